@@ -1,0 +1,26 @@
+package com.vp.bloodbingo;
+
+final class ConsumeFinishedListener implements com.vp.billing.ConsumeListener {
+	final MainActivity	activity;
+
+	ConsumeFinishedListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onConsumeFinished(com.vp.billing.Purchase purchase, com.vp.billing.BillingResult result) {
+		String message = "Consumption finished. Purchase: " + purchase +
+			", result: " + result;
+		activity.gd.trace();
+		if (result.isSuccess()) {
+			activity.gd.trace();
+			// Only a successful consume reaches the play scene state, which gets the purchase
+			// token and SKU.
+			activity.gd.renderer.playScene.state.onPurchaseConsumed(purchase.getToken(), purchase.getSku());
+		} else {
+			// On failure the purchase is not passed on.
+			activity.reportError("Error while consuming: " + result);
+		}
+		activity.gd.trace();
+	}
+}

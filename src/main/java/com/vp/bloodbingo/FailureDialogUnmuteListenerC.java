@@ -1,0 +1,20 @@
+package com.vp.bloodbingo;
+
+import android.content.DialogInterface;
+
+/**
+ * OK handler that closes the failure dialog, then sets muted to false.
+ */
+final class FailureDialogUnmuteListenerC implements DialogInterface.OnClickListener {
+	final ShowFailureDialogUnmuteC	owner;
+
+	FailureDialogUnmuteListenerC(ShowFailureDialogUnmuteC owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		owner.activity.gd.muted = false;
+	}
+}

@@ -1,0 +1,675 @@
+package com.vp.bloodbingo;
+
+import com.vp.bloodbingo.ball.TimedSprite;
+import com.vp.bloodbingo.lobby.LobbyScreen;
+import com.vp.bloodbingo.lobby.LoginScene;
+import com.vp.bloodbingo.lobby.MemberJoinScene;
+import com.vp.bloodbingo.lobby.MyAccountMenu;
+import com.vp.bloodbingo.lobby.ScreenHost;
+import com.vp.bloodbingo.lobby.ShopPanel;
+import com.vp.bloodbingo.resource.ButtonId;
+import com.vp.bloodbingo.resource.EffectId;
+import com.vp.bloodbingo.resource.ImageId;
+import com.vp.bloodbingo.resource.MusicId;
+import com.vp.bloodbingo.resource.ResourceCache;
+import com.vp.bloodbingo.state.RenderState;
+import com.vp.bloodbingo.state.SnapshotFactory;
+import com.vp.engine.sound.SoundControl;
+import com.vp.engine.sound.SoundEffect;
+import com.vp.sprite.Color;
+import com.vp.sprite.GameHolder;
+import com.vp.sprite.GameWrapper;
+import com.vp.sprite.Sprite;
+import com.vp.sprite.Vector3;
+import com.vp.engine.ui.ButtonEvent;
+import com.vp.engine.ui.ButtonState;
+import com.vp.engine.ui.ButtonStateKind;
+import com.vp.engine.ui.ButtonType;
+import com.vp.engine.ui.FontRenderer;
+import com.vp.engine.ui.FontType;
+import com.vp.engine.ui.FrameTimer;
+import com.vp.engine.ui.Painter;
+import com.vp.engine.ui.SpriteState;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.microedition.khronos.opengles.GL11;
+
+public final class GameEngine
+{
+	GD game = null;
+	
+	public SnapshotFactory menuButtons = null;
+	public ResourceCache buttonCount = null;
+	public Sprite[] images = null;
+	public SoundControl sound = null;
+	public SoundEffect[] channels = null;
+	
+	int loadedCount = 0;
+	int loadedSoFar = 0;
+	String loadingText = "";
+
+	public GameState state = GameState.E_GAME_NULL;
+	
+	public SpriteState timer = null;
+	public FrameTimer effectTimer = null;
+	
+	public GameHolder network = null;
+	
+	public GameWrapper music = null;
+	
+	public CopyOnWriteArrayList spriteList = null;
+	
+	public ButtonObject buttons[] = null;
+	
+	public TimedSprite effects[] = null;
+	
+	public TouchHandler gameLogic = null;
+	
+	public PlayStateManager playScene = null;
+	
+	public FontRenderer font = null;
+	
+	public GameEngine(GD parent) {
+		game = parent;
+	}
+	
+	/**
+	 * Bar width is width * (1 - loadedSoFar / loadedCount): 3 of 4 loaded leaves 25% of the width.
+	 * loadedCount is clamped to at least 1, so the division never divides by zero.
+	 */
+	private final void drawLoadingScreen(GL11 gl) {
+		drawImage(gl, ImageId.IMG_LOADING_BG.getCode());
+		Sprite buttonBarImg = images[ImageId.IMG_LOADING_BAR.getCode()];
+		if (buttonBarImg != null) {
+			if (loadedCount <= 0) loadedCount = 1;
+			buttonBarImg.setBounds(0.f, 0.f, buttonBarImg.getWidth() * (1.f - ((float) loadedSoFar / (float) loadedCount)), 0f);
+			buttonBarImg.draw(gl);
+		}
+		
+		game.renderer.font.setColor(game.lightColor);
+		
+		game.renderer.font.prepare();
+		
+		String buf = String.format("(%s)", loadingText);
+		game.renderer.font.drawText(gl, buf, game.buttonX, game.buttonY);
+	}
+	
+	/**
+	 * The sound and music flags are cleared only when the buttons exist. game.bufferA and
+	 * game.bufferB must already be allocated.
+	 */
+	public final void resetState() {
+		loadedSoFar = 0;
+		loadingText = "";
+		
+		if (buttons != null) {
+			for (int i=0; i<ButtonId.E_BTNOBJ_MAX.getCode(); i++) {
+				buttons[i].reset();
+			}
+			
+			game.soundEnabled = false;
+			game.musicEnabled = false;
+		}
+		
+		if (effects != null) {
+			for (int i=0; i<EffectId.E_EFFECT_MAX.getCode(); i++) {
+				effects[i].reset();
+			}
+		}
+		
+		if (sound != null)
+			sound.release();
+		
+		game.renderer.pauseChannel(MusicId.MUSIC_BGM.getCode());
+		game.renderer.pauseChannel(MusicId.LOBBY_BGM.getCode());
+		
+		Arrays.fill(game.bufferA, (byte)0);
+		Arrays.fill(game.bufferB, (byte)0);
+	}
+	
+	public final void playSound(int id) {
+		sound.play(id);
+	}
+	
+	/**
+	 * Every image slot gets the same index. Position is copied from that image only when the index
+	 * is not -1 and the image is loaded. apply() runs last so it sees the completed state.
+	 */
+	public final void setupButton(int id, int imgIndex, ButtonEvent evt) {
+		ButtonObject btn = buttons[id];
+		ButtonState state = btn.state;
+		
+		for (int i=0; i<state.imageIds.length; i++)
+			state.imageIds[i] = imgIndex;
+		state.type = ButtonType.E_BTNTYPE_IMAGE;
+		
+		state.text = "";
+		state.stateKind = ButtonStateKind.E_BTNSTATE_NORMAL;
+		
+		if (state.imageIds[0] != -1) {
+			Sprite img = images[state.imageIds[0]];
+			if (img != null)
+				state.position.set(img.position);
+		}
+	
+		state.bounds.set(0, 0, 100, 100);
+		state.scale.set(1.f, 1.f, 1.f);
+		state.rotation.set(0.f, 0.f, 0.f);
+		state.color.set(1.f, 1.f, 1.f, 1.f);
+		state.fontType = FontType.E_FONT_NORMAL;
+		
+		state.event = evt;
+		buttons[id].apply();
+	}
+	
+	public final void setupButtonAt(int id, int imgIndex, ButtonEvent evt, float x, float y) {
+		// x and y are written after setupButton, so they override any position copied from the
+		// image.
+		setupButton(id, imgIndex, evt);
+		buttons[id].x = x;
+		buttons[id].y = y;
+	}
+	
+	
+	/**
+	 * Touches are handled only during play. The sound player sees each event first, in every
+	 * screen except E_PLAY_NULL and E_PLAY_PLAYING.
+	 */
+	public final void onTouch(Painter evt, float x, float y) {
+		if (state != GameState.E_GAME_PLAY)
+			return;
+		
+		// This local shadows the game field for the rest of the method.
+		PlayStateManager game = playScene;
+		if (game.currentState != PlayState.E_PLAY_NULL && game.currentState != PlayState.E_PLAY_PLAYING)
+			game.soundPlayer.onTouch(evt, x, y);
+		
+		switch (game.currentState) {
+			case E_PLAY_NULL:
+				break;
+				
+			case E_PLAY_LOGIN:
+				game.lobbyView.onTouch(evt, x, y);
+			break;
+			
+			case E_PLAY_MEMBERJOIN:
+				game.channelView.onTouch(evt, x, y);
+			break;
+				
+			case E_PLAY_MAINLOBBY:
+				game.loungeView.onTouch(evt, x, y);
+			break;
+				
+			case E_PLAY_NOTICE:
+				game.toastHelper.onTouch(evt, x, y);
+				break;
+				
+			case E_PLAY_PLAYING:
+				game.gameSession.onTouch(evt, x, y);
+				break;
+				
+			case E_PLAY_FREECHARGE:
+				game.shopView.onTouch(evt, x, y);
+				break;
+				
+			case E_PLAY_MORE:
+				game.moreView.onTouch(evt, x, y);
+				break;
+				
+			case E_PLAY_MYACCOUNT: {
+				ScreenHost account = game.accountView;
+				account.form.onTouch(evt, x, y);
+				account.list.onTouch(evt, x, y);
+				break;
+			}
+				
+			case E_PLAY_PLAYING_TEST:
+				break;
+				
+			default:
+				break;
+		}
+	}
+	
+	public final void drawImage(GL11 gl, int imgIndex) {
+		Sprite spr = images[imgIndex];
+		if (spr == null) return;
+		
+		spr.draw(gl);
+	}
+	
+	/**
+	 * The new position stays on the shared sprite and applies to later plain draws.
+	 */
+	public final void drawImageAt(GL11 gl, int imgIndex, float x, float y) {
+		Sprite spr = images[imgIndex];
+		if (spr == null) return;
+	
+		spr.position.x = x;
+		spr.position.y = y;
+		
+		spr.draw(gl);
+	}
+	
+	/**
+	 * Tint, scale, rotation and position all persist on the shared sprite after this call.
+	 */
+	public final void drawImageWithFilters(GL11 gl, int imgIndex, Vector3 pos, Color color, Vector3 scale, Vector3 rot) {
+		Sprite spr = images[imgIndex];
+		if (spr == null) return;
+		
+		spr.setTint(color);
+		spr.setScale(scale);
+		spr.setRotation(rot);
+		spr.setPosition(pos);
+		
+		spr.draw(gl);
+	}
+	
+	/**
+	 * Runs once per frame: network, then timers, then the per-state update, then drawing.
+	 */
+	public final void updateFrame(GL11 gl, long elapsed, float scale) {
+		
+		if (game.connection != null)
+			game.connection.update();
+		
+		long globalTime = elapsed * 1L;
+		// The interval is capped at 1.0, so a long stall advances logic by at most one step.
+		float updateInterval = scale * 1.0f;
+		if (updateInterval > 1.0f)
+			updateInterval = 1.0f;
+			
+		timer.update(globalTime, updateInterval);
+		effectTimer.update(globalTime);
+		
+		if (state == GameState.E_GAME_NULL)
+			return;
+		
+		if (playScene == null)
+			return;
+		
+		if (state == GameState.E_GAME_LOADING) {
+			if (font == null) {
+				// The font is created only once. A load failure is only printed, and the font is
+				// still used afterwards.
+				font = new FontRenderer(this.game, this.game.gl);
+				
+				try {
+					font.load("Image/Font/ArialAlpha.bff", this.game.gl);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				
+				font.setScreenScale(this.game.scaleFactorX, this.game.scaleFactorY, this.game.screenHeight);
+			}
+			
+		} else if (state == GameState.E_GAME_ONEINIT) {
+			getClass().getName();
+			game.log();
+			
+			// This branch runs for one frame. It initialises every screen, builds one RenderState
+			// per image, then switches to play. Every images entry must be loaded here, because
+			// the sprites are read without a null check.
+			PlayStateManager mgr = playScene;
+			mgr.soundPlayer.init();
+			mgr.lobbyView.init();
+			mgr.channelView.init();
+			mgr.loungeView.init();
+			mgr.toastHelper.init();
+			mgr.gameSession.init();
+			mgr.shopView.init();
+			mgr.moreView.init();
+			ScreenHost account = mgr.accountView;
+			account.header.reset();
+			account.form.reset();
+			account.info.reset();
+			account.list.reset();
+			account.effect.clear();
+			account.init();
+			mgr.setState(PlayState.E_PLAY_NULL);
+			
+			getClass().getName();
+			game.log();
+		
+			for (int i=0; i<ImageId.IMG_MAX.getCode(); i++) {
+				RenderState s = new RenderState();
+				s.mode = 0x0;
+				s.index = 0;
+				s.flags = 0x00;
+				s.visible = true;
+				s.dirty = true;
+				s.layer = i;
+				
+				Sprite spr = images[s.layer];
+				s.zOrder = 0;
+				s.transform.set(spr.angle);
+				s.left = 0;
+				s.top = spr.getFrameCount();
+				s.right = 0;
+				s.mask = 0xFFFFFFF;
+				s.scale.set(1.f, 1.f, 1.f);
+				s.translation.set(0.f, 0.f, 0.f);
+				s.rotation.set(spr.position);
+				s.alpha = 1.f;
+				
+				spriteList.add(s);
+			}
+			
+			gameLogic.reset();
+			
+			if (game.paused) {
+				game.mainActivity.controller.pause();
+				game.mainActivity.controller.stop();
+			}
+			
+			// Play starts before the network check, so the next frame runs the play branch even
+			// without a connection.
+			this.state = GameState.E_GAME_PLAY;
+			
+			if (game.mainActivity.isNetworkAvailable()) {
+				if (game.connection != null) {
+					game.connection.connect();
+					game.connection.prepare();
+					// While muted is set, the second login check below does not redirect.
+					game.muted = true;
+					game.connection.start();
+				}
+			} else {
+				game.mainActivity.showToast(R.string.NETWORK_NOT_USE);	
+			}
+			
+		} else if (state == GameState.E_GAME_PLAY) {
+			gameLogic.downTime = globalTime;
+			boolean active = false;
+			
+			for (int i=0; i<ButtonId.E_BTNOBJ_MAX.getCode(); i++) {
+				ButtonObject btn = gameLogic.game.renderer.buttons[i];
+				btn.update(updateInterval);
+				if (btn.active) active = true;
+			}
+			
+			// Music is turned off whenever no button is active this frame.
+			if (!active) {
+				gameLogic.game.musicEnabled = false;
+			}
+			
+			GameEngine renderer = gameLogic.game.renderer;
+			if (renderer.state == GameState.E_GAME_PLAY) {
+				PlayState current;
+				// When not logged in, the game is forced to the login screen unless it is already
+				// on login, member join or account.
+				if (!renderer.game.pendingRequest.loggedIn
+						&& (current = renderer.game.renderer.playScene.currentState) != PlayState.E_PLAY_LOGIN
+						&& current != PlayState.E_PLAY_MEMBERJOIN
+						&& current != PlayState.E_PLAY_MYACCOUNT) {
+					renderer.game.renderer.playScene.setState(PlayState.E_PLAY_LOGIN);
+				} else {
+					PlayStateManager mgr = renderer.playScene;
+					if (mgr.currentState != PlayState.E_PLAY_NULL
+							&& mgr.currentState != PlayState.E_PLAY_PLAYING)
+						mgr.soundPlayer.update();
+					
+					switch (mgr.currentState) {
+						case E_PLAY_NULL:
+							break;
+							
+						case E_PLAY_LOGIN:
+							mgr.lobbyView.update();
+						break;
+						
+						case E_PLAY_MEMBERJOIN:
+							mgr.channelView.update();
+						break;
+						
+						case E_PLAY_MAINLOBBY:
+							mgr.loungeView.update();
+						break;
+						
+						case E_PLAY_NOTICE:
+							mgr.toastHelper.update();
+							break;
+							
+						case E_PLAY_PLAYING:
+							mgr.gameSession.update();
+							break;
+							
+						case E_PLAY_FREECHARGE:
+							mgr.shopView.update();
+							break;
+							
+						case E_PLAY_MORE:
+							mgr.moreView.update();
+							break;
+							
+						case E_PLAY_MYACCOUNT: {
+							ScreenHost account = mgr.accountView;
+							account.form.update();
+							account.list.refresh();
+							break;
+						}
+							
+						case E_PLAY_PLAYING_TEST:
+							break;
+							
+						default:
+							break;
+					}
+				}
+			}
+	
+			// Advance sprite animation frames, counting completed loops.
+			for (RenderState s : (CopyOnWriteArrayList<RenderState>) spriteList) {
+				Sprite spr = images[s.layer];
+				if (spr != null) {
+					spr.state.setInterval(spr.angle);
+					if (spr.state.isDue(globalTime)) {
+						int offset = spr.frameOffset;
+						
+						// Sprites whose wrap count has reached mask are finished and are skipped.
+						if (offset < spr.mask) {
+							if (spr.repeat == 1) {
+								spr.currentFrame += (int) (1.f * spr.frameStep);
+								while (spr.currentFrame > (spr.frames.size() - 1)) {
+									spr.currentFrame -= spr.frames.size();
+									spr.frameOffset++;
+									
+									// When the last wrap is reached, the frame is pinned to the
+									// end frame and stays there.
+									if (spr.frameOffset == spr.mask)
+									{
+										spr.currentFrame = spr.frames.size() - 1;
+										break;
+									}
+								}
+							} else if (spr.repeat == -1) {
+								spr.currentFrame -= (int) (1.f * spr.frameStep);
+								while (spr.currentFrame < 0) {
+									spr.currentFrame += spr.frames.size();
+									spr.frameOffset++;
+									
+									if (spr.frameOffset == spr.mask)
+									{
+										spr.currentFrame = 0;
+										break;
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+
+			PlayStateManager mgr = playScene;
+			
+			mgr.game.elapsedTime += updateInterval;
+			// Once elapsedTime passes 60 it is held at 61; 60.5 becomes 61.
+			if (mgr.game.elapsedTime > 60.0f) {
+				mgr.game.elapsedTime = 61.0f;
+			}
+			
+			if (mgr.game.pendingRequest != null
+					&& !mgr.game.pendingRequest.loggedIn
+					&& !mgr.game.muted
+					&& mgr.currentState != PlayState.E_PLAY_LOGIN
+					&& mgr.currentState != PlayState.E_PLAY_MEMBERJOIN
+					&& mgr.currentState != PlayState.E_PLAY_MYACCOUNT) {
+				mgr.game.renderer.playScene.setState(PlayState.E_PLAY_LOGIN);
+			} else {
+				if (mgr.currentState != PlayState.E_PLAY_NULL
+						&& mgr.currentState != PlayState.E_PLAY_PLAYING)
+					mgr.soundPlayer.step(updateInterval);
+				
+				switch (mgr.currentState) {
+					case E_PLAY_NULL:
+						break;
+						
+					case E_PLAY_LOGIN:
+						LoginScene login = mgr.lobbyView;
+					break;
+					
+					case E_PLAY_MEMBERJOIN:
+						MemberJoinScene member = mgr.channelView;
+					break;
+					
+					case E_PLAY_MAINLOBBY:
+						LobbyScreen lobby = mgr.loungeView;
+					break;
+					
+					case E_PLAY_NOTICE:
+						mgr.toastHelper.animate();
+						break;
+						
+					case E_PLAY_PLAYING:
+						ShopPanel shop = mgr.gameSession;
+						break;
+						
+					case E_PLAY_FREECHARGE:
+						MyAccountMenu auth = mgr.shopView;
+						break;
+						
+					case E_PLAY_MORE:
+						mgr.moreView.step(updateInterval);
+						break;
+						
+					case E_PLAY_MYACCOUNT:
+						mgr.accountView.step(globalTime, updateInterval);
+						break;
+						
+					case E_PLAY_PLAYING_TEST:
+						break;
+						
+					default:
+						break;
+				}
+				
+				mgr.changeTime++;
+
+				// After the increment, a value of -1 is replaced by 0.
+				if (mgr.changeTime == -1) mgr.changeTime = 0;
+			}
+		} else if (state == GameState.E_GAME_EXIT);
+		
+		if (state == GameState.E_GAME_NULL)
+			return;
+		
+		if (playScene == null)
+			return;
+		
+		if (state == GameState.E_GAME_LOADING)
+			drawLoadingScreen(gl);
+		else if (state == GameState.E_GAME_ONEINIT)
+			drawLoadingScreen(gl);
+		else if (state == GameState.E_GAME_PLAY) {
+			// Play with no scene selected yet still shows the loading screen.
+			if (playScene.currentState == PlayState.E_PLAY_NULL) {
+				drawLoadingScreen(gl);
+				return;
+			}
+			
+			PlayStateManager mgr = playScene;
+			// The sound player is drawn before the screen, so the screen draws over it.
+			if (mgr.currentState != PlayState.E_PLAY_NULL
+					&& mgr.currentState != PlayState.E_PLAY_PLAYING)
+				mgr.soundPlayer.draw(gl);
+			
+			switch (mgr.currentState) {
+				case E_PLAY_NULL:
+					break;
+					
+				case E_PLAY_LOGIN:
+					mgr.lobbyView.draw(gl);
+				break;
+				
+				case E_PLAY_MEMBERJOIN:
+					mgr.channelView.draw(gl);
+				break;
+				
+				case E_PLAY_MAINLOBBY:
+					mgr.loungeView.draw(gl);
+				break;
+				
+				case E_PLAY_NOTICE:
+					mgr.toastHelper.draw(gl);
+					break;
+					
+				case E_PLAY_PLAYING:
+					mgr.gameSession.draw(gl);
+					break;
+					
+				case E_PLAY_FREECHARGE:
+					mgr.shopView.draw(gl);
+					break;
+					
+				case E_PLAY_MORE:
+					mgr.moreView.draw(gl);
+					break;
+					
+				case E_PLAY_MYACCOUNT:
+					mgr.accountView.draw(gl, updateInterval);
+					break;
+					
+				case E_PLAY_PLAYING_TEST:
+					break;
+					
+				default:
+					break;
+			}
+			
+			switch (mgr.currentState) {
+				case E_PLAY_MAINLOBBY:
+				case E_PLAY_MORE:
+					// Drawn after the screen so it lies on top. The scale and tint stay on the
+					// shared notice-bar sprite.
+					if (mgr.game.purchaseDone) {
+						int imgIndex = ImageId.IMG_NOTICE_BAR.getCode();
+						
+						mgr.game.renderer.images[imgIndex].setScaleY(2.0f);
+						mgr.game.renderer.images[imgIndex].setTint(0.5f, 0.5f, 0.5f, 0.5f);
+						mgr.game.renderer.images[imgIndex].draw(gl);
+					}
+					break;
+					
+				default:
+					break;
+			}
+		}
+		else if (state == GameState.E_GAME_EXIT);
+	}
+	
+	/**
+	 * Channels with no sound loaded are skipped; id must be within the channels array.
+	 */
+	public final void resumeChannel(int id) {
+		if (channels[id] != null)
+			channels[id].resume();
+	}
+	
+	public final void pauseChannel(int id) {
+		if (channels[id] != null)
+			channels[id].pause();
+	}
+}

@@ -1,0 +1,36 @@
+package com.vp.bloodbingo;
+
+import android.content.DialogInterface;
+
+final class LoginResetDialogListener
+ implements DialogInterface.OnClickListener
+{
+ LoginResetDialogListener(ShowMessageDialogThenLogin showmessagedialogthenlogin)
+ {
+  dialog = showmessagedialogthenlogin;
+ }
+
+ /**
+  * Dismisses first, then tears down. Each request is closed only if it is non-null.
+  */
+ public final void onClick(DialogInterface dialoginterface, int i)
+ {
+  dialoginterface.dismiss();
+  if(dialog.activity.game.sessionState != 0)
+  {
+   if(dialog.activity.game.loginRequest != null)
+   {
+    dialog.activity.game.loginRequest.close();
+   }
+   if(dialog.activity.game.pendingRequest != null)
+   {
+    dialog.activity.game.pendingRequest.close();
+   }
+   // Skipped when already at login, so previousState keeps the state held before login.
+   if(dialog.activity.game.renderer.stateManager.currentState != PlayState.E_PLAY_LOGIN)
+    dialog.activity.game.renderer.stateManager.setState(PlayState.E_PLAY_LOGIN);
+  }
+ }
+
+ final ShowMessageDialogThenLogin dialog;
+}

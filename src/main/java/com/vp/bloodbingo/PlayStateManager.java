@@ -1,0 +1,261 @@
+package com.vp.bloodbingo;
+
+import android.content.SharedPreferences;
+
+import com.vp.bloodbingo.lobby.LobbyMenu;
+import com.vp.bloodbingo.lobby.LobbyScreen;
+import com.vp.bloodbingo.lobby.LoginScene;
+import com.vp.bloodbingo.lobby.LoungeScreen;
+import com.vp.bloodbingo.lobby.MemberJoinScene;
+import com.vp.bloodbingo.lobby.MoreMenu;
+import com.vp.bloodbingo.lobby.MyAccountMenu;
+import com.vp.bloodbingo.lobby.ScreenHost;
+import com.vp.bloodbingo.lobby.ShopPanel;
+import com.vp.bloodbingo.message.NoticeMessage;
+import com.vp.bloodbingo.resource.MusicId;
+import com.vp.bloodbingo.resource.SoundId;
+
+/**
+ * Holds the current and previous PlayState and runs the exit and entry work for each change.
+ */
+public final class PlayStateManager
+{
+
+ public PlayStateManager(GD gd)
+ {
+  game = null;
+  changeTime = 0L;
+  soundPlayer = null;
+  lobbyView = null;
+  channelView = null;
+  loungeView = null;
+  toastHelper = null;
+  gameSession = null;
+  shopView = null;
+  moreView = null;
+  accountView = null;
+  game = gd;
+ }
+
+ public final PlayState getState()
+ {
+  return currentState;
+ }
+
+ /**
+  * Records the old state even when the new one is equal. An unchanged state then does nothing
+  * more.
+  */
+ public final void setState(PlayState playstate)
+ {
+  previousState = currentState;
+  currentState = playstate;
+  if(currentState != previousState)
+  {
+   // Every real change clears musicEnabled first.
+   game.musicEnabled = false;
+   // Leaving play stops the start sound, pauses game music and resumes lobby music.
+   if(previousState == PlayState.E_PLAY_PLAYING)
+   {
+    GameEngine gameengine = game.renderer;
+    int i = SoundId.SND_PLAY_START.getCode();
+    gameengine.sound.stop(i);
+    game.renderer.pauseChannel(MusicId.MUSIC_BGM.getCode());
+    game.renderer.resumeChannel(MusicId.LOBBY_BGM.getCode());
+   }
+   // The ad is shown on entering E_PLAY_MORE and hidden on leaving it.
+   if(previousState == PlayState.E_PLAY_MORE)
+    game.mainActivity.setAdVisible(false);
+   switch(currentState)
+   {
+   // E_PLAY_NULL has no entry work.
+   default:
+    return;
+
+   case E_PLAY_LOGIN:
+    GD.log();
+    if(game.renderer.gameState == GameState.E_GAME_PLAY)
+    {
+     game.mainActivity.lobbyMenu.loadFlags();
+     game.mainActivity.loginScene.stop();
+     game.mainActivity.memberJoinScene.stop();
+    }
+    break;
+
+   case E_PLAY_MEMBERJOIN:
+    GD.log();
+    game.mainActivity.loginScene.loadFlags();
+    game.mainActivity.lobbyMenu.stop();
+    game.mainActivity.memberJoinScene.stop();
+    break;
+
+   case E_PLAY_CHANNEL:
+    GD.log();
+    game.mainActivity.memberJoinScene.loadFlags();
+    game.mainActivity.lobbyMenu.stop();
+    game.mainActivity.loginScene.stop();
+    game.renderer.stateManager.soundPlayer.clear();
+    game.renderer.stateManager.soundPlayer.refresh();
+    // Coming from no state counts as coming from login, so the first channel entry also refreshes
+    // the lobby.
+    if(previousState == PlayState.E_PLAY_NULL)
+     previousState = PlayState.E_PLAY_LOGIN;
+    if(previousState == PlayState.E_PLAY_LOGIN)
+    {
+     game.mainActivity.refreshLobby();
+     game.renderer.resumeChannel(MusicId.LOBBY_BGM.getCode());
+    }
+    float f = game.elapsedTime;
+    // elapsedTime resets once it passes 60, even when a lobby count of 104 or less sends no
+    // notice.
+    if(f > 60F)
+    {
+     game.elapsedTime = 0F;
+     if(game.mainActivity.getLobbyCount() > 104)
+     {
+      NoticeMessage noticemessage = new NoticeMessage(game);
+      noticemessage.sendNotice();
+      game.pendingRequest.send(noticemessage);
+     }
+    }
+    break;
+
+   case E_PLAY_MORE:
+    GD.log();
+    game.mainActivity.lobbyMenu.stop();
+    game.mainActivity.loginScene.stop();
+    game.mainActivity.memberJoinScene.stop();
+    game.mainActivity.showMore();
+    game.mainActivity.setAdVisible(true);
+    break;
+
+   case E_PLAY_SHOP:
+    GD.log();
+    game.mainActivity.lobbyMenu.stop();
+    game.mainActivity.loginScene.stop();
+    game.mainActivity.memberJoinScene.stop();
+    game.renderer.stateManager.gameSession.reload();
+    break;
+
+   case E_PLAY_MYACCOUNT:
+    GD.log();
+    game.mainActivity.lobbyMenu.stop();
+    game.mainActivity.loginScene.stop();
+    game.mainActivity.memberJoinScene.stop();
+    break;
+
+   case E_PLAY_LOUNGE:
+    GD.log();
+    game.mainActivity.lobbyMenu.stop();
+    game.mainActivity.loginScene.stop();
+    game.mainActivity.memberJoinScene.loadFlags();
+    float f1 = game.elapsedTime;
+    if(f1 > 60F)
+    {
+     game.elapsedTime = 0F;
+     if(game.mainActivity.getLobbyCount() > 104)
+     {
+      NoticeMessage noticemessage1 = new NoticeMessage(game);
+      noticemessage1.sendNotice();
+      game.pendingRequest.send(noticemessage1);
+     }
+    }
+    break;
+
+   case E_PLAY_PLAYING:
+    GD.log();
+    game.mainActivity.memberJoinScene.stop();
+    accountView.reset();
+    game.renderer.pauseChannel(MusicId.LOBBY_BGM.getCode());
+    break;
+   }
+  }
+ }
+
+ /**
+  * A missing key reads as 0 (E_PLAY_NULL), and then nothing is restored.
+  */
+ public final boolean restoreState()
+ {
+  SharedPreferences sharedpreferences = game.mainActivity.getSharedPreferences("BLOODBINGO.PLAYSTATE_INFO", 0);
+  int i = sharedpreferences.getInt("PlayState", 0);
+  int j = sharedpreferences.getInt("PrevPlayState", 0);
+  String s = (new StringBuilder("StateLoad() state ")).append(i).append(" prev ").append(j).toString();
+  GD.log();
+  if(i == 0 || j == 0)
+   return false;
+  int l;
+  int k;
+  // Rebuilds a two-step path rather than the saved pair: channel via login, more and shop via
+  // channel, everything else channel via login.
+  if(i == PlayState.E_PLAY_CHANNEL.getValue())
+  {
+   k = PlayState.E_PLAY_LOGIN.getValue();
+   l = i;
+  } else
+  if(i == PlayState.E_PLAY_LOGIN.getValue() || i == PlayState.E_PLAY_MEMBERJOIN.getValue())
+  {
+   k = PlayState.E_PLAY_LOGIN.getValue();
+   l = PlayState.E_PLAY_CHANNEL.getValue();
+  } else
+  if(i == PlayState.E_PLAY_MORE.getValue() || i == PlayState.E_PLAY_SHOP.getValue())
+  {
+   k = PlayState.E_PLAY_CHANNEL.getValue();
+   l = i;
+  } else
+  if(i == PlayState.E_PLAY_MYACCOUNT.getValue() || i == PlayState.E_PLAY_LOUNGE.getValue() || i == PlayState.E_PLAY_PLAYING.getValue())
+  {
+   k = PlayState.E_PLAY_LOGIN.getValue();
+   l = PlayState.E_PLAY_CHANNEL.getValue();
+  } else
+  {
+   k = PlayState.E_PLAY_LOGIN.getValue();
+   l = PlayState.E_PLAY_CHANNEL.getValue();
+  }
+  String s1 = (new StringBuilder("change StateLoad() state ")).append(l).append(" prev ").append(k).toString();
+  GD.log();
+  // Applying k first makes the second setState see k as previous, so login then channel refreshes
+  // the lobby.
+  PlayState aplaystate[] = PlayState.values();
+  int i1 = aplaystate.length;
+  for(int j1 = 0; j1 < i1; j1++)
+  {
+   PlayState playstate2 = aplaystate[j1];
+   if(playstate2.getValue() == k)
+   {
+    setState(playstate2);
+    break;
+   }
+  }
+
+  PlayState aplaystate1[] = PlayState.values();
+  int k1 = aplaystate1.length;
+  // l always equals some PlayState value here, so this loop returns true.
+  for(int l1 = 0;; l1++)
+  {
+   if(l1 >= k1)
+    break;
+   PlayState playstate1 = aplaystate1[l1];
+   if(playstate1.getValue() == l)
+   {
+    setState(playstate1);
+    return true;
+   }
+  }
+  return false;
+ }
+
+ GD game;
+ public PlayState currentState;
+ public PlayState previousState;
+ public long changeTime;
+ public LobbyMenu soundPlayer;
+ public LoginScene lobbyView;
+ public MemberJoinScene channelView;
+ public LobbyScreen loungeView;
+ public MoreMenu toastHelper;
+ public ShopPanel gameSession;
+ public MyAccountMenu shopView;
+ public LoungeScreen moreView;
+ public ScreenHost accountView;
+}

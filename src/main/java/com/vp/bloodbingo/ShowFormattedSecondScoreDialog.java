@@ -1,0 +1,33 @@
+package com.vp.bloodbingo;
+
+import android.app.AlertDialog;
+
+/**
+ * Same as ShowFormattedScoreDialog but uses the secondary score, and its OK button may also leave
+ * a room.
+ */
+final class ShowFormattedSecondScoreDialog
+ implements Runnable
+{
+ ShowFormattedSecondScoreDialog(MainActivity mainactivity, int i)
+ {
+  activity = mainactivity;
+  messageId = i;
+ }
+
+ public final void run()
+ {
+  AlertDialog.Builder builder = new AlertDialog.Builder(activity.game.mainActivity);
+  builder.setIcon(R.drawable.ic_launcher);
+  builder.setTitle(activity.getString(R.string.title_activity_main));
+  // selectedIndex must lie inside secondary.
+  builder.setMessage(String.format(activity.getString(messageId), new Object[] {
+      java.lang.Integer.valueOf(activity.game.scoreTable.secondary[activity.game.selectedIndex])
+  }));
+  builder.setPositiveButton(activity.getString(R.string.OK), new ConfirmPlayingLeaveListener(this));
+  builder.show();
+ }
+
+ final MainActivity activity;
+ private final int messageId;
+}

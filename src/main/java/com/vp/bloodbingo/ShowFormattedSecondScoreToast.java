@@ -1,0 +1,28 @@
+package com.vp.bloodbingo;
+
+import android.widget.Toast;
+
+final class ShowFormattedSecondScoreToast
+ implements Runnable
+{
+ ShowFormattedSecondScoreToast(MainActivity mainactivity, int i)
+ {
+  activity = mainactivity;
+  messageId = i;
+ }
+
+ public final void run()
+ {
+  // Same as ShowFormattedScoreToast but uses the secondary score. selectedIndex must be inside
+  // secondary.
+  String s = String.format(activity.getString(messageId), new Object[] {
+      java.lang.Integer.valueOf(activity.game.scoreTable.secondary[activity.game.selectedIndex])
+  });
+  activity.toast = Toast.makeText(activity.game.mainActivity, s, 0);
+  activity.toast.setGravity(16, 0, 0);
+  activity.toast.show();
+ }
+
+ final MainActivity activity;
+ private final int messageId;
+}

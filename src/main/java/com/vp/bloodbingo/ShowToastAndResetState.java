@@ -1,0 +1,37 @@
+package com.vp.bloodbingo;
+
+import android.widget.Toast;
+
+final class ShowToastAndResetState
+ implements Runnable
+{
+ ShowToastAndResetState(MainActivity mainactivity, int i)
+ {
+  activity = mainactivity;
+  messageId = i;
+ }
+
+ /**
+  * Shows the message, closes whichever requests exist, then returns to login. Unlike
+  * LoginResetDialogListener it skips the sessionState check.
+  */
+ public final void run()
+ {
+  activity.toast = Toast.makeText(activity.game.mainActivity, activity.getString(messageId), 0);
+  activity.toast.setGravity(16, 0, 0);
+  activity.toast.show();
+  if(activity.game.loginRequest != null)
+  {
+   activity.game.loginRequest.close();
+  }
+  if(activity.game.pendingRequest != null)
+  {
+   activity.game.pendingRequest.close();
+  }
+  if(activity.game.renderer.stateManager.currentState != PlayState.E_PLAY_LOGIN)
+   activity.game.renderer.stateManager.setState(PlayState.E_PLAY_LOGIN);
+ }
+
+ final MainActivity activity;
+ private final int messageId;
+}

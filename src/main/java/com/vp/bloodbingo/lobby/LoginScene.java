@@ -1,0 +1,259 @@
+package com.vp.bloodbingo.lobby;
+
+import android.content.SharedPreferences;
+
+import com.vp.framework.ui.Painter;
+import com.vp.framework.ui.ButtonEvent;
+import com.vp.bloodbingo.GD;
+import com.vp.bloodbingo.R;
+import com.vp.bloodbingo.PlayState;
+import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ImageId;
+
+import java.util.Arrays;
+
+import javax.microedition.khronos.opengles.GL11;
+
+public final class LoginScene
+{
+	private GD game = null;
+
+	public LoginScene(GD _game)
+	{
+		game = _game;
+	}
+
+	// init
+	public final void init()
+	{
+		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOGIN_CANCEL.getCode(), ImageId.IMG_BTN_LOGIN_CANCEL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode(), ImageId.IMG_BTN_LOGIN_LOGIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_CANCEL.getCode()].setPosition(128.0f, -121.0f);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].setPosition(278.0f, -121.0f);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].alpha = 0.0f;
+
+		SharedPreferences pre = game.mainActivity.getSharedPreferences("BLOODBINGO.LOGIN_INFO", 0);
+		game.paused = pre.getBoolean("LoginAuto", false);
+		game.paused = true;
+		String loginString = pre.getString("LoginID", "");
+		byte[] temp = game.textCodec.encode(loginString);
+		Arrays.fill(game.bufferA, (byte) 0);
+		if (temp != null)
+			System.arraycopy(temp, 0, game.bufferA, 0, temp.length);
+		String PWString = pre.getString("LoginPW", "");
+		temp = game.textCodec.encode(PWString);
+		Arrays.fill(game.bufferB, (byte) 0);
+		if (temp != null)
+			System.arraycopy(temp, 0, game.bufferB, 0, temp.length);
+	}
+
+	// render
+	public final void renderAt(Painter painter, float ofsX, float ofsY)
+	{
+		if (game.mainActivity.overlay.visible == false)
+		{
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_CANCEL.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].renderAt(painter, ofsX, ofsY);
+		}
+	}
+
+	// render
+	public final void render(GL11 gl)
+	{
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].render(gl);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].render(gl);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].render(gl);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].render(gl);
+
+		game.renderer.drawImage(gl, ImageId.IMG_LOGIN_FORM.getCode());
+		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -38.0f);
+		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -72.0f);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_CANCEL.getCode()].render(gl);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].render(gl);
+	}
+
+	// handleInput
+	public final void handleInput()
+	{
+		if (!game.mainActivity.overlay.visible && !game.adShown)
+		{
+			if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isClicked())
+			{
+				getClass().getName();
+				GD.resetState();
+
+				if (game.pendingRequest != null)
+				{
+					if (!game.pendingRequest.connected)
+					{
+						game.loggedIn = false;
+						game.connecting = false;
+						game.running = false;
+						game.muted = false;
+						game.vibrateEnabled = false;
+						game.adShown = false;
+					}
+				}
+
+				if (!game.muted)
+				{
+					getClass().getName();
+					GD.resetState();
+
+					String loginString = game.mainActivity.loginForm.idEdit.getText().toString();
+					String passwordString = game.mainActivity.loginForm.passwordEdit.getText().toString();
+
+					if (loginString.length() == 0)
+					{
+						game.mainActivity.showMessage(R.string.ID_INPUT);
+						return;
+					}
+					else if (loginString.length() < 4 || loginString.length() > 20)
+					{
+						// ID: 4~20 characters
+						game.mainActivity.showMessage(R.string.ID_4_20);
+						return;
+					}
+					if (passwordString.length() == 0)
+					{
+						game.mainActivity.showMessage(R.string.PASSWORD_INPUT);
+						return;
+					}
+					else if (passwordString.length() < 4 || passwordString.length() > 12)
+					{
+						// Password: 4~12 characters
+						game.mainActivity.showMessage(R.string.PASSWORD_4_12);
+						return;
+					}
+
+					game.muted = true;
+
+					Arrays.fill(game.bufferA, 0, 32, (byte) 0);
+					Arrays.fill(game.bufferB, 0, 32, (byte) 0);
+
+					byte[] temp = game.textCodec.encode(loginString);
+					if (temp != null)
+						System.arraycopy(temp, 0, game.bufferA, 0, temp.length);
+					temp = game.textCodec.encode(passwordString);
+					if (temp != null)
+						System.arraycopy(temp, 0, game.bufferB, 0, temp.length);
+
+					SharedPreferences pre = game.mainActivity.getSharedPreferences("BLOODBINGO.LOGIN_INFO", 0);
+					SharedPreferences.Editor editor = pre.edit();
+					editor.putBoolean("LoginAuto", game.paused);
+					editor.putString("LoginID", game.textCodec.decode(game.bufferA));
+					editor.putString("LoginPW", game.textCodec.decode(game.bufferB));
+
+					// Save
+					editor.commit();
+
+					if (game.loginRequest.connected == false)
+					{
+
+						game.loader.initialize();
+						game.loader.connect();
+					}
+
+					game.loader.login();
+				}
+			}
+			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_CANCEL.getCode()].isClicked())
+			{
+				if (game.pendingRequest.connected)
+				{
+					if (!game.muted)
+					{
+						if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
+						{
+							getClass().getName();
+							GD.resetState();
+
+							if (!game.adShown)
+							{
+								game.renderer.sceneManager.changeState(PlayState.E_PLAY_MYACCOUNT);
+							}
+						}
+					}
+				}
+			}
+			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked())
+			{
+				// Help
+				if (game.pendingRequest.connected)
+				{
+					if (!game.muted)
+					{
+						if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
+						{
+							getClass().getName();
+							GD.resetState();
+
+							game.renderer.sceneManager.helpScene.open();
+						}
+					}
+				}
+			}
+			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].isClicked())
+			{
+				getClass().getName();
+				GD.resetState();
+
+				gotoChannel();
+			}
+			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].isClicked())
+			{
+				// More
+				if (game.pendingRequest.connected)
+				{
+					if (!game.muted)
+					{
+						if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
+						{
+							getClass().getName();
+							GD.resetState();
+
+							game.renderer.sceneManager.changeState(PlayState.E_PLAY_MORE);
+						}
+					}
+				}
+			}
+			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isClicked())
+			{
+				// Shop
+				if (game.pendingRequest.connected)
+				{
+					if (!game.muted)
+					{
+						if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
+						{
+							getClass().getName();
+							GD.resetState();
+
+							game.renderer.sceneManager.changeState(PlayState.E_PLAY_SHOP);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	// gotoChannel
+	public final void gotoChannel()
+	{
+		if (game.pendingRequest.connected)
+		{
+			if (!game.muted)
+			{
+				if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
+				{
+					game.renderer.sceneManager.changeState(PlayState.E_PLAY_CHANNEL);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,164 @@
+package com.vp.bloodbingo.lobby;
+
+import com.vp.engine.core.Painter;
+import com.vp.engine.core.ButtonEvent;
+import com.vp.bloodbingo.BloodBingoApp;
+import com.vp.bloodbingo.PlayState;
+import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ImageId;
+
+import javax.microedition.khronos.opengles.GL11;
+
+/**
+ * Lobby "more" screen. It registers its buttons, draws them, and turns presses into scene changes
+ * or web view page loads. It holds no state beyond the app reference.
+ */
+public final class MoreMenu {
+	BloodBingoApp game = null;
+	
+	public MoreMenu(BloodBingoApp game) {
+		this.game = game;
+	}
+	
+	//--------------------------
+	// initButtons
+	//--------------------------
+	public final void initButtons() {
+		// Button slots are keyed by ButtonObject codes. The draw, render and click methods index
+		// renderer.buttons by the same codes, so each button must be added here before those run.
+		// MyAccountMenu also draws and reads the MORE_BACK slot added here.
+		game.renderer.addButton(ButtonObject.E_BTNOBJ_MORE_BACK.getCode(), ImageId.IMG_BTN_MORE_BACK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonObject.E_BTNOBJ_MORE_BOARD.getCode(), ImageId.IMG_BTN_BOARD_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonObject.E_BTNOBJ_MORE_FREEMONEY.getCode(), ImageId.IMG_BTN_FREE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonObject.E_BTNOBJ_MORE_SPONSOR.getCode(), ImageId.IMG_BTN_SPONSOR_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonObject.E_BTNOBJ_MORE_COUPON.getCode(), ImageId.IMG_BTN_COUPON_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		
+	}
+	
+	//--------------------------
+	// drawButtons
+	//--------------------------
+	public final void drawButtons(Painter gl, float ofsX, float ofsY) {
+		// Buttons are hidden while the web view is loading, matching handleClicks, which ignores
+		// presses in that case.
+		if (!game.mainActivity.webView.loading) {
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BOARD.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_FREEMONEY.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_SPONSOR.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_COUPON.getCode()].draw(gl, ofsX, ofsY);
+		}
+	}
+	
+	//--------------------------
+	// render
+	//--------------------------
+	public final void renderButtons(GL11 gl) {
+		// Unlike drawButtons, this path draws the buttons whether or not the web view is loading.
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].draw(gl);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BOARD.getCode()].draw(gl);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_FREEMONEY.getCode()].draw(gl);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_SPONSOR.getCode()].draw(gl);
+		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_COUPON.getCode()].draw(gl);
+	}
+	
+	//--------------------------
+	//resumePlayMore
+	//--------------------------
+	public final void resumePlayMore() {
+		// The flag is cleared even when the scene is no longer MORE, so a back request that
+		// arrives elsewhere is consumed without closing the web view.
+		if (game.mainActivity.webView.backRequested) {
+			game.mainActivity.webView.backRequested = false;
+			if (game.renderer.sceneManager.current == PlayState.E_PLAY_MORE) {
+				game.mainActivity.closeWebView();
+				game.mainActivity.setOverlayVisible(true);
+			}
+		}
+	}
+	
+	//--------------------------
+	//handleClicks
+	//--------------------------
+	public final void handleClicks() {
+		
+		// No input is handled while a page loads or an ad is shown, so a second press cannot start
+		// another load on top of the first.
+		if (game.mainActivity.webView.loading || game.adShown) { return; }
+			
+		//----------------------
+		//common buttons
+		//----------------------
+		if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].isPressed()) {
+			// The else-if chain acts on at most one button per call, checked in this order, and
+			// resetState runs first in every branch.
+			BloodBingoApp.resetState();
+			game.renderer.sceneManager.loungeScreen.handleInput();
+		}
+		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].isPressed()) {
+			
+			BloodBingoApp.resetState();
+			goBack();
+		}
+		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BOARD.getCode()].isPressed()) {
+			
+			BloodBingoApp.resetState();
+			
+			// The certificate goes into the query string only in encoded form.
+			String certification = game.textCodec.encode(game.saveData.certificate);
+			// 201 is the game code
+			final String moreUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.moreCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);
+			game.mainActivity.webView.loadUrl(moreUrl);
+			// The page is loaded whatever the scene. The overlay is hidden only if the scene is
+			// still MORE, and resumePlayMore shows it again on back.
+			if (game.renderer.sceneManager.current == PlayState.E_PLAY_MORE) {
+				game.mainActivity.setOverlayVisible(false);
+			}
+		}
+		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_FREEMONEY.getCode()].isPressed()) {
+			
+			BloodBingoApp.resetState();
+			
+			String certification = game.textCodec.encode(game.saveData.certificate);
+			final String freeUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.freeCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);
+			game.mainActivity.webView.loadUrl(freeUrl);
+			if (game.renderer.sceneManager.current == PlayState.E_PLAY_MORE) {
+				game.mainActivity.setOverlayVisible(false);
+			}
+		}
+		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_SPONSOR.getCode()].isPressed()) {
+			
+			BloodBingoApp.resetState();
+			
+			String certification = game.textCodec.encode(game.saveData.certificate);
+			final String sponsorUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.sponsorCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);
+			game.mainActivity.webView.loadUrl(sponsorUrl);
+			if (game.renderer.sceneManager.current == PlayState.E_PLAY_MORE) {
+				game.mainActivity.setOverlayVisible(false);
+			}
+		}
+		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_COUPON.getCode()].isPressed()) {
+			
+			BloodBingoApp.resetState();
+			
+			String certification = game.textCodec.encode(game.saveData.certificate);
+			final String couponUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.couponCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);
+			game.mainActivity.webView.loadUrl(couponUrl);
+			if (game.renderer.sceneManager.current == PlayState.E_PLAY_MORE) {
+				game.mainActivity.setOverlayVisible(false);
+			}
+		}
+	}
+	
+	/**
+	 * Returns to whichever scene was recorded as previous. While an ad is shown nothing happens,
+	 * so the back press is dropped rather than queued.
+	 */
+	public final void goBack() {
+		if (!game.adShown) {
+			game.renderer.sceneManager.setState(game.renderer.sceneManager.previousState);
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.vp.bloodbingo.message;
+
+import com.vp.bloodbingo.GD;
+import com.vp.bloodbingo.network.MessageBase;
+import com.vp.bloodbingo.model.Header5;
+
+public final class BetPacket extends MessageBase
+{
+	Header5 betState = null;
+	int betValue;
+
+	public BetPacket(GD t)
+	{
+		gd = t;
+
+		// #inheriting functions
+		init(gd);
+
+		// #allocating member
+		betValue = 0;
+		betState = new Header5(gd);
+
+	}
+
+	public final Header5 getBetState()
+	{
+		return betState;
+	}
+
+	// #heirs
+	@Override
+	public final boolean decode(byte d[], int l)
+	{
+		// A false header leaves betValue and betState unchanged.
+		if(readHeader(d, l) == false)
+			return false;
+
+		// The four-byte bet value comes before the Header5 block; swapping the reads would
+		// misparse both.
+		byte tempArray[] = new byte[4];
+
+		readBytes(tempArray, 4);
+		betValue = gd.textCodec.bytesToInt(tempArray);
+
+		tempArray = betState.toBytes();
+		readBytes(tempArray, betState.getByteLength());
+		betState.load(tempArray);
+
+		return true;
+	}
+}

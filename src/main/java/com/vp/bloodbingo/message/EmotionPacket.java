@@ -1,0 +1,57 @@
+package com.vp.bloodbingo.message;
+
+import com.vp.bloodbingo.GD;
+import com.vp.bloodbingo.network.MessageBase;
+import com.vp.bloodbingo.network.MessageType;
+
+public final class EmotionPacket extends MessageBase
+{
+	public int emotionId, slot;
+
+	public EmotionPacket(GD t)
+	{
+		gd = t;
+
+		// #inheriting functions
+		init(gd);
+
+		// #allocating member
+		emotionId = 0;
+		slot = 0;
+	}
+
+	// #heirs
+	public final boolean sendEmotion(int id, int slot)
+	{
+		// #sending
+		messageType = MessageType.BINGO_MSG_ACTION_EMOTION.getCode();
+		// Send order is header, id, slot; decode reads the same order, so both must change
+		// together.
+		writeHeader(messageType);
+		writeInt(id);
+		writeInt(slot);
+
+		return true;
+	}
+
+	// #heirs
+	@Override
+	public final boolean decode(byte d[], int l)
+	{
+
+		if(readHeader(d, l) == false)
+			return false;
+
+		// decode
+		byte tempArray[] = new byte[4];
+		// Buffer reused: each int is stored before the next read overwrites it.
+		readBytes(tempArray, 4);
+		emotionId = gd.textCodec.bytesToInt(tempArray);
+
+		readBytes(tempArray, 4);
+		slot = gd.textCodec.bytesToInt(tempArray);
+
+		return true;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.vp.bloodbingo.message;
+
+import com.vp.bloodbingo.GD;
+import com.vp.bloodbingo.network.MessageBase;
+
+/**
+ * Carries no payload fields; the constructor only stores gd and calls init.
+ */
+public final class HeartbeatPacket extends MessageBase
+{
+
+	public HeartbeatPacket(GD t)
+	{
+		gd = t;
+
+		// #inheriting functions
+		init(gd);
+
+	}
+
+}

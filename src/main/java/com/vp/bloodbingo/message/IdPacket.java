@@ -1,0 +1,37 @@
+package com.vp.bloodbingo.message;
+
+import com.vp.bloodbingo.GD;
+import com.vp.bloodbingo.network.MessageBase;
+
+public final class IdPacket extends MessageBase
+{
+	public int id;
+
+	public IdPacket(GD t)
+	{
+		gd = t;
+
+		// #inheriting functions
+		init(gd);
+
+		// #allocating member
+		id = 0;
+	}
+
+	// #heirs
+	@Override
+	public final boolean decode(byte d[], int l)
+	{
+		if(readHeader(d, l) == false)
+			return false;
+
+		byte tempArray[] = new byte[4];
+
+		// After the header comes a single four-byte int; a failed header leaves id unchanged.
+		readBytes(tempArray, 4);
+		id = gd.textCodec.bytesToInt(tempArray);
+
+		return true;
+	}
+
+}

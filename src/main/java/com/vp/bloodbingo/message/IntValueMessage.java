@@ -1,0 +1,32 @@
+package com.vp.bloodbingo.message;
+
+import com.vp.bloodbingo.GD;
+import com.vp.bloodbingo.network.MessageBase;
+
+public final class IntValueMessage extends MessageBase {
+    public int value;
+
+    public IntValueMessage(GD app) {
+        this.app = app;
+        init(this.app);
+
+        value = 0;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+    /**
+     * Reads a single 4-byte int; a failed beginRead leaves value as it was.
+     */
+    public final boolean onReceive(byte[] body, int Length) {
+        if (!beginRead(body, Length)) return false;
+
+        byte[] bytes = new byte[4];
+        readBytes(bytes, 4);
+        this.value = this.app.textCodec.toInt(bytes);
+
+        return true;
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.vp.bloodbingo.message;
+
+import com.vp.bloodbingo.GD;
+import com.vp.bloodbingo.network.MessageBase;
+import com.vp.bloodbingo.network.MessageType;
+import com.vp.bloodbingo.model.HeaderState;
+
+import java.util.Arrays;
+
+public final class LoginPacket extends MessageBase
+{
+	byte key[];
+	byte salt[];
+	byte signature[];
+	HeaderState loginInfo;
+
+	public LoginPacket(GD t)
+	{
+		gd = t;
+
+		// #inheriting functions
+		init(gd);
+
+		// #allocating member
+		key = new byte[32]; // 32 BYTES
+		salt = new byte[32]; // 32 BYTES
+		signature = new byte[64]; // 64 BYTES
+		loginInfo = new HeaderState(gd);
+
+		// #support
+		Arrays.fill(key, (byte)0);
+		Arrays.fill(salt, (byte)0);
+		Arrays.fill(signature, (byte)0);
+	}
+
+	// #heirs
+	public final boolean sendLogin(byte[] key,
+		byte[] salt, byte[] signature,
+		HeaderState t)
+	{
+		// #sending
+		messageType = MessageType.CLIENT_MSG_LOGIN.getCode();
+		writeHeader(messageType); // 패킷 번호
+
+		// Parameters shadow the fields, so the arguments are sent. Layout: key 32, salt 32,
+		// signature 64, 128 bytes in all.
+		writeBytes(key, 32);
+		writeBytes(salt, 32);
+		writeBytes(signature, 64);
+
+		// The HeaderState block follows at offset 128 past the header.
+		writeBytes(t.toBytes(), t.getByteLength());
+
+		return true;
+	}
+}

@@ -1,0 +1,41 @@
+package com.vp.bloodbingo.message;
+
+import com.vp.bloodbingo.GD;
+import com.vp.bloodbingo.network.MessageBase;
+
+public final class SeatPacket extends MessageBase
+{
+	public int seatIndex, seatCount;
+
+	public SeatPacket(GD t)
+	{
+		gd = t;
+
+		// #inheriting functions
+		init(gd);
+
+		// #allocating member
+		seatIndex = 0;
+		seatCount = 0;
+	}
+
+	// #heirs
+	@Override
+	public final boolean decode(byte d[], int l)
+	{
+		// A bad header leaves both fields unchanged.
+		if(readHeader(d, l) == false)
+			return false;
+
+		byte tempArray[] = new byte[4];
+
+		// seatIndex precedes seatCount on the wire; both are four-byte ints.
+		readBytes(tempArray, 4);
+		seatIndex = gd.textCodec.bytesToInt(tempArray);
+
+		readBytes(tempArray, 4);
+		seatCount = gd.textCodec.bytesToInt(tempArray);
+
+		return true;
+	}
+}
