@@ -17,7 +17,6 @@ import com.vp.engine.ui.ButtonSprites;
 import com.vp.engine.ui.EffectTimer;
 import com.vp.engine.ui.SpriteState;
 import com.vp.bloodbingo.data.UserData;
-import com.vp.bloodbingo.effect.EffectSprite;
 import com.vp.bloodbingo.lobby.LobbyMenu;
 import com.vp.bloodbingo.lobby.LobbyScreen;
 import com.vp.bloodbingo.lobby.LoginScene;
@@ -38,6 +37,7 @@ import com.vp.bloodbingo.resource.ResourceCache;
 import com.vp.bloodbingo.resource.ResourceEntry;
 import com.vp.bloodbingo.resource.ResourceType;
 import com.vp.bloodbingo.state.RenderState;
+import com.vp.bloodbingo.ball.TimedSprite;
 import com.vp.bloodbingo.state.SnapshotFactory;
 
 import java.io.InputStream;
@@ -236,10 +236,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			}
 			if (engine.effects == null)
 			{
-				engine.effects = new EffectSprite[EffectId.E_EFFECT_MAX.getCode()];
+				engine.effects = new TimedSprite[EffectId.E_EFFECT_MAX.getCode()];
 				for (int i = 0; i < EffectId.E_EFFECT_MAX.getCode(); i++)
 				{
-					engine.effects[i] = new EffectSprite(engine.game);
+					engine.effects[i] = new TimedSprite(engine.game);
 				}
 			}
 			if (engine.messageBox == null)

@@ -1,6 +1,6 @@
 package com.vp.bloodbingo;
 
-import com.vp.engine.sprite.Tracker;
+import com.vp.engine.ui.Tracker;
 import com.vp.engine.ui.GestureDetector;
 import com.vp.engine.ui.Painter;
 

@@ -1,7 +1,7 @@
 package com.vp.sprite;
 
 import com.vp.bloodbingo.GD;
-import com.vp.engine.state.SpriteState;
+import com.vp.engine.ui.SpriteState;
 
 import java.nio.FloatBuffer;
 import java.util.Iterator;

@@ -2,8 +2,8 @@ package com.vp.bloodbingo.ball;
 
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.resource.SoundId;
-import com.vp.engine.util.FrameTimer;
-import com.vp.engine.util.ObjectList;
+import com.vp.engine.ui.FrameTimer;
+import com.vp.engine.ui.ObjectList;
 
 public final class BallManager
 {

@@ -3,7 +3,7 @@ package com.vp.bloodbingo.ball;
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.model.ExtendedRecord;
 import com.vp.bloodbingo.model.TimeRecord;
-import com.vp.engine.core.ObjectPool;
+import com.vp.engine.ui.ObjectPool;
 import com.vp.sprite.Sprite;
 import com.vp.sprite.Vector3;
 

@@ -3,8 +3,8 @@ package com.vp.bloodbingo.ball;
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.message.BingoCellActionMessage;
 import com.vp.bloodbingo.resource.EffectId;
-import com.vp.engine.util.FrameTimer;
-import com.vp.engine.util.ObjectList;
+import com.vp.engine.ui.FrameTimer;
+import com.vp.engine.ui.ObjectList;
 
 public final class BingoCard
 {

@@ -1,9 +1,9 @@
 package com.vp.bloodbingo.ball;
 
 import com.vp.bloodbingo.GD;
-import com.vp.engine.core.FontMark;
-import com.vp.engine.core.TextAlign;
-import com.vp.engine.core.TextLabel;
+import com.vp.engine.ui.FontMark;
+import com.vp.engine.ui.TextAlign;
+import com.vp.engine.ui.TextLabel;
 import com.vp.sprite.Color;
 import com.vp.sprite.Vector3;
 

@@ -4,7 +4,7 @@ import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.resource.EffectId;
 import com.vp.bloodbingo.resource.ImageId;
 import com.vp.bloodbingo.resource.SoundId;
-import com.vp.engine.util.ObjectPool;
+import com.vp.engine.ui.ObjectPool;
 
 import javax.microedition.khronos.opengles.GL11;
 

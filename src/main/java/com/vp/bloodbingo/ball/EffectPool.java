@@ -2,7 +2,7 @@ package com.vp.bloodbingo.ball;
 
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.resource.ImageId;
-import com.vp.engine.core.ObjectPool;
+import com.vp.engine.ui.ObjectPool;
 import com.vp.sprite.Sprite;
 
 import javax.microedition.khronos.opengles.GL11;

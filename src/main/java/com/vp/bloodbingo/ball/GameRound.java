@@ -3,7 +3,7 @@ package com.vp.bloodbingo.ball;
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.GameRenderer;
 import com.vp.bloodbingo.R;
-import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.EffectId;
 import com.vp.bloodbingo.resource.ImageId;
 import com.vp.bloodbingo.resource.SoundId;
@@ -13,7 +13,7 @@ import com.vp.bloodbingo.message.HeartbeatPacket;
 import com.vp.bloodbingo.message.RoomStatusMessage;
 import com.vp.bloodbingo.message.ScorePacket;
 import com.vp.bloodbingo.network.MessageType;
-import com.vp.engine.graphics.Texture;
+import com.vp.engine.ui.Texture;
 import com.vp.engine.ui.ButtonConfig;
 import com.vp.engine.ui.ButtonEvent;
 import com.vp.engine.ui.ButtonState;
@@ -395,7 +395,7 @@ public final class GameRound {
                         // turned back on while fewer than maxRebets (2) rebets have been used in
                         // this round.
                         if (pauseTimer == finalWaitTime) {
-                            changeEnabled = game.renderer.playScene.view.buttons.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_CHANGE.getCode()].enabled;
+                            changeEnabled = game.renderer.playScene.view.buttons.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode()].enabled;
 
                             if (!changeEnabled) {
                                 if (rebetCount < maxRebets) {
@@ -819,7 +819,7 @@ public final class GameRound {
 
             // Cell i uses the button code E_BTNOBJ_CELL_0 + i, so the 25 cell button codes must
             // follow one another.
-            buttonId = ButtonObject.E_BTNOBJ_CELL_0.getCode();
+            buttonId = ButtonId.E_BTNOBJ_CELL_0.getCode();
 
             for (i = 0; i < board.cells.length; ++i) {
                 board.cells[i].item = i;

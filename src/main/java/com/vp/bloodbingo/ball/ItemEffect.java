@@ -1,7 +1,7 @@
 package com.vp.bloodbingo.ball;
 
 import com.vp.bloodbingo.GD;
-import com.vp.engine.core.SpriteState;
+import com.vp.engine.ui.SpriteState;
 import com.vp.sprite.Color;
 import com.vp.sprite.Vector3;
 

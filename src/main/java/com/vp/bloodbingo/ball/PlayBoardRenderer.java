@@ -1,12 +1,12 @@
 package com.vp.bloodbingo.ball;
 
 import com.vp.bloodbingo.GD;
-import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.EffectId;
 import com.vp.bloodbingo.resource.ImageId;
-import com.vp.engine.text.FontType;
-import com.vp.engine.text.NumberText;
-import com.vp.engine.text.TextAlign;
+import com.vp.engine.ui.FontType;
+import com.vp.engine.ui.NumberText;
+import com.vp.engine.ui.TextAlign;
 
 import javax.microedition.khronos.opengles.GL11;
 
@@ -61,9 +61,9 @@ public final class PlayBoardRenderer {
 	{
 		game.screen.drawImage(gl, ImageId.IMG_PLAY_BOARD.getCode());
 		
-		game.screen.buttons[ButtonObject.E_BTNOBJ_PLAY_EXIT.getCode()].draw(gl);
-		game.screen.buttons[ButtonObject.E_BTNOBJ_PLAY_CHANGE.getCode()].draw(gl);
-		game.screen.buttons[ButtonObject.E_BTNOBJ_PLAY_BINGO.getCode()].draw(gl);
+		game.screen.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()].draw(gl);
+		game.screen.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode()].draw(gl);
+		game.screen.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO.getCode()].draw(gl);
 		winText.draw(gl, winCount);
 		
 		PlayerState _ps = game.screen.scenes.play.board.getLocalPlayer();

@@ -1,11 +1,11 @@
 package com.vp.bloodbingo.ball;
 
 import com.vp.bloodbingo.GD;
-import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.ImageId;
 import com.vp.bloodbingo.message.OutRoomMessage;
-import com.vp.engine.core.ButtonEvent;
-import com.vp.engine.core.Painter;
+import com.vp.engine.ui.ButtonEvent;
+import com.vp.engine.ui.Painter;
 import com.vp.sprite.Color;
 
 import javax.microedition.khronos.opengles.GL11;
@@ -65,11 +65,11 @@ public final class PlayButtons {
 	{
 		// All three buttons see every touch unless input is blocked.
 		if (!this.game.mainActivity.uiState.inputBlocked) {
-			this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_EXIT.getCode()]
+			this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()]
 				.handleTouch(p, x, y);
-			this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_CHANGE
+			this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE
 				.getCode()].handleTouch(p, x, y);
-			this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_BINGO
+			this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 				.getCode()].handleTouch(p, x, y);
 		}
 	}
@@ -77,7 +77,7 @@ public final class PlayButtons {
 	public final void render(GL11 g, float alpha)
 	{
 		if ((this.game.renderer.playScene.round.gameRound.boardState.lineCount > 0)
-			&& (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_BINGO
+			&& (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 				.getCode()].enabled))
 			if (!this.game.renderer.playScene.round.gameRound.ended) {
 				// The timer advances by alpha, capped at 1 per frame. The twinkle shows while the
@@ -97,15 +97,15 @@ public final class PlayButtons {
 		// Icons sit 25 right of the bingo sprite's scale.x minus 3, spaced 25 apart, at scale.y
 		// plus 2. Five background slots appear while the button is active; maxCount check icons
 		// are then drawn over them from the same start.
-		float firstX = (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_BINGO
+		float firstX = (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 			.getCode()].sprite.scale.x - 3);
-		float offsetY = (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_BINGO
+		float offsetY = (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 			.getCode()].sprite.scale.y + 2);
 		float iconX = (firstX + 25.0F);
 
-		if ((this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_BINGO
+		if ((this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 			.getCode()].isActive())
-			|| (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_BINGO
+			|| (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 				.getCode()].isActive(false))) {
 			for (int i = 0; i < 5; )
 			{
@@ -120,7 +120,7 @@ public final class PlayButtons {
 
 		}
 
-		firstX = (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_BINGO
+		firstX = (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 			.getCode()].sprite.scale.x - 3);
 
 		iconX = (firstX + 25.0F);
@@ -137,7 +137,7 @@ public final class PlayButtons {
 
 	public final void setChangeEnabled(boolean enabled)
 	{
-		this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_CHANGE.getCode()]
+		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode()]
 			.setEnabled(enabled);
 	}
 
@@ -148,21 +148,21 @@ public final class PlayButtons {
 	{
 		this.game.renderer
 			.addButton(
-				ButtonObject.E_BTNOBJ_PLAY_EXIT.getCode(),
+				ButtonId.E_BTNOBJ_PLAY_EXIT.getCode(),
 				ImageId.IMG_BTN_PLAY_EXIT.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
-		this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_EXIT.getCode()]
+		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()]
 			.setColor(this.game.clearColor);
-		this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_EXIT.getCode()].sprite.offset
+		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()].sprite.offset
 			.set(0.0F, 0.0F, 0.0F);
 
 		this.game.renderer.addButton(
-			ButtonObject.E_BTNOBJ_PLAY_CHANGE.getCode(),
+			ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode(),
 			ImageId.IMG_BTN_CHANGE.getCode(),
 			ButtonEvent.E_BTNEVENT_2IMAGE);
 
 		this.game.renderer.addButton(
-			ButtonObject.E_BTNOBJ_PLAY_BINGO.getCode(),
+			ButtonId.E_BTNOBJ_PLAY_BINGO.getCode(),
 			ImageId.IMG_BTN_PLAY_BINGO.getCode(),
 			ButtonEvent.E_BTNEVENT_2IMAGE);
 
@@ -171,7 +171,7 @@ public final class PlayButtons {
 
 	public final void setBingoEnabled(boolean enabled)
 	{
-		this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_BINGO.getCode()]
+		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO.getCode()]
 			.setEnabled(enabled);
 	}
 
@@ -180,11 +180,11 @@ public final class PlayButtons {
 	 */
 	public final void resetButtons()
 	{
-		this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_EXIT.getCode()]
+		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()]
 			.setEnabled(true);
-		this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_CHANGE.getCode()]
+		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode()]
 			.setEnabled(true);
-		this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_BINGO.getCode()]
+		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO.getCode()]
 			.setEnabled(true);
 
 		this.game.mainActivity.uiState.inputBlocked = false;
@@ -198,15 +198,15 @@ public final class PlayButtons {
 	public final void handleClick()
 	{
 		if (!this.game.mainActivity.uiState.inputBlocked) {
-			if (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_EXIT
+			if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT
 				.getCode()].isClicked()) {
 				this.game.resetState();
 				exitGame();
-			} else if (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_CHANGE
+			} else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE
 				.getCode()].isClicked()) {
 				this.game.resetState();
 				this.game.renderer.playScene.round.gameRound.rebet();
-			} else if (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_BINGO
+			} else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 				.getCode()].isClicked()) {
 				this.game.resetState();
 				if (this.game.renderer.playScene.round.gameRound.ruleState == RuleState.E_RULE_BALL) this.game.renderer.playScene.round.gameRound
@@ -221,7 +221,7 @@ public final class PlayButtons {
 	 */
 	public final void exitGame()
 	{
-		if (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_EXIT
+		if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT
 			.getCode()].enabled) {
 			OutRoomMessage message = new OutRoomMessage(this.game);
 			message.sendOutRoom();
@@ -232,7 +232,7 @@ public final class PlayButtons {
 
 	public final void enableExit()
 	{
-		this.game.renderer.buttons[ButtonObject.E_BTNOBJ_PLAY_EXIT.getCode()]
+		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()]
 			.setEnabled(true);
 	}
 }

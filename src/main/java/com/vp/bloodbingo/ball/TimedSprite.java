@@ -3,7 +3,7 @@ package com.vp.bloodbingo.ball;
 import com.vp.bloodbingo.GD;
 import com.vp.sprite.Sprite;
 import com.vp.sprite.Vector3;
-import com.vp.engine.util.SpriteState;
+import com.vp.engine.ui.SpriteState;
 
 import javax.microedition.khronos.opengles.GL11;
 

@@ -1,11 +1,11 @@
 package com.vp.bloodbingo.lobby;
 
-import com.vp.engine.view.ButtonEvent;
-import com.vp.engine.view.Painter;
+import com.vp.engine.ui.ButtonEvent;
+import com.vp.engine.ui.Painter;
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.PlayState;
 import com.vp.bloodbingo.R;
-import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.ImageId;
 import com.vp.bloodbingo.model.CountRecord;
 import com.vp.bloodbingo.model.HeaderState;
@@ -30,12 +30,12 @@ public final class LobbyScreen
    */
   public final void registerButtons()
   {
-    this.game.renderer.registerButton(ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode(), ImageId.IMG_BTN_CHANNEL_HELP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-    this.game.renderer.registerButton(ButtonObject.E_BTNOBJ_LOBBY_RANK.getCode(), ImageId.IMG_BTN_CHANNEL_RANK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-    this.game.renderer.registerButton(ButtonObject.E_BTNOBJ_LOBBY_PLAY.getCode(), ImageId.IMG_BTN_BINGO_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-    this.game.renderer.registerButton(ButtonObject.E_BTNOBJ_LOBBY_MORE.getCode(), ImageId.IMG_BTN_MORE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-    this.game.renderer.registerButton(ButtonObject.E_BTNOBJ_LOBBY_SHOP.getCode(), ImageId.IMG_BTN_SHOP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-    this.game.renderer.registerButton(ButtonObject.E_BTNOBJ_LOBBY_MYACCOUNT.getCode(), ImageId.IMG_BTN_ACCONT_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_HELP.getCode(), ImageId.IMG_BTN_CHANNEL_HELP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_RANK.getCode(), ImageId.IMG_BTN_CHANNEL_RANK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_PLAY.getCode(), ImageId.IMG_BTN_BINGO_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_MORE.getCode(), ImageId.IMG_BTN_MORE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_SHOP.getCode(), ImageId.IMG_BTN_SHOP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_MYACCOUNT.getCode(), ImageId.IMG_BTN_ACCONT_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
   }
 
   public final void dispatchTouch(Painter painter, float x, float y)
@@ -43,23 +43,23 @@ public final class LobbyScreen
     // While the web view is showing, touches are not passed to the lobby buttons.
     if (!this.game.mainActivity.webView.isShowing)
     {
-      this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].onTouch(painter, x, y);
-      this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_RANK.getCode()].onTouch(painter, x, y);
-      this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_PLAY.getCode()].onTouch(painter, x, y);
-      this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_MORE.getCode()].onTouch(painter, x, y);
-      this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_SHOP.getCode()].onTouch(painter, x, y);
-      this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_MYACCOUNT.getCode()].onTouch(painter, x, y);
+      this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].onTouch(painter, x, y);
+      this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_RANK.getCode()].onTouch(painter, x, y);
+      this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_PLAY.getCode()].onTouch(painter, x, y);
+      this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_MORE.getCode()].onTouch(painter, x, y);
+      this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_SHOP.getCode()].onTouch(painter, x, y);
+      this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_MYACCOUNT.getCode()].onTouch(painter, x, y);
     }
   }
 
   public final void render(GL11 gl)
   {
-    this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
-    this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_RANK.getCode()].draw(gl);
-    this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_PLAY.getCode()].draw(gl);
-    this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_MORE.getCode()].draw(gl);
-    this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_SHOP.getCode()].draw(gl);
-    this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_MYACCOUNT.getCode()].draw(gl);
+    this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
+    this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_RANK.getCode()].draw(gl);
+    this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_PLAY.getCode()].draw(gl);
+    this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_MORE.getCode()].draw(gl);
+    this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_SHOP.getCode()].draw(gl);
+    this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_MYACCOUNT.getCode()].draw(gl);
     // Color and style are reset so the version line does not take settings from earlier text
     // draws; versionName "1.2" prints "Ver.1.2" at panelX, panelY.
     this.game.renderer.textRenderer.setColor(this.game.ambientColor);
@@ -74,13 +74,13 @@ public final class LobbyScreen
     // at most one button per call, checked as help, rank, play, more, shop, my account.
     if ((!this.game.mainActivity.webView.isShowing) && (!this.game.adShown))
     {
-      if (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked())
+      if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked())
       {
         getClass().getName();
         GD.resetState();
         this.game.renderer.screens.lobbyMenu.sendRequest();
       }
-      else if (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_RANK.getCode()].isClicked())
+      else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_RANK.getCode()].isClicked())
       {
         getClass().getName();
         GD.resetState();
@@ -100,7 +100,7 @@ public final class LobbyScreen
         String url = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", args);
         lobbyMenu.game.mainActivity.webView.open(url);
       }
-      else if (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_PLAY.getCode()].isClicked())
+      else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_PLAY.getCode()].isClicked())
       {
         getClass().getName();
         GD.resetState();
@@ -121,19 +121,19 @@ public final class LobbyScreen
         itemRequest.requestItem(new HeaderState(this.game));
         this.game.pendingRequest.enqueue(itemRequest);
       }
-      else if (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_MORE.getCode()].isClicked())
+      else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_MORE.getCode()].isClicked())
       {
         getClass().getName();
         GD.resetState();
         this.game.renderer.screens.changeState(PlayState.E_PLAY_MORE);
       }
-      else if (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_SHOP.getCode()].isClicked())
+      else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_SHOP.getCode()].isClicked())
       {
         getClass().getName();
         GD.resetState();
         this.game.renderer.screens.changeState(PlayState.E_PLAY_SHOP);
       }
-      else if (this.game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_MYACCOUNT.getCode()].isClicked())
+      else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_MYACCOUNT.getCode()].isClicked())
       {
         getClass().getName();
         GD.resetState();

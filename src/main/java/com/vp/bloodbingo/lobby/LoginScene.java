@@ -2,12 +2,12 @@ package com.vp.bloodbingo.lobby;
 
 import android.content.SharedPreferences;
 
-import com.vp.framework.ui.Painter;
-import com.vp.framework.ui.ButtonEvent;
+import com.vp.engine.ui.Painter;
+import com.vp.engine.ui.ButtonEvent;
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.R;
 import com.vp.bloodbingo.PlayState;
-import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.ImageId;
 
 import java.util.Arrays;
@@ -26,12 +26,12 @@ public final class LoginScene
 	// init
 	public final void init()
 	{
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOGIN_CANCEL.getCode(), ImageId.IMG_BTN_LOGIN_CANCEL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode(), ImageId.IMG_BTN_LOGIN_LOGIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.createButton(ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode(), ImageId.IMG_BTN_LOGIN_CANCEL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.createButton(ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode(), ImageId.IMG_BTN_LOGIN_LOGIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
 
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_CANCEL.getCode()].setPosition(128.0f, -121.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].setPosition(278.0f, -121.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].alpha = 0.0f;
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode()].setPosition(128.0f, -121.0f);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].setPosition(278.0f, -121.0f);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].alpha = 0.0f;
 
 		SharedPreferences pre = game.mainActivity.getSharedPreferences("BLOODBINGO.LOGIN_INFO", 0);
 		game.paused = pre.getBoolean("LoginAuto", false);
@@ -53,28 +53,28 @@ public final class LoginScene
 	{
 		if (game.mainActivity.overlay.visible == false)
 		{
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_CANCEL.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].renderAt(painter, ofsX, ofsY);
 		}
 	}
 
 	// render
 	public final void render(GL11 gl)
 	{
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].render(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].render(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].render(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].render(gl);
 
 		game.renderer.drawImage(gl, ImageId.IMG_LOGIN_FORM.getCode());
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -38.0f);
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -72.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_CANCEL.getCode()].render(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].render(gl);
 	}
 
 	// handleInput
@@ -82,7 +82,7 @@ public final class LoginScene
 	{
 		if (!game.mainActivity.overlay.visible && !game.adShown)
 		{
-			if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isClicked())
+			if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isClicked())
 			{
 				getClass().getName();
 				GD.resetState();
@@ -162,13 +162,13 @@ public final class LoginScene
 					game.loader.login();
 				}
 			}
-			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_CANCEL.getCode()].isClicked())
+			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode()].isClicked())
 			{
 				if (game.pendingRequest.connected)
 				{
 					if (!game.muted)
 					{
-						if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
+						if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
 						{
 							getClass().getName();
 							GD.resetState();
@@ -181,14 +181,14 @@ public final class LoginScene
 					}
 				}
 			}
-			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked())
+			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked())
 			{
 				// Help
 				if (game.pendingRequest.connected)
 				{
 					if (!game.muted)
 					{
-						if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
+						if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
 						{
 							getClass().getName();
 							GD.resetState();
@@ -198,21 +198,21 @@ public final class LoginScene
 					}
 				}
 			}
-			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].isClicked())
+			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isClicked())
 			{
 				getClass().getName();
 				GD.resetState();
 
 				gotoChannel();
 			}
-			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].isClicked())
+			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].isClicked())
 			{
 				// More
 				if (game.pendingRequest.connected)
 				{
 					if (!game.muted)
 					{
-						if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
+						if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
 						{
 							getClass().getName();
 							GD.resetState();
@@ -222,14 +222,14 @@ public final class LoginScene
 					}
 				}
 			}
-			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isClicked())
+			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isClicked())
 			{
 				// Shop
 				if (game.pendingRequest.connected)
 				{
 					if (!game.muted)
 					{
-						if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
+						if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
 						{
 							getClass().getName();
 							GD.resetState();
@@ -249,7 +249,7 @@ public final class LoginScene
 		{
 			if (!game.muted)
 			{
-				if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
+				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
 				{
 					game.renderer.sceneManager.changeState(PlayState.E_PLAY_CHANNEL);
 				}

@@ -26,7 +26,7 @@ import com.vp.bloodbingo.model.Header5;
 import com.vp.bloodbingo.model.IdentifiedKey;
 import com.vp.bloodbingo.model.PaddedHeader;
 import com.vp.bloodbingo.model.SingleRecord;
-import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.ImageId;
 import com.vp.bloodbingo.resource.SoundId;
 
@@ -106,69 +106,69 @@ public final class LoungeScreen {
 	}
 
 	public final void initButtons() {
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOUNGE_BACK.getCode(),
+		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_BACK.getCode(),
 				ImageId.IMG_BTN_MORE_BACK_NORMAL.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
 
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOUNGE_NORMAL.getCode(),
+		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode(),
 				ImageId.IMG_LOUNGE_NORMAL_BUTTON.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOUNGE_EXPERT.getCode(),
+		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode(),
 				ImageId.IMG_LOUNGE_EXPERT_BUTTON.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOUNGE_PREMIER.getCode(),
+		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode(),
 				ImageId.IMG_LOUNGE_PREMIER_BUTTON.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
 
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_NORMAL.getCode()].setPosition(
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()].setPosition(
 				-100.0f, -25.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_EXPERT.getCode()].setPosition(
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()].setPosition(
 				-100.0f, -108.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PREMIER.getCode()].setPosition(
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode()].setPosition(
 				-100.0f, -191.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_NORMAL.getCode()].setColor(
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()].setColor(
 				1.0f, 1.0f, 1.0f, 1.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_EXPERT.getCode()].setColor(
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()].setColor(
 				1.0f, 1.0f, 1.0f, 1.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PREMIER.getCode()].setColor(
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode()].setColor(
 				1.0f, 1.0f, 1.0f, 1.0f);
 
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_NORMAL.getCode()].setFocusImage(ImageId.IMG_LOUNGE_NORMAL_BUTTON_FOCUS.getCode());
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_EXPERT.getCode()].setFocusImage(ImageId.IMG_LOUNGE_EXPERT_BUTTON_FOCUS.getCode());
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PREMIER.getCode()].setFocusImage(ImageId.IMG_LOUNGE_PREMIER_BUTTON_FOCUS.getCode());
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_NORMAL.getCode()].pressEffect = false;
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_EXPERT.getCode()].pressEffect = false;
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PREMIER.getCode()].pressEffect = false;
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()].setFocusImage(ImageId.IMG_LOUNGE_NORMAL_BUTTON_FOCUS.getCode());
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()].setFocusImage(ImageId.IMG_LOUNGE_EXPERT_BUTTON_FOCUS.getCode());
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode()].setFocusImage(ImageId.IMG_LOUNGE_PREMIER_BUTTON_FOCUS.getCode());
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()].pressEffect = false;
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()].pressEffect = false;
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode()].pressEffect = false;
 
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOUNGE_PLAY.getCode(),
+		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_PLAY.getCode(),
 				ImageId.IMG_LOUNGE_BUTTON_PLAY.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PLAY.getCode()].setColor(
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY.getCode()].setColor(
 				initialScale, initialScale, initialScale, 1.0f);
 
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode(),
+		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode(),
 				ImageId.IMG_LOUNGE_TABLELIST_BUTTON_LEFT.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode()]
 				.setScale(initialScale);
 
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode(),
+		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode(),
 				ImageId.IMG_LOUNGE_TABLELIST_BUTTON_RIGHT.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode()]
 				.setScale(initialScale);
 
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_LOUNGE_SHOP.getCode(),
+		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_SHOP.getCode(),
 				ImageId.IMG_BTN_SHOP_NORMAL.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_SHOP.getCode()].setPosition(-300.5f,
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_SHOP.getCode()].setPosition(-300.5f,
 				-109.0f);
 
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode()].pressEffect = false;
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode()].pressEffect = false;
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode()].pressEffect = false;
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode()].pressEffect = false;
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode()]
 				.setColor(0.5f, 0.5f, 0.5f, 1.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode()]
 				.setColor(0.5f, 0.5f, 0.5f, 1.0f);
 
 		roomNumberText.setup(ImageId.IMG_LOUNGE_ROOM_NUMBER.getCode(),
@@ -231,76 +231,76 @@ public final class LoungeScreen {
 			return;
 		}
 
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()]
 				.onTouch(painter, x, y);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_BACK.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_BACK.getCode()]
 				.onTouch(painter, x, y);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_NORMAL.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()]
 				.onTouch(painter, x, y);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_EXPERT.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()]
 				.onTouch(painter, x, y);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PREMIER.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode()]
 				.onTouch(painter, x, y);
 
 		// Play only gets touches while the strip is at rest, so a press can't land on a table that
 		// is still scrolling.
 		if (!scroller.moving) {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PLAY.getCode()]
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY.getCode()]
 					.onTouch(painter, x, y);
 		}
 
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode()]
 				.onTouch(painter, x, y);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode()]
 				.onTouch(painter, x, y);
 
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_SHOP.getCode()].onTouch(
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_SHOP.getCode()].onTouch(
 				painter, x, y);
 	}
 
 	public final void draw( GL11 gl) {
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_BACCARAT.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BACCARAT.getCode()]
 				.draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_BLACKJACK.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BLACKJACK.getCode()]
 				.draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_ROULETTE.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_ROULETTE.getCode()]
 				.draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_VIDEOPOKER.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_VIDEOPOKER.getCode()]
 				.draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_BACK.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_BACK.getCode()].draw(gl);
 
 		// A tier shows its focus image only while it is the current stage and adShown is false.
 		if (game.stageIndex == 0 && !game.adShown) {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_NORMAL.getCode()]
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_NORMAL_BUTTON_FOCUS.getCode());
 		} else {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_NORMAL.getCode()]
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_NORMAL_BUTTON.getCode());
 		}
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_NORMAL.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()].draw(gl);
 
 		if (game.stageIndex == 1 && !game.adShown) {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_EXPERT.getCode()]
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_EXPERT_BUTTON_FOCUS.getCode());
 		} else {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_EXPERT.getCode()]
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_EXPERT_BUTTON.getCode());
 		}
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_EXPERT.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()].draw(gl);
 
 		if (game.stageIndex == 2 && !game.adShown) {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PREMIER.getCode()]
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_PREMIER_BUTTON_FOCUS
 							.getCode());
 		} else {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PREMIER.getCode()]
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_PREMIER_BUTTON.getCode());
 		}
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PREMIER.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode()]
 				.draw(gl);
 
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_SHOP.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_SHOP.getCode()].draw(gl);
 
 		game.renderer.drawImage(gl, ImageId.IMG_LOUNGE_FORM.getCode());
 
@@ -398,46 +398,46 @@ public final class LoungeScreen {
 				if (r.userCount > 0) {
 					if (r.state == RoomState.ROOM_STATE_WAITING
 							.getValue()) {
-						game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PLAY
+						game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY
 								.getCode()].setEnabled(true);
 					} else {
-						game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PLAY
+						game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY
 								.getCode()].setEnabled(false);
 					}
 				} else {
-					game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PLAY
+					game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY
 							.getCode()].setEnabled(false);
 				}
 			} else {
-				game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PLAY
+				game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY
 						.getCode()].setEnabled(false);
 			}
 		} else {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PLAY.getCode()]
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY.getCode()]
 					.setEnabled(false);
 		}
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PLAY.getCode()]
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY.getCode()]
 				.draw(gl);
 
 		// With an empty list, both arrows end up disabled, because 0 < -1 is false.
 		if (selectedIndex > 0) {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT
 					.getCode()].setEnabled(true);
 		} else {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT
 					.getCode()].setEnabled(false);
 		}
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT
 				.getCode()].draw(gl);
 
 		if (selectedIndex < rooms.size() - 1) {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT
 					.getCode()].setEnabled(true);
 		} else {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT
 					.getCode()].setEnabled(false);
 		}
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT
 				.getCode()].draw(gl);
 
 	}
@@ -577,17 +577,17 @@ public final class LoungeScreen {
 			return;
 		}
 
-		if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()]
+		if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()]
 				.isClicked()) {
 			GD.resetState();
 
 			game.renderer.stateManager.helpView.open();
-		} else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_BACK
+		} else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_BACK
 				.getCode()].isClicked()) {
 			GD.resetState();
 
 			goBack();
-		} else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_NORMAL
+		} else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL
 				.getCode()].isClicked()) {
 			// Choosing a different tier sends a lobby change with that tier's index. Choosing the
 			// current tier asks for its room info again.
@@ -616,7 +616,7 @@ public final class LoungeScreen {
 
 				holdTime = 0.0f;
 			}
-		} else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_EXPERT
+		} else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT
 				.getCode()].isClicked()) {
 			if (holdTime > 0.5f) {
 				if (game.stageIndex != 1) {
@@ -643,7 +643,7 @@ public final class LoungeScreen {
 
 				holdTime = 0.0f;
 			}
-		} else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PREMIER
+		} else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER
 				.getCode()].isClicked()) {
 			if (holdTime > 0.5f) {
 				if (game.stageIndex != 2) {
@@ -673,7 +673,7 @@ public final class LoungeScreen {
 		}
 
 		if (!scroller.moving
-				&& game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_PLAY
+				&& game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY
 						.getCode()].isClicked()) {
 			GD.resetState();
 
@@ -729,7 +729,7 @@ public final class LoungeScreen {
 			}
 		}
 
-		if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT
+		if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT
 				.getCode()].isClicked()) {
 			GD.resetState();
 			if (!scroller.moving && selectedIndex > 0) {
@@ -744,7 +744,7 @@ public final class LoungeScreen {
 				game.renderer.playSound(SoundId.SND_ROOM_MOVE_BUTTON
 						.getCode());
 			}
-		} else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT
+		} else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT
 				.getCode()].isClicked()) {
 			GD.resetState();
 			if (!scroller.moving && selectedIndex < rooms.size() - 1) {
@@ -757,7 +757,7 @@ public final class LoungeScreen {
 				game.renderer.playSound(SoundId.SND_ROOM_MOVE_BUTTON
 						.getCode());
 			}
-		} else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOUNGE_SHOP
+		} else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_SHOP
 				.getCode()].isClicked()) {
 			GD.resetState();
 

@@ -1,11 +1,11 @@
 package com.vp.bloodbingo.lobby;
 
-import com.vp.framework.ui.Painter;
-import com.vp.framework.ui.ButtonEvent;
+import com.vp.engine.ui.Painter;
+import com.vp.engine.ui.ButtonEvent;
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.R;
 import com.vp.bloodbingo.PlayState;
-import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.ImageId;
 import com.vp.bloodbingo.model.KeyBundle;
 import com.vp.bloodbingo.message.ScoreInfoPacket;
@@ -25,11 +25,11 @@ public final class MemberJoinScene
 	// init
 	public final void init()
 	{
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode(), ImageId.IMG_BTN_LOGIN_CANCEL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.createButton(ButtonObject.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode(), ImageId.IMG_BTN_MEMBERJOIN_MEMBERJOIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.createButton(ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode(), ImageId.IMG_BTN_LOGIN_CANCEL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.createButton(ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode(), ImageId.IMG_BTN_MEMBERJOIN_MEMBERJOIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
 		
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].setPosition(128.0f, -184.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].setPosition(278.0f, -184.0f);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].setPosition(128.0f, -184.0f);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].setPosition(278.0f, -184.0f);
 	}
 	
 	// render
@@ -37,29 +37,29 @@ public final class MemberJoinScene
 	{
 		if (game.mainActivity.overlay.visible == false)
 		{
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].renderAt(painter, ofsX, ofsY);
 		}
 	}
 	
 	// render
 	public final void render(GL11 gl)
 	{
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].render(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].render(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].render(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].render(gl);
 		game.renderer.drawImage(gl, ImageId.IMG_MEMBERJOIN_FORM.getCode());
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -38.0f);
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -72.0f);
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -106.0f);
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -140.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].render(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].render(gl);
 	}
 	
 	// handleInput
@@ -67,35 +67,35 @@ public final class MemberJoinScene
 	{
 		if (!game.mainActivity.overlay.visible && !game.adShown)
 		{
-			if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked())
+			if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked())
 			{
 				getClass().getName();
 				GD.resetState();
 				
 				game.renderer.sceneManager.helpScene.open();
 			}
-			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].isClicked())
+			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isClicked())
 			{
 				getClass().getName();
 				GD.resetState();
 				
 				gotoChannel();
 			}
-			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].isClicked())
+			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].isClicked())
 			{
 				getClass().getName();
 				GD.resetState();
 				
 				game.renderer.sceneManager.changeState(PlayState.E_PLAY_MORE);
 			}
-			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isClicked())
+			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isClicked())
 			{
 				getClass().getName();
 				GD.resetState();
 				
 				game.renderer.sceneManager.changeState(PlayState.E_PLAY_SHOP);
 			}
-			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].isClicked())
+			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].isClicked())
 			{
 				getClass().getName();
 				GD.resetState();
@@ -105,7 +105,7 @@ public final class MemberJoinScene
 					game.renderer.sceneManager.changeState(PlayState.E_PLAY_MYACCOUNT);
 				}
 			}
-			else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].isClicked())
+			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].isClicked())
 			{
 				getClass().getName();
 				GD.resetState();

@@ -1,10 +1,10 @@
 package com.vp.bloodbingo.lobby;
 
-import com.vp.engine.core.Painter;
-import com.vp.engine.core.ButtonEvent;
-import com.vp.bloodbingo.BloodBingoApp;
+import com.vp.engine.ui.Painter;
+import com.vp.engine.ui.ButtonEvent;
+import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.PlayState;
-import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.ImageId;
 
 import javax.microedition.khronos.opengles.GL11;
@@ -14,9 +14,9 @@ import javax.microedition.khronos.opengles.GL11;
  * or web view page loads. It holds no state beyond the app reference.
  */
 public final class MoreMenu {
-	BloodBingoApp game = null;
+	GD game = null;
 	
-	public MoreMenu(BloodBingoApp game) {
+	public MoreMenu(GD game) {
 		this.game = game;
 	}
 	
@@ -27,11 +27,11 @@ public final class MoreMenu {
 		// Button slots are keyed by ButtonObject codes. The draw, render and click methods index
 		// renderer.buttons by the same codes, so each button must be added here before those run.
 		// MyAccountMenu also draws and reads the MORE_BACK slot added here.
-		game.renderer.addButton(ButtonObject.E_BTNOBJ_MORE_BACK.getCode(), ImageId.IMG_BTN_MORE_BACK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonObject.E_BTNOBJ_MORE_BOARD.getCode(), ImageId.IMG_BTN_BOARD_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonObject.E_BTNOBJ_MORE_FREEMONEY.getCode(), ImageId.IMG_BTN_FREE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonObject.E_BTNOBJ_MORE_SPONSOR.getCode(), ImageId.IMG_BTN_SPONSOR_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonObject.E_BTNOBJ_MORE_COUPON.getCode(), ImageId.IMG_BTN_COUPON_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonId.E_BTNOBJ_MORE_BACK.getCode(), ImageId.IMG_BTN_MORE_BACK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonId.E_BTNOBJ_MORE_BOARD.getCode(), ImageId.IMG_BTN_BOARD_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode(), ImageId.IMG_BTN_FREE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode(), ImageId.IMG_BTN_SPONSOR_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonId.E_BTNOBJ_MORE_COUPON.getCode(), ImageId.IMG_BTN_COUPON_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
 		
 	}
 	
@@ -42,12 +42,12 @@ public final class MoreMenu {
 		// Buttons are hidden while the web view is loading, matching handleClicks, which ignores
 		// presses in that case.
 		if (!game.mainActivity.webView.loading) {
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BOARD.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_FREEMONEY.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_SPONSOR.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_COUPON.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BOARD.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_COUPON.getCode()].draw(gl, ofsX, ofsY);
 		}
 	}
 	
@@ -56,12 +56,12 @@ public final class MoreMenu {
 	//--------------------------
 	public final void renderButtons(GL11 gl) {
 		// Unlike drawButtons, this path draws the buttons whether or not the web view is loading.
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BOARD.getCode()].draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_FREEMONEY.getCode()].draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_SPONSOR.getCode()].draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_COUPON.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BOARD.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_COUPON.getCode()].draw(gl);
 	}
 	
 	//--------------------------
@@ -91,20 +91,20 @@ public final class MoreMenu {
 		//----------------------
 		//common buttons
 		//----------------------
-		if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].isPressed()) {
+		if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isPressed()) {
 			// The else-if chain acts on at most one button per call, checked in this order, and
 			// resetState runs first in every branch.
-			BloodBingoApp.resetState();
+			GD.resetState();
 			game.renderer.sceneManager.loungeScreen.handleInput();
 		}
-		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isPressed()) {
 			
-			BloodBingoApp.resetState();
+			GD.resetState();
 			goBack();
 		}
-		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BOARD.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BOARD.getCode()].isPressed()) {
 			
-			BloodBingoApp.resetState();
+			GD.resetState();
 			
 			// The certificate goes into the query string only in encoded form.
 			String certification = game.textCodec.encode(game.saveData.certificate);
@@ -117,9 +117,9 @@ public final class MoreMenu {
 				game.mainActivity.setOverlayVisible(false);
 			}
 		}
-		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_FREEMONEY.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode()].isPressed()) {
 			
-			BloodBingoApp.resetState();
+			GD.resetState();
 			
 			String certification = game.textCodec.encode(game.saveData.certificate);
 			final String freeUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.freeCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);
@@ -128,9 +128,9 @@ public final class MoreMenu {
 				game.mainActivity.setOverlayVisible(false);
 			}
 		}
-		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_SPONSOR.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode()].isPressed()) {
 			
-			BloodBingoApp.resetState();
+			GD.resetState();
 			
 			String certification = game.textCodec.encode(game.saveData.certificate);
 			final String sponsorUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.sponsorCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);
@@ -139,9 +139,9 @@ public final class MoreMenu {
 				game.mainActivity.setOverlayVisible(false);
 			}
 		}
-		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_COUPON.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_COUPON.getCode()].isPressed()) {
 			
-			BloodBingoApp.resetState();
+			GD.resetState();
 			
 			String certification = game.textCodec.encode(game.saveData.certificate);
 			final String couponUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.couponCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);

@@ -1,10 +1,10 @@
 package com.vp.bloodbingo.lobby;
 
-import com.vp.engine.core.Painter;
-import com.vp.engine.core.ButtonEvent;
-import com.vp.bloodbingo.BloodBingoApp;
+import com.vp.engine.ui.Painter;
+import com.vp.engine.ui.ButtonEvent;
+import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.PlayState;
-import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.ImageId;
 
 import javax.microedition.khronos.opengles.GL11;
@@ -14,9 +14,9 @@ import javax.microedition.khronos.opengles.GL11;
  * leads to the channel scene.
  */
 public final class MyAccountMenu {
-	BloodBingoApp game = null;
+	GD game = null;
 	
-	public MyAccountMenu(BloodBingoApp game) {
+	public MyAccountMenu(GD game) {
 		this.game = game;
 	}
 	
@@ -24,15 +24,15 @@ public final class MyAccountMenu {
 	// initButtons
 	//--------------------------
 	public final void initButtons() {
-		game.renderer.addButton(ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode(), ImageId.IMG_BTN_MORE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode(), ImageId.IMG_BTN_SHOP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode(), ImageId.IMG_BTN_MORE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode(), ImageId.IMG_BTN_SHOP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
 		// Positions are set right after addButton, because setPosition works on the slot that
 		// addButton fills. The more and shop buttons sit 200 units apart on the same row.
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].setPosition(-300.5f, -109.0f);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].setPosition(-100.5f, -109.0f);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].setPosition(-300.5f, -109.0f);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].setPosition(-100.5f, -109.0f);
 		
-		game.renderer.addButton(ButtonObject.E_BTNOBJ_MYACCOUNT_LOGIN.getCode(), ImageId.IMG_BTN_MYACCOUNT_LOGIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonObject.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode(), ImageId.IMG_BTN_MYACCOUNT_MEMBERJOIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode(), ImageId.IMG_BTN_MYACCOUNT_LOGIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.addButton(ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode(), ImageId.IMG_BTN_MYACCOUNT_MEMBERJOIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
 	}
 	
 	//--------------------------
@@ -42,13 +42,13 @@ public final class MyAccountMenu {
 		if (!game.mainActivity.webView.loading) {
 			// The help and back buttons are not added here. They share slots with other menus, so
 			// those buttons must already be registered before this draws them.
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].draw(gl, ofsX, ofsY);
 			
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].draw(gl, ofsX, ofsY);
 		}
 	}
 	
@@ -56,17 +56,17 @@ public final class MyAccountMenu {
 	// render
 	//--------------------------
 	public final void renderButtons(GL11 gl) {
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].draw(gl);
 		
 		// Order matters: the form is drawn after the more and shop buttons and before login and
 		// join, so those two appear on top of it.
 		game.renderer.drawImage(gl, ImageId.IMG_MYACCOUNT_FORM.getCode());
 		
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].draw(gl);
-		game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].draw(gl);
 	}
 	
 	//--------------------------
@@ -79,35 +79,35 @@ public final class MyAccountMenu {
 		//----------------------
 		//common buttons
 		//----------------------
-		if (game.renderer.buttons[ButtonObject.E_BTNOBJ_LOBBY_HELP.getCode()].isPressed()) {
-			BloodBingoApp.resetState();
+		if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isPressed()) {
+			GD.resetState();
 			game.renderer.sceneManager.loungeScreen.handleInput();
 		}
-		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MORE_BACK.getCode()].isPressed()) {
-			BloodBingoApp.resetState();
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isPressed()) {
+			GD.resetState();
 			goBack();
 		}
-		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MORE.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].isPressed()) {
 			
-			BloodBingoApp.resetState();
+			GD.resetState();
 			
 			game.renderer.sceneManager.setState(PlayState.E_PLAY_MORE);
 		}
-		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isPressed()) {
 			
-			BloodBingoApp.resetState();
+			GD.resetState();
 			
 			game.renderer.sceneManager.setState(PlayState.E_PLAY_SHOP);
 		}
-		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].isPressed()) {
 			
-			BloodBingoApp.resetState();
+			GD.resetState();
 			
 			game.renderer.sceneManager.setState(PlayState.E_PLAY_LOGIN);
 		}
-		else if (game.renderer.buttons[ButtonObject.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].isPressed()) {
 			
-			BloodBingoApp.resetState();
+			GD.resetState();
 			
 			// Starts the loader when the login request is not ready. The scene changes only if
 			// ready is true by the second check.

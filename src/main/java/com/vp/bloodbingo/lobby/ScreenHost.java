@@ -1,7 +1,7 @@
 package com.vp.bloodbingo.lobby;
 
-import com.vp.engine.core.SpriteState;
-import com.vp.bloodbingo.BloodBingoApp;
+import com.vp.engine.ui.SpriteState;
+import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.PlayState;
 import com.vp.bloodbingo.network.MessageType;
 import com.vp.bloodbingo.ball.BingoBoard;
@@ -20,7 +20,7 @@ import javax.microedition.khronos.opengles.GL11;
  * renderPing or reset, which use the fields without null checks.
  */
 public final class ScreenHost {
-	BloodBingoApp game = null;
+	GD game = null;
 
 	int tickCounter = 0;
 	
@@ -37,7 +37,7 @@ public final class ScreenHost {
 	//==========================
 	//ScreenHost
 	//==========================
-	public ScreenHost(BloodBingoApp game) {
+	public ScreenHost(GD game) {
 		this.game = game;
 	}
 	

@@ -4,8 +4,7 @@ import com.vp.engine.ui.ButtonEvent;
 import com.vp.engine.ui.ButtonState;
 import com.vp.engine.ui.TouchEvent;
 import com.vp.bloodbingo.GD;
-import com.vp.bloodbingo.GameButton;
-import com.vp.bloodbingo.resource.ButtonObject;
+import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.ImageId;
 import com.vp.bloodbingo.message.RoomJoinPacket;
 import com.vp.bloodbingo.model.DualKeyRecord;
@@ -66,58 +65,58 @@ public final class ShopPanel
     
     public final void setupButtons()
     {
-        game.renderer.addButton(ButtonObject.E_BTNOBJ_SHOP_BACK.getCode(), ImageId.IMG_BTN_SHOP_BACK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-        game.renderer.addMoveButton(ButtonObject.E_BTNOBJ_SHOP_STAMP1.getCode(), ImageId.IMG_BTN_STAMP1_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonObject.E_BTNOBJ_SHOP_STAMP2.getCode(), ImageId.IMG_BTN_STAMP2_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonObject.E_BTNOBJ_SHOP_GOLDBOX50.getCode(), ImageId.IMG_BTN_GOLDBOX50_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonObject.E_BTNOBJ_SHOP_GOLDBOX100.getCode(), ImageId.IMG_BTN_GOLDBOX100_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonObject.E_BTNOBJ_SHOP_RANDOM_COIN.getCode(), ImageId.IMG_BTN_RANDOM_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonObject.E_BTNOBJ_SHOP_C100K.getCode(), ImageId.IMG_BTN_100000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonObject.E_BTNOBJ_SHOP_C50K.getCode(), ImageId.IMG_BTN_50000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonObject.E_BTNOBJ_SHOP_C30K.getCode(), ImageId.IMG_BTN_30000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonObject.E_BTNOBJ_SHOP_C10K.getCode(), ImageId.IMG_BTN_10000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.addButton(ButtonId.E_BTNOBJ_SHOP_BACK.getCode(), ImageId.IMG_BTN_SHOP_BACK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode(), ImageId.IMG_BTN_STAMP1_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_STAMP2.getCode(), ImageId.IMG_BTN_STAMP2_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_GOLDBOX50.getCode(), ImageId.IMG_BTN_GOLDBOX50_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_GOLDBOX100.getCode(), ImageId.IMG_BTN_GOLDBOX100_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_RANDOM_COIN.getCode(), ImageId.IMG_BTN_RANDOM_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_C100K.getCode(), ImageId.IMG_BTN_100000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_C50K.getCode(), ImageId.IMG_BTN_50000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_C30K.getCode(), ImageId.IMG_BTN_30000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_C10K.getCode(), ImageId.IMG_BTN_10000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
         
         // highlight
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP1.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP2.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_GOLDBOX50.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_GOLDBOX100.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_RANDOM_COIN.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C100K.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C50K.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C30K.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C10K.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR); 
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP2.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_GOLDBOX50.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_GOLDBOX100.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_RANDOM_COIN.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C100K.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C50K.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C30K.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C10K.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR); 
         
         // shadow
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP1.getCode()].setShadowColor(E_SHADOW_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP2.getCode()].setShadowColor(E_SHADOW_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_GOLDBOX50.getCode()].setShadowColor(E_SHADOW_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_GOLDBOX100.getCode()].setShadowColor(E_SHADOW_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_RANDOM_COIN.getCode()].setShadowColor(E_SHADOW_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C100K.getCode()].setShadowColor(E_SHADOW_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C50K.getCode()].setShadowColor(E_SHADOW_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C30K.getCode()].setShadowColor(E_SHADOW_COLOR);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C10K.getCode()].setShadowColor(E_SHADOW_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode()].setShadowColor(E_SHADOW_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP2.getCode()].setShadowColor(E_SHADOW_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_GOLDBOX50.getCode()].setShadowColor(E_SHADOW_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_GOLDBOX100.getCode()].setShadowColor(E_SHADOW_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_RANDOM_COIN.getCode()].setShadowColor(E_SHADOW_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C100K.getCode()].setShadowColor(E_SHADOW_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C50K.getCode()].setShadowColor(E_SHADOW_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C30K.getCode()].setShadowColor(E_SHADOW_COLOR);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C10K.getCode()].setShadowColor(E_SHADOW_COLOR);
         
         // hidden
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C10K.getCode()].setVisible(false);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C30K.getCode()].setVisible(false);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C50K.getCode()].setVisible(false);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C100K.getCode()].setVisible(false);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_RANDOM_COIN.getCode()].setVisible(false);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C10K.getCode()].setVisible(false);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C30K.getCode()].setVisible(false);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C50K.getCode()].setVisible(false);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C100K.getCode()].setVisible(false);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_RANDOM_COIN.getCode()].setVisible(false);
         
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP1.getCode()].setVisible(false);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP2.getCode()].setVisible(false);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_GOLDBOX50.getCode()].setVisible(false);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_GOLDBOX100.getCode()].setVisible(false);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode()].setVisible(false);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP2.getCode()].setVisible(false);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_GOLDBOX50.getCode()].setVisible(false);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_GOLDBOX100.getCode()].setVisible(false);
         
         
         // scroll area without an image
-        game.renderer.addButton(ButtonObject.E_BTNOBJ_SHOP_SCROLL.getCode(), -1, ButtonEvent.E_BTNEVENT_TOUCH_SCROLL);
+        game.renderer.addButton(ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode(), -1, ButtonEvent.E_BTNEVENT_TOUCH_SCROLL);
         // Same upper and lower bounds as s_fScrollUpper and s_fScrollLower; change them together.
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_SCROLL.getCode()].setTouchArea(-400f, 111.5f, 400f, -175f);
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_SCROLL.getCode()].scrollable = true;
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_SCROLL.getCode()].clickable = false;
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].setTouchArea(-400f, 111.5f, 400f, -175f);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].scrollable = true;
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].clickable = false;
         
         
         // Each setup starts the list at the top with no pending drag.
@@ -129,24 +128,24 @@ public final class ShopPanel
         // No button sees touches while a dialog is open.
         if(!game.mainActivity.dialog.visible)
         {
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_BACK.getCode()].onTouch(event, touchX, touchY);
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C10K.getCode()].onTouch(event, touchX, touchY);
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C30K.getCode()].onTouch(event, touchX, touchY);
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C50K.getCode()].onTouch(event, touchX, touchY);
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C100K.getCode()].onTouch(event, touchX, touchY);
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_RANDOM_COIN.getCode()].onTouch(event, touchX, touchY);
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP1.getCode()].onTouch(event, touchX, touchY);
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP2.getCode()].onTouch(event, touchX, touchY);
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_GOLDBOX50.getCode()].onTouch(event, touchX, touchY);
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_GOLDBOX100.getCode()].onTouch(event, touchX, touchY);
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_BACK.getCode()].onTouch(event, touchX, touchY);
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C10K.getCode()].onTouch(event, touchX, touchY);
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C30K.getCode()].onTouch(event, touchX, touchY);
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C50K.getCode()].onTouch(event, touchX, touchY);
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C100K.getCode()].onTouch(event, touchX, touchY);
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_RANDOM_COIN.getCode()].onTouch(event, touchX, touchY);
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode()].onTouch(event, touchX, touchY);
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP2.getCode()].onTouch(event, touchX, touchY);
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_GOLDBOX50.getCode()].onTouch(event, touchX, touchY);
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_GOLDBOX100.getCode()].onTouch(event, touchX, touchY);
 
             // The scroll area gets the event after the item buttons, and its dragDelta is read
             // only after this call.
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_SCROLL.getCode()].onTouch(event, touchX, touchY);
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].onTouch(event, touchX, touchY);
             
-            final float dY = game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_SCROLL.getCode()].dragDelta;
+            final float dY = game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].dragDelta;
             
-            if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_SCROLL.getCode()].isPressed())
+            if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].isPressed())
             {
                 // Accumulates only while pressed, so a release clears the buffer for the next
                 // gesture.
@@ -166,13 +165,13 @@ public final class ShopPanel
                 // contiguous with STAMP1 lowest; the loop below and draw() both walk that range by
                 // offset.
                 final int nSprites = 
-                        ButtonObject.E_BTNOBJ_SHOP_C10K.getCode() - 
-                        ButtonObject.E_BTNOBJ_SHOP_STAMP1.getCode() + 1;
+                        ButtonId.E_BTNOBJ_SHOP_C10K.getCode() - 
+                        ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode() + 1;
                 
                 // cancel all coin/item presses while scrolling
                 for (int i = 0; i < nSprites; i++)
                 {
-                    GameButton obj = game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP1.getCode() + i];
+                    ButtonObject obj = game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode() + i];
                     // Only presses in progress are cancelled; idle buttons are left untouched.
                     if(obj.state != ButtonState.E_BTNSTATE_NORMAL)
                     {
@@ -198,21 +197,21 @@ public final class ShopPanel
             }
             
             // Consume the delta so the next touch event does not apply it again.
-            game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_SCROLL.getCode()].dragDelta = 0f;  
+            game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].dragDelta = 0f;  
         }
     }
     
     public final void draw(GL11 gl)
     {
-        int nSprites = ButtonObject.E_BTNOBJ_SHOP_C10K.getCode() - 
-                        ButtonObject.E_BTNOBJ_SHOP_STAMP1.getCode() + 1;
+        int nSprites = ButtonId.E_BTNOBJ_SHOP_C10K.getCode() - 
+                        ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode() + 1;
         
         {
-            GameButton pButton = null;
+            ButtonObject pButton = null;
             for (int i = 0; i < nSprites; i++)
             {
                 // move and scroll each button
-                pButton = game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP1.getCode() + i];
+                pButton = game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode() + i];
                 // Row i sits 70 units below row i-1. For example, at scroll 0, row 2 is at 82 -
                 // 140 = -58.
                 pButton.setPosition(x1, y1 - (ITEM_OFFSET_Y * i) + s_fIntendedScroll);
@@ -297,7 +296,7 @@ public final class ShopPanel
             }
             
             // opaque while the scroll area is pressed
-            if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_SCROLL.getCode()].isPressed())
+            if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].isPressed())
             {
                 pSprite.setColor(1f, 1f, 1f, 1f);
             }
@@ -316,7 +315,7 @@ public final class ShopPanel
         }
         
         // draw back button
-        game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_BACK.getCode()].draw(gl);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_BACK.getCode()].draw(gl);
     }
     
     /**
@@ -363,62 +362,62 @@ public final class ShopPanel
         // button in this order is handled per call.
         if(!game.mainActivity.dialog.visible && !game.adShown)
         {
-            if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_BACK.getCode()].isClicked())
+            if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_BACK.getCode()].isClicked())
             {
                 getClass().getName();
                 // State is reset before leaving or starting any purchase.
                 game.resetState();
                 goBack();
             }
-            else if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C10K.getCode()].isClicked())
+            else if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C10K.getCode()].isClicked())
             {
                 getClass().getName();
                 game.resetState();
                 game.mainActivity.buyCoins10k();
             }
-            else if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C30K.getCode()].isClicked())
+            else if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C30K.getCode()].isClicked())
             {
                 getClass().getName();
                 game.resetState();
                 game.mainActivity.buyCoins30k();
             }
-            else if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C50K.getCode()].isClicked())
+            else if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C50K.getCode()].isClicked())
             {
                 getClass().getName();
                 game.resetState();
                 game.mainActivity.buyCoins50k();
             }
-            else if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_C100K.getCode()].isClicked())
+            else if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_C100K.getCode()].isClicked())
             {
                 getClass().getName();
                 game.resetState();
                 game.mainActivity.buyCoins100k();
             }
-            else if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_RANDOM_COIN.getCode()].isClicked())
+            else if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_RANDOM_COIN.getCode()].isClicked())
             {
                 getClass().getName();
                 game.resetState();
                 game.mainActivity.buyRandomCoins();
             }
-            else if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP1.getCode()].isClicked())
+            else if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode()].isClicked())
             {
                 getClass().getName();
                 game.resetState();
                 game.mainActivity.buyStamp1();
             }
-            else if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_STAMP2.getCode()].isClicked())
+            else if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP2.getCode()].isClicked())
             {
                 getClass().getName();
                 game.resetState();
                 game.mainActivity.buyStamp2();
             }
-            else if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_GOLDBOX50.getCode()].isClicked())
+            else if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_GOLDBOX50.getCode()].isClicked())
             {
                 getClass().getName();
                 game.resetState();
                 game.mainActivity.buyGoldBox50();
             }
-            else if(game.renderer.buttons[ButtonObject.E_BTNOBJ_SHOP_GOLDBOX100.getCode()].isClicked())
+            else if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_GOLDBOX100.getCode()].isClicked())
             {
                 getClass().getName();
                 game.resetState();

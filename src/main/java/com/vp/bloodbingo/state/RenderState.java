@@ -2,7 +2,7 @@ package com.vp.bloodbingo.state;
 
 import com.vp.sprite.Color;
 import com.vp.sprite.Vector3;
-import com.vp.engine.view.SpriteState;
+import com.vp.engine.ui.SpriteState;
 
 public class RenderState
 {

@@ -5,7 +5,7 @@ package com.vp.bloodbingo.resource;
  * ordinal() as long as the counter is 0 and nothing writes it before this class initializes.
  * Inserting, deleting or reordering a constant shifts the code of every constant after it.
  */
-public enum ButtonObject
+public enum ButtonId
 {
 	/* lobby */
 	E_BTNOBJ_LOBBY_BINGO(ButtonIdCounter.nextId++),
@@ -133,7 +133,7 @@ public enum ButtonObject
 	/**
 	 * Each call receives the counter's value from before the increment.
 	 */
-	ButtonObject(final int code)
+	ButtonId(final int code)
 	{
 		this.code = code;
 	}

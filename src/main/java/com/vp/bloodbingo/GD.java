@@ -1,0 +1,4 @@
+package com.vp.bloodbingo;
+
+public class GD {
+}

@@ -1,0 +1,4 @@
+package com.vp.bloodbingo.model;
+
+public class OffsetRecord {
+}

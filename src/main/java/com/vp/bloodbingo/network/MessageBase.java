@@ -1,0 +1,4 @@
+package com.vp.bloodbingo.network;
+
+public class MessageBase {
+}

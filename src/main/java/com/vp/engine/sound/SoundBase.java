@@ -1,0 +1,4 @@
+package com.vp.engine.sound;
+
+public class SoundBase {
+}

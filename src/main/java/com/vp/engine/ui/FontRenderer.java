@@ -1,0 +1,4 @@
+package com.vp.engine.ui;
+
+public class FontRenderer {
+}

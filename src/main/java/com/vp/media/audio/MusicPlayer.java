@@ -1,0 +1,4 @@
+package com.vp.media.audio;
+
+public class MusicPlayer {
+}

@@ -1,0 +1,4 @@
+package com.vp.sprite;
+
+public class Vector3 {
+}

@@ -1,0 +1,4 @@
+package com.vp.billing;
+
+public interface OnPurchaseFinishedListener {
+}
