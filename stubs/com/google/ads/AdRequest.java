@@ -1,4 +1,11 @@
+/*
+ * Stand-in for the ad library's ad request, which no registry here serves.
+ */
 package com.google.ads;
 
-public class AdRequest {
+/**
+ * A request for one ad, with no targeting.
+ */
+public class AdRequest
+{
 }

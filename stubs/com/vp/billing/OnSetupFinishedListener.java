@@ -1,4 +1,12 @@
+/*
+ * Stand-in for the store's billing client, which no registry here serves.
+ */
 package com.vp.billing;
 
-public interface OnSetupFinishedListener {
+/**
+ * Told when billing setup ends.
+ */
+public interface OnSetupFinishedListener
+{
+	void onSetupFinished(BillingResult result);
 }

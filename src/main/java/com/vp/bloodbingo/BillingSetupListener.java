@@ -17,7 +17,7 @@ final class BillingSetupListener
   GD.log();
   if(!result.isSuccess())
   {
-   activity.logError((new StringBuilder("Problem setting up in-app billing: ")).append(result).toString());
+   activity.reportError((new StringBuilder("Problem setting up in-app billing: ")).append(result).toString());
    return;
   }
   GD.log();

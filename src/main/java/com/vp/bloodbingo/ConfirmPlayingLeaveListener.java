@@ -13,21 +13,21 @@ final class ConfirmPlayingLeaveListener
  }
 
  /**
-  * Sends an out-room message only with a session open (sessionState not 0) and a game in progress.
+  * Sends an out-room message only while logged in and with a game in progress.
   * The dialog closes in every case.
   */
  public final void onClick(DialogInterface dialoginterface, int i)
  {
-  if(dialog.activity.game.sessionState != 0)
+  if(dialog.activity.game.pendingRequest.loggedIn)
   {
-   if(dialog.activity.game.renderer.stateManager.currentState == PlayState.E_PLAY_PLAYING)
+   if(dialog.activity.game.renderer.playScene.currentState == PlayState.E_PLAY_PLAYING)
    {
     OutRoomMessage outroommessage = new OutRoomMessage(dialog.activity.game);
     outroommessage.sendOutRoom();
-    dialog.activity.game.pendingRequest.send(outroommessage);
+    dialog.activity.game.pendingRequest.add(outroommessage);
    } else
    {
-    PlayState playstate = dialog.activity.game.renderer.stateManager.currentState;
+    PlayState playstate = dialog.activity.game.renderer.playScene.currentState;
     PlayState playstate1 = PlayState.E_PLAY_LOUNGE;
    }
   }

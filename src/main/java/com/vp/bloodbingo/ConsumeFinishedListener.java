@@ -11,16 +11,16 @@ final class ConsumeFinishedListener implements com.vp.billing.ConsumeListener {
 	public final void onConsumeFinished(com.vp.billing.Purchase purchase, com.vp.billing.BillingResult result) {
 		String message = "Consumption finished. Purchase: " + purchase +
 			", result: " + result;
-		activity.gd.trace();
+		activity.game.log();
 		if (result.isSuccess()) {
-			activity.gd.trace();
+			activity.game.log();
 			// Only a successful consume reaches the play scene state, which gets the purchase
 			// token and SKU.
-			activity.gd.renderer.playScene.state.onPurchaseConsumed(purchase.getToken(), purchase.getSku());
+			activity.game.renderer.playScene.gameSession.sendBuyCoinRequest(purchase.getToken(), purchase.getSku());
 		} else {
 			// On failure the purchase is not passed on.
 			activity.reportError("Error while consuming: " + result);
 		}
-		activity.gd.trace();
+		activity.game.log();
 	}
 }

@@ -15,6 +15,6 @@ final class FailureDialogResetVibrateListener implements DialogInterface.OnClick
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		owner.activity.gd.vibrateEnabled = false;
+		owner.activity.game.vibrateEnabled = false;
 	}
 }

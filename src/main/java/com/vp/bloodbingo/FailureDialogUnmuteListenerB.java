@@ -15,6 +15,6 @@ final class FailureDialogUnmuteListenerB implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		owner.activity.gd.muted = false;
+		owner.activity.game.muted = false;
 	}
 }

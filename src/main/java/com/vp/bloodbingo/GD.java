@@ -1,4 +1,189 @@
 package com.vp.bloodbingo;
 
-public class GD {
+import android.content.res.AssetManager;
+import android.provider.Settings;
+
+import com.vp.bloodbingo.data.ScrollStep;
+import com.vp.bloodbingo.data.SurfaceState;
+import com.vp.bloodbingo.data.TierRules;
+import com.vp.bloodbingo.data.UserData;
+import com.vp.bloodbingo.data.WebPages;
+import com.vp.bloodbingo.model.KeyBundle;
+import com.vp.bloodbingo.model.SessionState;
+import com.vp.bloodbingo.network.Connection;
+import com.vp.bloodbingo.network.TextCodec;
+import com.vp.media.audio.MusicPlayer;
+import com.vp.sprite.Color;
+import com.vp.sprite.Vector3;
+
+import javax.microedition.khronos.opengles.GL11;
+
+/**
+ * The game's hub: the activity, the engine, the two server connections, the member's data and
+ * the screen size, flags and layout values every screen reads.
+ */
+public final class GD
+{
+	/** Item records kept per player. */
+	public final int ITEM_MAX = 5;
+	/** Cells on a bingo card, 5 by 5. */
+	public final int cellCount = 25;
+	/** Seats in a room, one time record each. */
+	public final int startLevel = 10;
+	/** Bytes in a raw blob payload. */
+	public final int maxLevel = 10;
+
+	public MainActivity mainActivity;
+	/** The engine: images, buttons, sounds and the play state of every screen. */
+	public GameEngine renderer;
+	public GL11 gl;
+	public SurfaceState session = new SurfaceState();
+
+	/** The game connection. */
+	public Connection pendingRequest;
+	/** The login and member-join connection. */
+	public Connection loginRequest;
+	public TextCodec textCodec;
+	public MusicPlayer musicPlayer;
+
+	/** The member's data; the renderer creates it with the engine. */
+	public UserData saveData;
+	public KeyBundle dataStore;
+	public TierRules statsData = new TierRules();
+	public WebPages decoder = new WebPages();
+
+	/** Login ID and password, as encoded bytes. */
+	public byte[] bufferA = new byte[32];
+	public byte[] bufferB = new byte[32];
+
+	public float screenWidth = 800.0f;
+	public float screenHeight = 480.0f;
+	public float scaleFactorX = 1.0f;
+	public float scaleFactorY = 1.0f;
+	/** Display density, 1 for 160 dpi. */
+	public float density = 1.0f;
+
+	/** Loading text position. */
+	public float buttonX = -60.0f;
+	public float buttonY = -200.0f;
+	/** Version text position on the channel screen. */
+	public float panelX = 300.0f;
+	public float panelY = -225.0f;
+
+	public Color lightColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
+	public Color ambientColor = new Color(0.8f, 0.8f, 0.8f, 1.0f);
+	public Color clearColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
+	/** Game icons of the channel screen: 155 apart, scrolled along y 0. */
+	public ScrollStep textColor = new ScrollStep(155.0f, 0.0f);
+	/** Room tables of the lounge: x is the distance between tables, y the scroll's y. */
+	public Vector3 highlightColor = new Vector3(230.0f, 0.0f, 0.0f);
+
+	/** Lobby tier: 0 normal, 1 expert, 2 premier. */
+	public int stageIndex = 0;
+	/** Antenna bars missing, 0 to 4. */
+	public int connectState = 0;
+	public SessionState sessionState;
+	/** Seconds since the last notice request. */
+	public float elapsedTime = 0.0f;
+	/** Server time that item periods are checked against. */
+	public long startTime = 0L;
+	public long lastTickTime = 0L;
+
+	public boolean soundEnabled = false;
+	public boolean musicEnabled = false;
+	public boolean paused = false;
+	public boolean muted = false;
+	public boolean loggedIn = false;
+	public boolean connecting = false;
+	public boolean running = false;
+	public boolean vibrateEnabled = false;
+	public boolean adShown = false;
+	public boolean purchaseDone = false;
+
+	public String androidId = "";
+	public String phoneNumber = "";
+	public String couponCode = "";
+	public String countryCode = "";
+	public String versionName = "";
+
+	public GD(MainActivity activity)
+	{
+		mainActivity = activity;
+		textCodec = new TextCodec();
+		pendingRequest = new Connection(this);
+		loginRequest = new Connection(this);
+		musicPlayer = new MusicPlayer();
+
+		decoder.serverUrl = activity.getString(R.string.url_help);
+		decoder.rankPageUrl = activity.getString(R.string.url_rank);
+		decoder.moreCode = activity.getString(R.string.url_more);
+		decoder.freeCode = activity.getString(R.string.url_free);
+		decoder.sponsorCode = activity.getString(R.string.url_sponsor);
+		decoder.couponCode = activity.getString(R.string.url_coupon);
+		countryCode = activity.getString(R.string.country_code);
+		density = activity.getResources().getDisplayMetrics().density;
+		androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+		if (androidId == null)
+			androidId = "";
+		try
+		{
+			versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+		}
+		catch (android.content.pm.PackageManager.NameNotFoundException e)
+		{
+			versionName = "";
+		}
+	}
+
+	/**
+	 * Stores the surface size, width the longer side, and scales the 800 by 480 layout to it.
+	 */
+	public final void setScreenSize(int width, int height)
+	{
+		screenWidth = width;
+		screenHeight = height;
+		scaleFactorX = width / 800.0f;
+		scaleFactorY = height / 480.0f;
+	}
+
+	/** An integer as 16.16 fixed point, for the glxxxx calls. */
+	public static int shiftToHighWord(int value)
+	{
+		return value << 16;
+	}
+
+	public final AssetManager getAssets()
+	{
+		return mainActivity.getAssets();
+	}
+
+	public final Object getSystemService(String name)
+	{
+		return mainActivity.getSystemService(name);
+	}
+
+	/*
+	 * Trace points. Callers build their message before the call but pass none, so nothing is
+	 * written.
+	 */
+	public static void log()
+	{
+	}
+
+	public static void logError()
+	{
+	}
+
+	public static void logMessage()
+	{
+	}
+
+	public static void debugLog()
+	{
+	}
+
+	/** Trace point of a handled button click; writes nothing. */
+	public static void resetState()
+	{
+	}
 }

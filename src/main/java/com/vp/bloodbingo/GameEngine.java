@@ -27,9 +27,8 @@ import com.vp.engine.ui.ButtonStateKind;
 import com.vp.engine.ui.ButtonType;
 import com.vp.engine.ui.FontRenderer;
 import com.vp.engine.ui.FontType;
-import com.vp.engine.ui.FrameTimer;
-import com.vp.engine.ui.Painter;
 import com.vp.engine.ui.SpriteState;
+import com.vp.engine.ui.Painter;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -54,7 +53,7 @@ public final class GameEngine
 	public GameState state = GameState.E_GAME_NULL;
 	
 	public SpriteState timer = null;
-	public FrameTimer effectTimer = null;
+	public SpriteState effectTimer = null;
 	
 	public GameHolder network = null;
 	
@@ -67,6 +66,8 @@ public final class GameEngine
 	public TimedSprite effects[] = null;
 	
 	public TouchHandler gameLogic = null;
+	
+	public MessageBox messageBox = null;
 	
 	public PlayStateManager playScene = null;
 	
@@ -107,7 +108,7 @@ public final class GameEngine
 		
 		if (buttons != null) {
 			for (int i=0; i<ButtonId.E_BTNOBJ_MAX.getCode(); i++) {
-				buttons[i].reset();
+				buttons[i].cancel();
 			}
 			
 			game.soundEnabled = false;
@@ -116,7 +117,7 @@ public final class GameEngine
 		
 		if (effects != null) {
 			for (int i=0; i<EffectId.E_EFFECT_MAX.getCode(); i++) {
-				effects[i].reset();
+				effects[i].stop();
 			}
 		}
 		
@@ -185,49 +186,46 @@ public final class GameEngine
 		// This local shadows the game field for the rest of the method.
 		PlayStateManager game = playScene;
 		if (game.currentState != PlayState.E_PLAY_NULL && game.currentState != PlayState.E_PLAY_PLAYING)
-			game.soundPlayer.onTouch(evt, x, y);
+			game.soundPlayer.handleTouch(evt, x, y);
 		
 		switch (game.currentState) {
 			case E_PLAY_NULL:
 				break;
 				
 			case E_PLAY_LOGIN:
-				game.lobbyView.onTouch(evt, x, y);
+				game.lobbyView.renderAt(evt, x, y);
 			break;
 			
 			case E_PLAY_MEMBERJOIN:
-				game.channelView.onTouch(evt, x, y);
+				game.channelView.renderAt(evt, x, y);
 			break;
 				
-			case E_PLAY_MAINLOBBY:
-				game.loungeView.onTouch(evt, x, y);
+			case E_PLAY_CHANNEL:
+				game.loungeView.dispatchTouch(evt, x, y);
 			break;
-				
-			case E_PLAY_NOTICE:
-				game.toastHelper.onTouch(evt, x, y);
-				break;
-				
-			case E_PLAY_PLAYING:
-				game.gameSession.onTouch(evt, x, y);
-				break;
-				
-			case E_PLAY_FREECHARGE:
-				game.shopView.onTouch(evt, x, y);
-				break;
 				
 			case E_PLAY_MORE:
-				game.moreView.onTouch(evt, x, y);
+				game.toastHelper.drawButtons(evt, x, y);
 				break;
 				
-			case E_PLAY_MYACCOUNT: {
+			case E_PLAY_SHOP:
+				game.gameSession.handleTouch(evt, x, y);
+				break;
+				
+			case E_PLAY_MYACCOUNT:
+				game.shopView.drawButtons(evt, x, y);
+				break;
+				
+			case E_PLAY_LOUNGE:
+				game.moreView.dispatchTouch(evt, x, y);
+				break;
+				
+			case E_PLAY_PLAYING: {
 				ScreenHost account = game.accountView;
-				account.form.onTouch(evt, x, y);
-				account.list.onTouch(evt, x, y);
+				account.bottomPanel.handleTouch(evt, x, y);
+				account.networkMonitor.draw(evt, x, y);
 				break;
 			}
-				
-			case E_PLAY_PLAYING_TEST:
-				break;
 				
 			default:
 				break;
@@ -274,8 +272,8 @@ public final class GameEngine
 	 */
 	public final void updateFrame(GL11 gl, long elapsed, float scale) {
 		
-		if (game.connection != null)
-			game.connection.update();
+		if (game.pendingRequest != null)
+			game.pendingRequest.update();
 		
 		long globalTime = elapsed * 1L;
 		// The interval is capped at 1.0, so a long stall advances logic by at most one step.
@@ -283,7 +281,7 @@ public final class GameEngine
 		if (updateInterval > 1.0f)
 			updateInterval = 1.0f;
 			
-		timer.update(globalTime, updateInterval);
+		timer.update(globalTime);
 		effectTimer.update(globalTime);
 		
 		if (state == GameState.E_GAME_NULL)
@@ -315,22 +313,24 @@ public final class GameEngine
 			// per image, then switches to play. Every images entry must be loaded here, because
 			// the sprites are read without a null check.
 			PlayStateManager mgr = playScene;
-			mgr.soundPlayer.init();
+			mgr.soundPlayer.initLobby();
 			mgr.lobbyView.init();
 			mgr.channelView.init();
-			mgr.loungeView.init();
-			mgr.toastHelper.init();
-			mgr.gameSession.init();
-			mgr.shopView.init();
-			mgr.moreView.init();
+			mgr.loungeView.registerButtons();
+			mgr.toastHelper.initButtons();
+			mgr.gameSession.setupButtons();
+			mgr.shopView.initButtons();
+			mgr.moreView.initButtons();
 			ScreenHost account = mgr.accountView;
-			account.header.reset();
-			account.form.reset();
-			account.info.reset();
-			account.list.reset();
-			account.effect.clear();
-			account.init();
-			mgr.setState(PlayState.E_PLAY_NULL);
+			account.topPanel.reset();
+			account.bottomPanel.layoutButtons();
+			account.statusPanel.resetAll();
+			account.networkMonitor.initialize();
+			account.dialogManager.init();
+			account.reset();
+			// A screen saved on pause comes back; otherwise no screen is chosen yet.
+			if (!mgr.restoreState())
+				mgr.setState(PlayState.E_PLAY_NULL);
 			
 			getClass().getName();
 			game.log();
@@ -346,7 +346,7 @@ public final class GameEngine
 				
 				Sprite spr = images[s.layer];
 				s.zOrder = 0;
-				s.transform.set(spr.angle);
+				s.transform.setFrameTime(spr.angle);
 				s.left = 0;
 				s.top = spr.getFrameCount();
 				s.right = 0;
@@ -371,12 +371,12 @@ public final class GameEngine
 			this.state = GameState.E_GAME_PLAY;
 			
 			if (game.mainActivity.isNetworkAvailable()) {
-				if (game.connection != null) {
-					game.connection.connect();
-					game.connection.prepare();
+				if (game.pendingRequest != null) {
+					game.pendingRequest.connect();
+					game.pendingRequest.prepare();
 					// While muted is set, the second login check below does not redirect.
 					game.muted = true;
-					game.connection.start();
+					game.pendingRequest.start();
 				}
 			} else {
 				game.mainActivity.showToast(R.string.NETWORK_NOT_USE);	
@@ -411,49 +411,46 @@ public final class GameEngine
 					PlayStateManager mgr = renderer.playScene;
 					if (mgr.currentState != PlayState.E_PLAY_NULL
 							&& mgr.currentState != PlayState.E_PLAY_PLAYING)
-						mgr.soundPlayer.update();
+						mgr.soundPlayer.handleClick();
 					
 					switch (mgr.currentState) {
 						case E_PLAY_NULL:
 							break;
 							
 						case E_PLAY_LOGIN:
-							mgr.lobbyView.update();
+							mgr.lobbyView.handleInput();
 						break;
 						
 						case E_PLAY_MEMBERJOIN:
-							mgr.channelView.update();
+							mgr.channelView.handleInput();
 						break;
 						
-						case E_PLAY_MAINLOBBY:
-							mgr.loungeView.update();
+						case E_PLAY_CHANNEL:
+							mgr.loungeView.handleClick();
 						break;
 						
-						case E_PLAY_NOTICE:
-							mgr.toastHelper.update();
-							break;
-							
-						case E_PLAY_PLAYING:
-							mgr.gameSession.update();
-							break;
-							
-						case E_PLAY_FREECHARGE:
-							mgr.shopView.update();
-							break;
-							
 						case E_PLAY_MORE:
-							mgr.moreView.update();
+							mgr.toastHelper.handleClicks();
 							break;
 							
-						case E_PLAY_MYACCOUNT: {
+						case E_PLAY_SHOP:
+							mgr.gameSession.handleButtonClick();
+							break;
+							
+						case E_PLAY_MYACCOUNT:
+							mgr.shopView.handleClicks();
+							break;
+							
+						case E_PLAY_LOUNGE:
+							mgr.moreView.handleInput();
+							break;
+							
+						case E_PLAY_PLAYING: {
 							ScreenHost account = mgr.accountView;
-							account.form.update();
-							account.list.refresh();
+							account.bottomPanel.handleClick();
+							account.networkMonitor.onNumberSelected();
 							break;
 						}
-							
-						case E_PLAY_PLAYING_TEST:
-							break;
 							
 						default:
 							break;
@@ -465,8 +462,8 @@ public final class GameEngine
 			for (RenderState s : (CopyOnWriteArrayList<RenderState>) spriteList) {
 				Sprite spr = images[s.layer];
 				if (spr != null) {
-					spr.state.setInterval(spr.angle);
-					if (spr.state.isDue(globalTime)) {
+					spr.state.setFrameTime(spr.angle);
+					if (spr.state.update(globalTime)) {
 						int offset = spr.frameOffset;
 						
 						// Sprites whose wrap count has reached mask are finished and are skipped.
@@ -521,7 +518,7 @@ public final class GameEngine
 			} else {
 				if (mgr.currentState != PlayState.E_PLAY_NULL
 						&& mgr.currentState != PlayState.E_PLAY_PLAYING)
-					mgr.soundPlayer.step(updateInterval);
+					mgr.soundPlayer.updateScroll(updateInterval);
 				
 				switch (mgr.currentState) {
 					case E_PLAY_NULL:
@@ -535,31 +532,28 @@ public final class GameEngine
 						MemberJoinScene member = mgr.channelView;
 					break;
 					
-					case E_PLAY_MAINLOBBY:
+					case E_PLAY_CHANNEL:
 						LobbyScreen lobby = mgr.loungeView;
 					break;
 					
-					case E_PLAY_NOTICE:
-						mgr.toastHelper.animate();
+					case E_PLAY_MORE:
+						mgr.toastHelper.resumePlayMore();
 						break;
 						
-					case E_PLAY_PLAYING:
+					case E_PLAY_SHOP:
 						ShopPanel shop = mgr.gameSession;
 						break;
 						
-					case E_PLAY_FREECHARGE:
+					case E_PLAY_MYACCOUNT:
 						MyAccountMenu auth = mgr.shopView;
 						break;
 						
-					case E_PLAY_MORE:
-						mgr.moreView.step(updateInterval);
+					case E_PLAY_LOUNGE:
+						mgr.moreView.update(updateInterval);
 						break;
 						
-					case E_PLAY_MYACCOUNT:
-						mgr.accountView.step(globalTime, updateInterval);
-						break;
-						
-					case E_PLAY_PLAYING_TEST:
+					case E_PLAY_PLAYING:
+						mgr.accountView.update(globalTime, updateInterval);
 						break;
 						
 					default:
@@ -594,45 +588,42 @@ public final class GameEngine
 			// The sound player is drawn before the screen, so the screen draws over it.
 			if (mgr.currentState != PlayState.E_PLAY_NULL
 					&& mgr.currentState != PlayState.E_PLAY_PLAYING)
-				mgr.soundPlayer.draw(gl);
+				mgr.soundPlayer.drawLobby(gl);
 			
 			switch (mgr.currentState) {
 				case E_PLAY_NULL:
 					break;
 					
 				case E_PLAY_LOGIN:
-					mgr.lobbyView.draw(gl);
+					mgr.lobbyView.render(gl);
 				break;
 				
 				case E_PLAY_MEMBERJOIN:
-					mgr.channelView.draw(gl);
+					mgr.channelView.render(gl);
 				break;
 				
-				case E_PLAY_MAINLOBBY:
-					mgr.loungeView.draw(gl);
+				case E_PLAY_CHANNEL:
+					mgr.loungeView.render(gl);
 				break;
 				
-				case E_PLAY_NOTICE:
-					mgr.toastHelper.draw(gl);
+				case E_PLAY_MORE:
+					mgr.toastHelper.renderButtons(gl);
 					break;
 					
-				case E_PLAY_PLAYING:
+				case E_PLAY_SHOP:
 					mgr.gameSession.draw(gl);
 					break;
 					
-				case E_PLAY_FREECHARGE:
-					mgr.shopView.draw(gl);
+				case E_PLAY_MYACCOUNT:
+					mgr.shopView.renderButtons(gl);
 					break;
 					
-				case E_PLAY_MORE:
+				case E_PLAY_LOUNGE:
 					mgr.moreView.draw(gl);
 					break;
 					
-				case E_PLAY_MYACCOUNT:
-					mgr.accountView.draw(gl, updateInterval);
-					break;
-					
-				case E_PLAY_PLAYING_TEST:
+				case E_PLAY_PLAYING:
+					mgr.accountView.renderPing(gl, updateInterval);
 					break;
 					
 				default:
@@ -640,8 +631,8 @@ public final class GameEngine
 			}
 			
 			switch (mgr.currentState) {
-				case E_PLAY_MAINLOBBY:
-				case E_PLAY_MORE:
+				case E_PLAY_CHANNEL:
+				case E_PLAY_LOUNGE:
 					// Drawn after the screen so it lies on top. The scale and tint stay on the
 					// shared notice-bar sprite.
 					if (mgr.game.purchaseDone) {

@@ -14,7 +14,6 @@ import com.vp.sprite.GameWrapper;
 import com.vp.sprite.QuadMesh;
 import com.vp.sprite.Sprite;
 import com.vp.engine.ui.ButtonSprites;
-import com.vp.engine.ui.EffectTimer;
 import com.vp.engine.ui.SpriteState;
 import com.vp.bloodbingo.data.UserData;
 import com.vp.bloodbingo.lobby.LobbyMenu;
@@ -221,7 +220,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 		{
 			gameState = new GameEngine(game);
 			GameEngine engine = gameState;
-			engine.game.gameEngine = engine;
+			engine.game.renderer = engine;
 			engine.state = GameState.E_GAME_NULL;
 			engine.loadedCount = 0;
 			engine.loadedSoFar = 0;
@@ -242,6 +241,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 					engine.effects[i] = new TimedSprite(engine.game);
 				}
 			}
+			if (engine.gameLogic == null)
+			{
+				engine.gameLogic = new TouchHandler(engine.game);
+			}
 			if (engine.messageBox == null)
 			{
 				engine.messageBox = new MessageBox(engine.game);
@@ -256,8 +259,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			}
 			// Images and sounds must be loaded into the cache before the counts below are read,
 			// because loadedCount is summed from them.
-			engine.buttonCount.load(ResourceType.eRESOURCE_IMAGE.getCode());
-			engine.buttonCount.load(ResourceType.eRESOURCE_SOUND.getCode());
+			engine.buttonCount.loadResources(ResourceType.eRESOURCE_IMAGE.getCode());
+			engine.buttonCount.loadResources(ResourceType.eRESOURCE_SOUND.getCode());
 			if (engine.images == null)
 			{
 				engine.images = new Sprite[ImageId.IMG_MAX.getCode()];
@@ -283,37 +286,37 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			{
 				engine.spriteList = new CopyOnWriteArrayList<>();
 			}
-			if (engine.spriteState == null)
+			if (engine.timer == null)
 			{
-				engine.spriteState = new SpriteState();
+				engine.timer = new SpriteState();
 			}
 			if (engine.effectTimer == null)
 			{
-				engine.effectTimer = new EffectTimer();
+				engine.effectTimer = new SpriteState();
 			}
-			if (engine.gameHolder == null)
+			if (engine.network == null)
 			{
-				engine.gameHolder = new GameHolder(engine.game);
+				engine.network = new GameHolder(engine.game);
 			}
-			if (engine.gameWrapper == null)
+			if (engine.music == null)
 			{
-				engine.gameWrapper = new GameWrapper(engine.game);
+				engine.music = new GameWrapper(engine.game);
 			}
 			if (engine.playScene == null)
 			{
 				engine.playScene = new PlayStateManager(engine.game);
 			}
 			PlayStateManager scene = engine.playScene;
-			scene.stateTime = 0L;
+			scene.changeTime = 0L;
 			scene.currentState = PlayState.E_PLAY_NULL;
-			scene.prevState = PlayState.E_PLAY_NULL;
+			scene.previousState = PlayState.E_PLAY_NULL;
 			if (scene.soundPlayer == null)
 			{
-				scene.soundPlayer = new LoginScene(scene.game);
+				scene.soundPlayer = new LobbyMenu(scene.game);
 			}
 			if (scene.lobbyView == null)
 			{
-				scene.lobbyView = new LobbyScreen(scene.game);
+				scene.lobbyView = new LoginScene(scene.game);
 			}
 			if (scene.channelView == null)
 			{
@@ -321,45 +324,45 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			}
 			if (scene.loungeView == null)
 			{
-				scene.loungeView = new LoungeScreen(scene.game);
+				scene.loungeView = new LobbyScreen(scene.game);
 			}
 			if (scene.toastHelper == null)
 			{
-				scene.toastHelper = new LobbyMenu(scene.game);
+				scene.toastHelper = new MoreMenu(scene.game);
 			}
 			if (scene.gameSession == null)
 			{
-				scene.gameSession = new MyAccountMenu(scene.game);
+				scene.gameSession = new ShopPanel(scene.game);
 			}
 			if (scene.shopView == null)
 			{
-				scene.shopView = new ShopPanel(scene.game);
+				scene.shopView = new MyAccountMenu(scene.game);
 			}
 			if (scene.moreView == null)
 			{
-				scene.moreView = new MoreMenu(scene.game);
+				scene.moreView = new LoungeScreen(scene.game);
 			}
 			if (scene.accountView == null)
 			{
 				scene.accountView = new ScreenHost(scene.game);
-				scene.accountView.initialize();
+				scene.accountView.initPanels();
 			}
-			if (engine.game.userData == null)
+			if (engine.game.saveData == null)
 			{
-				engine.game.userData = new UserData();
+				engine.game.saveData = new UserData();
 			}
 			if (engine.game.sessionState == null)
 			{
 				engine.game.sessionState = new SessionState(engine.game);
 			}
-			if (engine.game.keyBundle == null)
+			if (engine.game.dataStore == null)
 			{
-				engine.game.keyBundle = new KeyBundle(engine.game);
+				engine.game.dataStore = new KeyBundle(engine.game);
 			}
 		}
 		// This runs on every call, even when the engine already exists. The counters below restart
 		// the per-frame loader from the first image.
-		gameState.InitBeginLoad();
+		gameState.resetState();
 		
 		image_info = 0;
 		texture_info = 0;
@@ -379,22 +382,22 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 		GD.logMessage();
 		if (gameState != null)
 		{
-			// game.gameEngine is the same object as gameState, assigned when the engine was
+			// game.renderer is the same object as gameState, assigned when the engine was
 			// created.
-			if (game.gameEngine.playScene != null)
+			if (game.renderer.playScene != null)
 			{
-				PlayStateManager scene = game.gameEngine.playScene;
+				PlayStateManager scene = game.renderer.playScene;
 				MainActivity activity = scene.game.mainActivity;
 				// Mode 0 is MODE_PRIVATE. commit writes synchronously, so the state is stored
-				// before InitBeginLoad runs.
+				// before resetState runs.
 				SharedPreferences.Editor editor = activity.getSharedPreferences("BLOODBINGO.PLAYSTATE_INFO", 0).edit();
-				editor.putInt("PlayState", scene.currentState.getCode());
-				editor.putInt("PrevPlayState", scene.prevState.getCode());
+				editor.putInt("PlayState", scene.currentState.getValue());
+				editor.putInt("PrevPlayState", scene.previousState.getValue());
 				editor.commit();
-				String logText = "StateSave() state " + scene.currentState.getCode() + " prev " + scene.prevState.getCode();
+				String logText = "StateSave() state " + scene.currentState.getValue() + " prev " + scene.previousState.getValue();
 				GD.logMessage();
 			}			
-			gameState.InitBeginLoad();
+			gameState.resetState();
 		}
 	}
 	
@@ -473,9 +476,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 				// only when one of those states is current.
 				if (scene.currentState == PlayState.E_PLAY_LOGIN || scene.currentState == PlayState.E_PLAY_MEMBERJOIN || scene.currentState == PlayState.E_PLAY_CHANNEL)
 				{					
-					scene.game.mainActivity.loginScreen.close();
-					scene.game.mainActivity.memberScreen.close();
-					scene.game.mainActivity.channelScreen.close();
+					scene.game.mainActivity.loginForm.stop();
+					scene.game.mainActivity.joinForm.stop();
+					scene.game.mainActivity.channelScreen.stop();
 				}
 				scene.soundPlayer = null;
 				scene.lobbyView = null;
@@ -488,7 +491,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 				if (scene.accountView != null)
 				{
 					vw = scene.accountView;
-					vw.dispose();
+					vw.release();
 					vw = null;
 					scene.accountView = null;				
 				}				
@@ -636,10 +639,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 				}	
 				else
 				{
-					int szFolder = nd.firstIndex;					
-					int nImageNum = nd.frames;					
-					float fTransX = nd.offsetX;					
-					float fTransY = nd.offsetY;					
+					int szFolder = nd.startFrame;					
+					int nImageNum = nd.frameMax;					
+					float fTransX = nd.x;					
+					float fTransY = nd.y;					
 					float  fImgW = nd.width;
 					float  fImgH = nd.height;
 					Bitmap bmp1 = null;
@@ -969,7 +972,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 					{
 						// Reached only in a frame where images, sounds and music are all done.
 						// loadedSoFar is forced to loadedCount and the state leaves loading.
-						game.mainActivity.core.engine.sound.loadSounds();
+						gameState.sound.loadSounds();
 						
 						gameState.loadedSoFar = gameState.loadedCount;
 						gameState.state = GameState.E_GAME_ONEINIT;

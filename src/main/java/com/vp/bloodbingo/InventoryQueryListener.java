@@ -12,17 +12,17 @@ final class InventoryQueryListener implements com.vp.billing.QueryInventoryListe
 
 	@Override
 	public final void onQueryInventoryFinished(com.vp.billing.BillingResult result, com.vp.billing.Inventory inventory) {
-		activity.gd.trace();
+		activity.game.log();
 		// Is it a failure?
 		if (result.isFailure()) {
 			activity.reportError("Failed to query inventory: " + result);
 			// On failure nothing is consumed and consumeListener is not called.
 			return;
 		}
-		activity.gd.trace();
+		activity.game.log();
 		// Consume the first owned coin purchase found
 		if (inventory.hasPurchase("tcoin_10000")) {
-			activity.gd.trace();
+			activity.game.log();
 			activity.billingHelper.consumeAsync(inventory.getPurchase("tcoin_10000"), activity.consumeListener);
 			// Return after the first match so only one consume request starts per query; any other
 			// owned items are left untouched by this call.
@@ -31,46 +31,46 @@ final class InventoryQueryListener implements com.vp.billing.QueryInventoryListe
 		// The checks run in this order, so if several items are owned, tcoin_10000 is consumed
 		// first and tcoin_1000 only when none of the four packs before it is owned.
 		if (inventory.hasPurchase("tcoin_30000")) {
-			activity.gd.trace();
+			activity.game.log();
 			activity.billingHelper.consumeAsync(inventory.getPurchase("tcoin_30000"), activity.consumeListener);
 			return;
 		}
 		if (inventory.hasPurchase("tcoin_50000")) {
-			activity.gd.trace();
+			activity.game.log();
 			activity.billingHelper.consumeAsync(inventory.getPurchase("tcoin_50000"), activity.consumeListener);
 			return;
 		}
 		if (inventory.hasPurchase("tcoin_100000")) {
-			activity.gd.trace();
+			activity.game.log();
 			activity.billingHelper.consumeAsync(inventory.getPurchase("tcoin_100000"), activity.consumeListener);
 			return;
 		}
 		if (inventory.hasPurchase("tcoin_1000")) {
-			activity.gd.trace();
+			activity.game.log();
 			activity.billingHelper.consumeAsync(inventory.getPurchase("tcoin_1000"), activity.consumeListener);
 			return;
 		}
 		if (inventory.hasPurchase("tcoin_stemp_1")) {
-			activity.gd.trace();
+			activity.game.log();
 			activity.billingHelper.consumeAsync(inventory.getPurchase("tcoin_stemp_1"), activity.consumeListener);
 			return;
 		}
 		if (inventory.hasPurchase("tcoin_stemp_3")) {
-			activity.gd.trace();
+			activity.game.log();
 			activity.billingHelper.consumeAsync(inventory.getPurchase("tcoin_stemp_3"), activity.consumeListener);
 			return;
 		}
 		if (inventory.hasPurchase("tcoin_goldbox50_3")) {
-			activity.gd.trace();
+			activity.game.log();
 			activity.billingHelper.consumeAsync(inventory.getPurchase("tcoin_goldbox50_3"), activity.consumeListener);
 			return;
 		}
 		if (inventory.hasPurchase("tcoin_goldbox100_3")) {
-			activity.gd.trace();
+			activity.game.log();
 			activity.billingHelper.consumeAsync(inventory.getPurchase("tcoin_goldbox100_3"), activity.consumeListener);
 			return;
 		}
 		// Reached only when none of the listed SKUs is owned, so nothing is consumed.
-		activity.gd.trace();
+		activity.game.log();
 	}
 }

@@ -16,7 +16,7 @@ final class LoginResetDialogListener
  public final void onClick(DialogInterface dialoginterface, int i)
  {
   dialoginterface.dismiss();
-  if(dialog.activity.game.sessionState != 0)
+  if(dialog.activity.game.pendingRequest.loggedIn)
   {
    if(dialog.activity.game.loginRequest != null)
    {
@@ -27,8 +27,8 @@ final class LoginResetDialogListener
     dialog.activity.game.pendingRequest.close();
    }
    // Skipped when already at login, so previousState keeps the state held before login.
-   if(dialog.activity.game.renderer.stateManager.currentState != PlayState.E_PLAY_LOGIN)
-    dialog.activity.game.renderer.stateManager.setState(PlayState.E_PLAY_LOGIN);
+   if(dialog.activity.game.renderer.playScene.currentState != PlayState.E_PLAY_LOGIN)
+    dialog.activity.game.renderer.playScene.setState(PlayState.E_PLAY_LOGIN);
   }
  }
 

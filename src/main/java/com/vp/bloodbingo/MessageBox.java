@@ -1,4 +1,14 @@
 package com.vp.bloodbingo;
 
-public class MessageBox {
+/**
+ * The engine's message box, kept with the game it belongs to.
+ */
+public final class MessageBox
+{
+	GD game = null;
+
+	public MessageBox(GD parent)
+	{
+		game = parent;
+	}
 }

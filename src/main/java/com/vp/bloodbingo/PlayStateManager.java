@@ -63,9 +63,11 @@ public final class PlayStateManager
     game.renderer.pauseChannel(MusicId.MUSIC_BGM.getCode());
     game.renderer.resumeChannel(MusicId.LOBBY_BGM.getCode());
    }
-   // The ad is shown on entering E_PLAY_MORE and hidden on leaving it.
+   // The ad is shown on entering E_PLAY_MORE; leaving it hides the ad and the more panel.
    if(previousState == PlayState.E_PLAY_MORE)
     game.mainActivity.setAdVisible(false);
+   if(previousState == PlayState.E_PLAY_MORE)
+    game.mainActivity.setOverlayVisible(false);
    switch(currentState)
    {
    // E_PLAY_NULL has no entry work.
@@ -74,28 +76,28 @@ public final class PlayStateManager
 
    case E_PLAY_LOGIN:
     GD.log();
-    if(game.renderer.gameState == GameState.E_GAME_PLAY)
+    if(game.renderer.state == GameState.E_GAME_PLAY)
     {
-     game.mainActivity.lobbyMenu.loadFlags();
-     game.mainActivity.loginScene.stop();
-     game.mainActivity.memberJoinScene.stop();
+     game.mainActivity.loginForm.loadFlags();
+     game.mainActivity.joinForm.stop();
+     game.mainActivity.channelScreen.stop();
     }
     break;
 
    case E_PLAY_MEMBERJOIN:
     GD.log();
-    game.mainActivity.loginScene.loadFlags();
-    game.mainActivity.lobbyMenu.stop();
-    game.mainActivity.memberJoinScene.stop();
+    game.mainActivity.joinForm.loadFlags();
+    game.mainActivity.loginForm.stop();
+    game.mainActivity.channelScreen.stop();
     break;
 
    case E_PLAY_CHANNEL:
     GD.log();
-    game.mainActivity.memberJoinScene.loadFlags();
-    game.mainActivity.lobbyMenu.stop();
-    game.mainActivity.loginScene.stop();
-    game.renderer.stateManager.soundPlayer.clear();
-    game.renderer.stateManager.soundPlayer.refresh();
+    game.mainActivity.channelScreen.loadFlags();
+    game.mainActivity.loginForm.stop();
+    game.mainActivity.joinForm.stop();
+    game.renderer.playScene.soundPlayer.loadState();
+    game.renderer.playScene.soundPlayer.loadFlags();
     // Coming from no state counts as coming from login, so the first channel entry also refreshes
     // the lobby.
     if(previousState == PlayState.E_PLAY_NULL)
@@ -115,40 +117,40 @@ public final class PlayStateManager
      {
       NoticeMessage noticemessage = new NoticeMessage(game);
       noticemessage.sendNotice();
-      game.pendingRequest.send(noticemessage);
+      game.pendingRequest.add(noticemessage);
      }
     }
     break;
 
    case E_PLAY_MORE:
     GD.log();
-    game.mainActivity.lobbyMenu.stop();
-    game.mainActivity.loginScene.stop();
-    game.mainActivity.memberJoinScene.stop();
+    game.mainActivity.loginForm.stop();
+    game.mainActivity.joinForm.stop();
+    game.mainActivity.channelScreen.stop();
     game.mainActivity.showMore();
     game.mainActivity.setAdVisible(true);
     break;
 
    case E_PLAY_SHOP:
     GD.log();
-    game.mainActivity.lobbyMenu.stop();
-    game.mainActivity.loginScene.stop();
-    game.mainActivity.memberJoinScene.stop();
-    game.renderer.stateManager.gameSession.reload();
+    game.mainActivity.loginForm.stop();
+    game.mainActivity.joinForm.stop();
+    game.mainActivity.channelScreen.stop();
+    game.renderer.playScene.gameSession.reload();
     break;
 
    case E_PLAY_MYACCOUNT:
     GD.log();
-    game.mainActivity.lobbyMenu.stop();
-    game.mainActivity.loginScene.stop();
-    game.mainActivity.memberJoinScene.stop();
+    game.mainActivity.loginForm.stop();
+    game.mainActivity.joinForm.stop();
+    game.mainActivity.channelScreen.stop();
     break;
 
    case E_PLAY_LOUNGE:
     GD.log();
-    game.mainActivity.lobbyMenu.stop();
-    game.mainActivity.loginScene.stop();
-    game.mainActivity.memberJoinScene.loadFlags();
+    game.mainActivity.loginForm.stop();
+    game.mainActivity.joinForm.stop();
+    game.mainActivity.channelScreen.loadFlags();
     float f1 = game.elapsedTime;
     if(f1 > 60F)
     {
@@ -157,14 +159,14 @@ public final class PlayStateManager
      {
       NoticeMessage noticemessage1 = new NoticeMessage(game);
       noticemessage1.sendNotice();
-      game.pendingRequest.send(noticemessage1);
+      game.pendingRequest.add(noticemessage1);
      }
     }
     break;
 
    case E_PLAY_PLAYING:
     GD.log();
-    game.mainActivity.memberJoinScene.stop();
+    game.mainActivity.channelScreen.stop();
     accountView.reset();
     game.renderer.pauseChannel(MusicId.LOBBY_BGM.getCode());
     break;

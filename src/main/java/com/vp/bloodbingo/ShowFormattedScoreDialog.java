@@ -3,8 +3,8 @@ package com.vp.bloodbingo;
 import android.app.AlertDialog;
 
 /**
- * Shows an OK-only dialog whose message resource is filled with the primary score of the selected
- * entry.
+ * Shows an OK-only dialog whose message resource is filled with the money needed to join the
+ * current tier.
  */
 final class ShowFormattedScoreDialog
  implements Runnable
@@ -22,7 +22,7 @@ final class ShowFormattedScoreDialog
   builder.setTitle(activity.getString(R.string.title_activity_main));
   // The string at messageId must take one integer argument.
   builder.setMessage(String.format(activity.getString(messageId), new Object[] {
-      java.lang.Integer.valueOf(activity.game.scoreTable.primary[activity.game.selectedIndex])
+      java.lang.Integer.valueOf(activity.game.statsData.joinMinimum[activity.game.stageIndex])
   }));
   builder.setPositiveButton(activity.getString(R.string.OK), new DismissDialogListener(this));
   builder.show();

@@ -3,7 +3,7 @@ package com.vp.bloodbingo;
 import android.app.AlertDialog;
 
 /**
- * Same as ShowFormattedScoreDialog but uses the secondary score, and its OK button may also leave
+ * Same as ShowFormattedScoreDialog but uses the tier's minimum bet, and its OK button may also leave
  * a room.
  */
 final class ShowFormattedSecondScoreDialog
@@ -20,9 +20,9 @@ final class ShowFormattedSecondScoreDialog
   AlertDialog.Builder builder = new AlertDialog.Builder(activity.game.mainActivity);
   builder.setIcon(R.drawable.ic_launcher);
   builder.setTitle(activity.getString(R.string.title_activity_main));
-  // selectedIndex must lie inside secondary.
+  // stageIndex must be a tier index.
   builder.setMessage(String.format(activity.getString(messageId), new Object[] {
-      java.lang.Integer.valueOf(activity.game.scoreTable.secondary[activity.game.selectedIndex])
+      java.lang.Integer.valueOf(activity.game.statsData.minBets[activity.game.stageIndex])
   }));
   builder.setPositiveButton(activity.getString(R.string.OK), new ConfirmPlayingLeaveListener(this));
   builder.show();

@@ -17,7 +17,7 @@ final class ShowInfoDialogF implements Runnable {
 
 	@Override
 	public final void run() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity.gd.mainActivity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity.game.mainActivity);
 		builder.setIcon(R.drawable.ic_launcher);
 		builder.setTitle(activity.getString(R.string.title_activity_main));
 		// getString throws if messageId is not a string resource.

@@ -13,7 +13,7 @@ final class ShowToastAndResetState
 
  /**
   * Shows the message, closes whichever requests exist, then returns to login. Unlike
-  * LoginResetDialogListener it skips the sessionState check.
+  * LoginResetDialogListener it skips the login check.
   */
  public final void run()
  {
@@ -28,8 +28,8 @@ final class ShowToastAndResetState
   {
    activity.game.pendingRequest.close();
   }
-  if(activity.game.renderer.stateManager.currentState != PlayState.E_PLAY_LOGIN)
-   activity.game.renderer.stateManager.setState(PlayState.E_PLAY_LOGIN);
+  if(activity.game.renderer.playScene.currentState != PlayState.E_PLAY_LOGIN)
+   activity.game.renderer.playScene.setState(PlayState.E_PLAY_LOGIN);
  }
 
  final MainActivity activity;

@@ -1,13 +1,12 @@
 package com.vp.bloodbingo;
 
 import com.vp.engine.ui.Tracker;
-import com.vp.engine.ui.GestureDetector;
 import com.vp.engine.ui.Painter;
 
 public final class TouchHandler {
 	GD game = null;
 	
-	public GestureDetector gestureTracker = null;
+	public Tracker gestureTracker = null;
 	public Tracker pressTracker = null;
 	public Tracker releaseTracker = null;
 	public Tracker dragTracker = null;
@@ -49,7 +48,7 @@ public final class TouchHandler {
 	 */
 	public final void reset() {
 		if(gestureTracker == null) {
-			gestureTracker = new GestureDetector();
+			gestureTracker = new Tracker();
 		}
 		gestureTracker.reset();
 		
@@ -70,6 +69,46 @@ public final class TouchHandler {
 		
 		touchState = Painter.E_TOUCH_NONE;
 		tapCount = 0;
+	}
+	
+	/**
+	 * Touches are ignored while loading. A press records where and when it began and reaches the
+	 * renderer.
+	 */
+	public final void onTouchDown(float x, float y) {
+		if (game.renderer.state == GameState.E_GAME_LOADING)
+			return;
+		
+		float localX = toLocalX(x);
+		float localY = toLocalY(y);
+		
+		pressTracker.set(localX, localY);
+		dragTracker.set(localX, localY);
+		
+		pressed = true;
+		moveTime = downTime;
+		touchState = Painter.E_TOUCH_DOWN;
+		
+		game.renderer.onTouch(Painter.E_TOUCH_DOWN, localX, localY);
+	}
+	
+	/**
+	 * Only a move during a press updates the drag tracker and reaches the renderer.
+	 */
+	public final void onTouchMove(float x, float y) {
+		if (game.renderer.state == GameState.E_GAME_LOADING)
+			return;
+		
+		if (pressed) {
+			float localX = toLocalX(x);
+			float localY = toLocalY(y);
+			
+			dragTracker.set(localX, localY);
+			moveTime = downTime;
+			touchState = Painter.E_TOUCH_MOVE;
+			
+			game.renderer.onTouch(Painter.E_TOUCH_MOVE, localX, localY);
+		}
 	}
 	
 	/**

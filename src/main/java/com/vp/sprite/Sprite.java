@@ -298,6 +298,10 @@ public final class Sprite {
 		position.set(v);
 	}
 	
+	public final void setFrame(int frame) {
+		currentFrame = frame;
+	}
+	
 	/**
 	 * Crops the quad and every frame's texture coordinates together, so the image is cut rather
 	 * than squeezed. Before initMesh it does nothing and returns false.

@@ -147,7 +147,7 @@ public final class BallAnimator
 		// exist, so this can't follow reset().
 		animIndex = locker;
 
-		Sprite sprite = game.renderer.sprites[ this.animIndex ];
+		Sprite sprite = game.renderer.images[ this.animIndex ];
 
 		pos.x = sprite.position.x;
 		pos.y = sprite.position.y;
@@ -329,7 +329,7 @@ public final class BallAnimator
 
 			if(animIndex != -1)
 			{
-				Sprite sprite = game.renderer.sprites[ animIndex ];
+				Sprite sprite = game.renderer.images[ animIndex ];
 				int size = sprite.frames.size();
 
 				// Single-frame sprites are not animated. Frames advance on each timer tick until
@@ -376,7 +376,7 @@ public final class BallAnimator
 	{
 	    if ( active && animIndex != -1 )  
 	    {
-	    	Sprite sprite = game.renderer.sprites[ animIndex ];
+	    	Sprite sprite = game.renderer.images[ animIndex ];
 
 	    	if ( sprite  != null )		
 	    	{ 

@@ -2,8 +2,8 @@ package com.vp.bloodbingo.ball;
 
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.resource.SoundId;
-import com.vp.engine.ui.FrameTimer;
-import com.vp.engine.ui.ObjectList;
+import com.vp.engine.ui.NumberText;
+import com.vp.engine.ui.ObjectPool;
 
 public final class BallManager
 {
@@ -18,7 +18,7 @@ public final class BallManager
 	int drawCount;
 	public boolean finished;
 
-	public ObjectList balls = null;
+	public ObjectPool balls = null;
 
 	public BallManager( GD game )
 	{
@@ -47,15 +47,15 @@ public final class BallManager
 		lastCalled.clear();
 	}
 
-	public ObjectList called = null;
+	public ObjectPool called = null;
 
-	public ObjectList callHistory = null;
+	public ObjectPool callHistory = null;
 
-	public ObjectList waitingBalls = null; // numbers of the balls still waiting in line
+	public ObjectPool waitingBalls = null; // numbers of the balls still waiting in line
 
-	public ObjectList lastCalled = null;
+	public ObjectPool lastCalled = null;
 	
-	FrameTimer		timer	= null;
+	NumberText		timer	= null;
 	 
 	public final void addCalled (int pos)
 	{

@@ -84,12 +84,12 @@ public final class BingoBoard {
                 }
                 pPlayer.emotion = null;
             }
-            if (pPlayer.cellSprites != null) {
-                // This assumes cellSprites holds at least game.startLevel entries.
+            if (pPlayer.records != null) {
+                // This assumes records holds at least game.startLevel entries.
                 for (int i = 0; i < pPlayer.game.startLevel; i++) {
-                    pPlayer.cellSprites[i] = null;
+                    pPlayer.records[i] = null;
                 }
-                pPlayer.cellSprites = null;
+                pPlayer.records = null;
             }
         }
         this.cells.release();
@@ -105,7 +105,7 @@ public final class BingoBoard {
         int count = 0;
         for (int i = 0; i < this.cells.size(); ++i) {
             PlayerState pPlayer = (PlayerState) this.cells.items[i];
-            if (pPlayer.mine) {
+            if (pPlayer.active) {
                 if (i == nIndex) {
                     p.x = baseX;
                     p.y = hiddenY;
@@ -155,7 +155,7 @@ public final class BingoBoard {
         // This keeps the current mine flag, so placement uses whatever ownership the cell already
         // has.
         this.placeCell(pPlayer.index, pPlayer.position);
-        if (pPlayer.mine) {
+        if (pPlayer.active) {
             this.selectedIndex = pPlayer.index;
         }
         return true;
@@ -176,19 +176,19 @@ public final class BingoBoard {
         // Clear stale state first, so fields that ExtendedRecord does not supply start from
         // defaults.
         pPlayer.reset();
-        pPlayer.key = this.game.textCodec.decode(pExtRecord.key);
+        pPlayer.label = this.game.textCodec.decode(pExtRecord.block32A);
         pPlayer.index = nIndex;
 
         // A cell is the local player's when its decoded key equals the decoded key in the save
         // data. A non-matching cell leaves selectedIndex unchanged.
         String myKey = this.game.textCodec.decode(this.game.saveData.key);
-        if (myKey.equals(pPlayer.key)) {
-            pPlayer.mine = true;
+        if (myKey.equals(pPlayer.label)) {
+            pPlayer.active = true;
             this.selectedIndex = pPlayer.index;
         } else {
-            pPlayer.mine = false;
+            pPlayer.active = false;
         }
-        pPlayer.kind = pExtRecord.kind;
+        pPlayer.kind = pExtRecord.second;
         pPlayer.weight = 0;
         // Placement must follow the mine assignment, because mine decides between the hidden spot
         // and a column slot.
@@ -227,7 +227,7 @@ public final class BingoBoard {
         if (pPlayer == null) {
             for (int i = 0; i < this.cells.size(); i++) {
                 pPlayer = (PlayerState) this.cells.items[i];
-                if (pPlayer.index != -1 && pPlayer.mine) {
+                if (pPlayer.index != -1 && pPlayer.active) {
                     return pPlayer;
                 }
             }
@@ -293,28 +293,28 @@ public final class BingoBoard {
                     pEmotion.tintColor.blue = 1.0f;
                 }
             }
-            // The BE, OFF and WINPRIZE animations play once and return to ON when the sprite's
+            // The DOWN, UP and WIN animations play once and return to ON when the sprite's
             // frameOffset reaches its mask.
             switch (pEmotion.emotion) {
                 case E_EMOTION_ON: {
                     break;
                 }
-                case E_EMOTION_BE: {
-                    Sprite spr = pEmotion.game.renderer.sprites[pEmotion.imageIndex];
+                case E_EMOTION_DOWN: {
+                    Sprite spr = pEmotion.game.renderer.images[pEmotion.imageIndex];
                     if (spr.frameOffset >= spr.mask) {
                         pEmotion.setEmotion(EmotionType.E_EMOTION_ON);
                     }
                     break;
                 }
-                case E_EMOTION_OFF: {
-                    Sprite spr = pEmotion.game.renderer.sprites[pEmotion.imageIndex];
+                case E_EMOTION_UP: {
+                    Sprite spr = pEmotion.game.renderer.images[pEmotion.imageIndex];
                     if (spr.frameOffset >= spr.mask) {
                         pEmotion.setEmotion(EmotionType.E_EMOTION_ON);
                     }
                     break;
                 }
-                case E_EMOTION_WINPRIZE: {
-                    Sprite spr = pEmotion.game.renderer.sprites[pEmotion.imageIndex];
+                case E_EMOTION_WIN: {
+                    Sprite spr = pEmotion.game.renderer.images[pEmotion.imageIndex];
                     if (spr.frameOffset >= spr.mask) {
                         pEmotion.setEmotion(EmotionType.E_EMOTION_ON);
                     }

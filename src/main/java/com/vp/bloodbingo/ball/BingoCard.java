@@ -3,8 +3,8 @@ package com.vp.bloodbingo.ball;
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.message.BingoCellActionMessage;
 import com.vp.bloodbingo.resource.EffectId;
-import com.vp.engine.ui.FrameTimer;
-import com.vp.engine.ui.ObjectList;
+import com.vp.engine.ui.NumberText;
+import com.vp.engine.ui.ObjectPool;
 
 public final class BingoCard
 {
@@ -134,7 +134,7 @@ public final class BingoCard
 		for(int i = 0; i < cells.length; i++)
 		{
 			int spriteIndex = cells[i].frame;
-			m_game.renderer.uiSprites[ spriteIndex ].setVisible(visible);
+			m_game.renderer.buttons[ spriteIndex ].setVisible(visible);
 		}
 	}
 
@@ -223,7 +223,7 @@ public final class BingoCard
 		{
 			// Only waitingBalls entries 4 down to 0 are searched, the highest index first; an
 			// empty list leaves number at -1 and nothing is stamped.
-			if(i > m_game.renderer.scene.gameScreen.board.ballManager.waitingBalls.size() - 1)
+			if(i > m_game.renderer.playScene.accountView.networkMonitor.ballState.waitingBalls.size() - 1)
 			{
 				// don't have a value
 				number = -1;
@@ -231,7 +231,7 @@ public final class BingoCard
 			else
 			{
 				// have a value
-				number = (Integer) m_game.renderer.scene.gameScreen.board.ballManager.waitingBalls.items[i];
+				number = (Integer) m_game.renderer.playScene.accountView.networkMonitor.ballState.waitingBalls.items[i];
 			}
 
 			if(number != -1)
@@ -259,16 +259,16 @@ public final class BingoCard
 					cells[numberIndex].visible = false;
 
 					// The stamp is offset by +38 in x and +50 in y from the cell position.
-					m_game.renderer.scene.gameScreen.effects.spawn(EffectId.E_EFFECT_STAMP, numberIndex, cells[numberIndex].x - 2 + 40, cells[numberIndex].y + 50);
+					m_game.renderer.playScene.accountView.dialogManager.showBonus(EffectId.E_EFFECT_STAMP, numberIndex, cells[numberIndex].x - 2 + 40, cells[numberIndex].y + 50);
 
 					hitNumbers.add(numberIndex);
 
 					// Lines are recounted from all hits, not only this one.
 					lineCount = countLines();
 
-					m_game.renderer.scene.gameScreen.hud.lineCount = lineCount;
+					m_game.renderer.playScene.accountView.topPanel.ticketCount = lineCount;
 
-					PlayerState player = m_game.renderer.scene.gameScreen.players.getCurrentPlayer();
+					PlayerState player = m_game.renderer.playScene.accountView.statusPanel.findActiveCell();
 					// The cell action is queued only when there is a current player.
 					if(player != null)
 					{
@@ -472,9 +472,9 @@ public final class BingoCard
 
 	CellState []		  cells;
 
-	public ObjectList		  drawnBalls;
+	public ObjectPool		  drawnBalls;
 
-	public ObjectList		  hitNumbers;	/* Indices of the hit cells */
+	public ObjectPool		  hitNumbers;	/* Indices of the hit cells */
 
 	float 		  	  timer;
 
@@ -502,17 +502,17 @@ public final class BingoCard
 
 	public int			  maxCount;
 
-	public ObjectList		  markedIndices;	/* Indices of the completed lines */
+	public ObjectPool		  markedIndices;	/* Indices of the completed lines */
 
-	public ObjectList		  completed;
+	public ObjectPool		  completed;
 
-	public ObjectList		  numbers;
+	public ObjectPool		  numbers;
 
-	public ObjectList		  extraNumbers;
+	public ObjectPool		  extraNumbers;
 
-	FrameTimer		  lineTimerA;
+	NumberText		  lineTimerA;
 
-	FrameTimer		  lineTimerB;
+	NumberText		  lineTimerB;
 
 	final float		  timeStep;
 

@@ -1,9 +1,9 @@
 package com.vp.bloodbingo.ball;
 
 import com.vp.bloodbingo.GD;
-import com.vp.engine.ui.FontMark;
+import com.vp.engine.ui.FontType;
 import com.vp.engine.ui.TextAlign;
-import com.vp.engine.ui.TextLabel;
+import com.vp.engine.ui.NumberText;
 import com.vp.sprite.Color;
 import com.vp.sprite.Vector3;
 
@@ -36,8 +36,8 @@ public final class CellEffect {
     public float moveSpeed;
     public float scaleSpeed;
     public float fadeSpeed;
-    public TextLabel leftLabel = null;
-    public TextLabel rightLabel = null;
+    public NumberText leftLabel = null;
+    public NumberText rightLabel = null;
     GD game;
 
     // Main
@@ -67,8 +67,8 @@ public final class CellEffect {
         scaleSpeed = 1.0f;
         fadeSpeed = 1.0f;
 
-        leftLabel = new TextLabel(game);
-        rightLabel = new TextLabel(game);
+        leftLabel = new NumberText(game);
+        rightLabel = new NumberText(game);
     }
 
     // Misc
@@ -87,12 +87,12 @@ public final class CellEffect {
 
         // The targets equal the current values, so velocity is zero and nothing moves until moveTo
         // or setScaleTarget is called.
-        this.targetPos.copyFrom(this.currentPos);
-        this.targetColorStart.copyFrom(this.startColor);
-        this.targetColor.copyFrom(this.startPos);
+        this.targetPos.set(this.currentPos);
+        this.targetColorStart.set(this.startColor);
+        this.targetColor.set(this.startPos);
         this.velocity.set(this.targetPos.x - this.currentPos.x,
                 this.targetPos.y - this.currentPos.y, this.targetPos.z - this.currentPos.z);
-        this.acceleration.copyFrom(this.velocity);
+        this.acceleration.set(this.velocity);
         game.musicPlayer.normalize(this.acceleration);
 
         // colorDelta is set only here, and its x sign alone picks the direction in which update
@@ -109,15 +109,15 @@ public final class CellEffect {
 
         // The text is set only for ids other than -1, but both labels are laid out either way.
         if (this.leftTextId != -1) {
-            this.leftLabel.setText(this.leftTextId, 1.1688f, TextAlign.DT_CENTER.flag()
-                    | TextAlign.DT_TOP.flag(), FontMark.E_MYFONT_COMMA_LEFT_MARK);
+            this.leftLabel.setup(this.leftTextId, 1.1688f, TextAlign.DT_CENTER.getValue()
+                    | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_COMMA_LEFT_MARK);
         }
         if (this.rightTextId != -1) {
-            this.rightLabel.setText(this.rightTextId, 1.1688f, TextAlign.DT_CENTER.flag()
-                    | TextAlign.DT_TOP.flag(), FontMark.E_MYFONT_COMMA_LEFT_MARK);
+            this.rightLabel.setup(this.rightTextId, 1.1688f, TextAlign.DT_CENTER.getValue()
+                    | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_COMMA_LEFT_MARK);
         }
-        this.leftLabel.layout();
-        this.rightLabel.layout();
+        this.leftLabel.refresh();
+        this.rightLabel.refresh();
     }
 
     public final void reset() {
@@ -156,9 +156,9 @@ public final class CellEffect {
 
         // This copies the current state into the targets, not the reverse, so the effect freezes
         // where it is.
-        this.targetPos.copyFrom(this.currentPos);
-        this.targetColorStart.copyFrom(this.startColor);
-        this.targetColor.copyFrom(this.startPos);
+        this.targetPos.set(this.currentPos);
+        this.targetColorStart.set(this.startColor);
+        this.targetColor.set(this.startPos);
         this.targetScale = this.scale;
     }
 
@@ -276,7 +276,7 @@ public final class CellEffect {
         // the direction vector.
         this.velocity.set(this.targetPos.x - this.currentPos.x, this.targetPos.y
                 - this.currentPos.y, this.targetPos.z - this.currentPos.z);
-        this.acceleration.copyFrom(this.velocity);
+        this.acceleration.set(this.velocity);
         game.musicPlayer.normalize(this.acceleration);
         this.moving = true;
         this.moveSpeed = arg5_speedx;

@@ -55,8 +55,8 @@ public final class EffectPool {
 				if (localItemEffect12.animation.update(elapsedMillis))
 					localItemEffect12.active = false;
 			} else {
-				Sprite localSprite2 = localItemEffect12.game.renderer.sprites[localItemEffect12.imageIndex];
-				localItemEffect12.animation.setSpeed(localSprite2.angle);
+				Sprite localSprite2 = localItemEffect12.game.renderer.images[localItemEffect12.imageIndex];
+				localItemEffect12.animation.setFrameTime(localSprite2.angle);
 				if ((localItemEffect12.animation.update(elapsedMillis))
 					&& (localItemEffect12.loopCount < localItemEffect12.maxLoops)) {
 					// Example: 8 frames, frame 6, frameStep 3 gives 9, which wraps to 1 and adds
@@ -88,7 +88,7 @@ public final class EffectPool {
 			ItemEffect localItemEffect11 = (ItemEffect) this.pool.items[i15];
 			if ((localItemEffect11.active) && (localItemEffect11.active) && (localItemEffect11.visible))
 				if (localItemEffect11.imageIndex != -1) {
-					Sprite localSprite1 = localItemEffect11.game.renderer.sprites[localItemEffect11.imageIndex];
+					Sprite localSprite1 = localItemEffect11.game.renderer.images[localItemEffect11.imageIndex];
 					if (localSprite1 != null) {
 						localSprite1.position.x = localItemEffect11.position.x;
 						localSprite1.position.y = localItemEffect11.position.y;
@@ -124,7 +124,7 @@ public final class EffectPool {
 				localItemEffect.imageIndex = i;
 
 				if (localItemEffect.imageIndex != -1) {
-					Sprite localSprite = localItemEffect.game.renderer.sprites[localItemEffect.imageIndex];
+					Sprite localSprite = localItemEffect.game.renderer.images[localItemEffect.imageIndex];
 					localItemEffect.position.set(localSprite.position);
 					localItemEffect.maxLoops = 268435455;
 					localItemEffect.tintColor.set(1.0F, 1.0F, 1.0F, 1.0F);

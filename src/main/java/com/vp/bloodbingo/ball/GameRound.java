@@ -1,7 +1,7 @@
 package com.vp.bloodbingo.ball;
 
 import com.vp.bloodbingo.GD;
-import com.vp.bloodbingo.GameRenderer;
+import com.vp.bloodbingo.GameEngine;
 import com.vp.bloodbingo.R;
 import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.EffectId;
@@ -13,17 +13,16 @@ import com.vp.bloodbingo.message.HeartbeatPacket;
 import com.vp.bloodbingo.message.RoomStatusMessage;
 import com.vp.bloodbingo.message.ScorePacket;
 import com.vp.bloodbingo.network.MessageType;
-import com.vp.engine.ui.Texture;
-import com.vp.engine.ui.ButtonConfig;
+import com.vp.sprite.Sprite;
 import com.vp.engine.ui.ButtonEvent;
 import com.vp.engine.ui.ButtonState;
+import com.vp.engine.ui.ButtonStateKind;
 import com.vp.engine.ui.ButtonType;
-import com.vp.engine.ui.FontId;
-import com.vp.engine.ui.FontStyle;
-import com.vp.engine.ui.ItemList;
-import com.vp.engine.ui.NumberLabel;
+import com.vp.engine.ui.FontType;
+import com.vp.engine.ui.ObjectPool;
+import com.vp.engine.ui.NumberText;
 import com.vp.engine.ui.Painter;
-import com.vp.engine.ui.TextFlag;
+import com.vp.engine.ui.TextAlign;
 
 /**
  * Round state machine. ruleState picks the phase of the round, and phaseStep counts frames since
@@ -296,18 +295,18 @@ public final class GameRound {
 
                     PlayerState coupon;
 
-                    coupon = game.renderer.playScene.view.board.findActiveCell();
+                    coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
                     if (coupon != null && coupon.index != -1) {
                         ChangePacket change = new ChangePacket(game);
                         int index = coupon.index;
                         change.sendChange(index);
-                        game.pendingRequest.send(change);
+                        game.pendingRequest.add(change);
                         changeEnabled = false;
-                        game.renderer.playScene.view.buttons.setChangeEnabled(changeEnabled);
+                        game.renderer.playScene.accountView.bottomPanel.setChangeEnabled(changeEnabled);
                         // Restarting pauseTimer keeps the change button disabled for finalWaitTime
                         // (3 s) of countdown before the block below may enable it again.
-                        game.renderer.playScene.view.round.pauseTimer = 0.0f;
+                        game.renderer.playScene.accountView.networkMonitor.pauseTimer = 0.0f;
                     }
 
                     betting = false;
@@ -363,17 +362,17 @@ public final class GameRound {
                         game.renderer.playSound(SoundId.SND_PLAY_START.getCode());
                     }
 
-                    game.renderer.playScene.view.boardRenderer.waitCount = newCount;
+                    game.renderer.playScene.accountView.topPanel.showRemainCount = newCount;
                     tickTimer += deltaSeconds;
 
                     // Every 0.7 s the wait indicator steps through the values 0 to 3, then starts
                     // again at 0.
                     if (tickTimer > tickInterval) {
                         tickTimer = 0.0f;
-                        ++game.renderer.playScene.view.boardRenderer.waitPointCount;
+                        ++game.renderer.playScene.accountView.topPanel.waitPointCount;
 
-                        if (game.renderer.playScene.view.boardRenderer.waitPointCount > 3) {
-                            game.renderer.playScene.view.boardRenderer.waitPointCount = 0;
+                        if (game.renderer.playScene.accountView.topPanel.waitPointCount > 3) {
+                            game.renderer.playScene.accountView.topPanel.waitPointCount = 0;
                         }
                     }
 
@@ -395,12 +394,12 @@ public final class GameRound {
                         // turned back on while fewer than maxRebets (2) rebets have been used in
                         // this round.
                         if (pauseTimer == finalWaitTime) {
-                            changeEnabled = game.renderer.playScene.view.buttons.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode()].enabled;
+                            changeEnabled = game.renderer.playScene.accountView.bottomPanel.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode()].enabled;
 
                             if (!changeEnabled) {
                                 if (rebetCount < maxRebets) {
                                     changeEnabled = true;
-                                    game.renderer.playScene.view.buttons.setChangeEnabled(changeEnabled);
+                                    game.renderer.playScene.accountView.bottomPanel.setChangeEnabled(changeEnabled);
                                 }
                             }
                         }
@@ -424,7 +423,7 @@ public final class GameRound {
                     if (phaseTimer < 1.0f) {
                         --phaseStep;
                     } else {
-                        game.renderer.playScene.view.effects.stop(EffectId.E_EFFECT_GAMESTART);
+                        game.renderer.playScene.accountView.dialogManager.stop(EffectId.E_EFFECT_GAMESTART);
 
                         boardState.setVisible(true);
                         boardState.setAllEnabled(true);
@@ -450,13 +449,13 @@ public final class GameRound {
                         if (phaseTimer < 5.0f) {
                             --phaseStep;
                         } else {
-                            game.renderer.playScene.view.effects.stop(EffectId.E_EFFECT_BINGO);
+                            game.renderer.playScene.accountView.dialogManager.stop(EffectId.E_EFFECT_BINGO);
                         }
                     } else {
                         if (phaseTimer < 3.0f) {
                             --phaseStep;
                         } else {
-                            game.renderer.playScene.view.effects.stop(EffectId.E_EFFECT_GAMEOVER);
+                            game.renderer.playScene.accountView.dialogManager.stop(EffectId.E_EFFECT_GAMEOVER);
                         }
                     }
                 } else//noinspection ConstantConditions
@@ -471,7 +470,7 @@ public final class GameRound {
                     int calledIndex;
                     boolean lastNumber;
 
-                    boardState = game.renderer.playScene.view.round.boardState;
+                    boardState = game.renderer.playScene.accountView.networkMonitor.boardState;
 
                     // The miss markers need a number for every cell. Cells still visible were
                     // never marked by the player, and one gets a miss marker when its number is in
@@ -481,7 +480,7 @@ public final class GameRound {
                             if (boardState.cells[k].visible) {
                                 j = ((Integer) boardState.numbers.items[k]).intValue();
 
-                                calledBalls = boardState.game.renderer.playScene.view.round.ballState;
+                                calledBalls = boardState.m_game.renderer.playScene.accountView.networkMonitor.ballState;
                                 lastNumber = false;
 
                                 for (calledIndex = 0; calledIndex < calledBalls.lastCalled.size(); ++calledIndex) {
@@ -492,14 +491,14 @@ public final class GameRound {
                                 }
 
                                 if (lastNumber) {
-                                    boardState.game.renderer.playScene.view.effects.showAt(EffectId.E_EFFECT_MISS, k, boardState.cells[k].x + 0.0f, boardState.cells[k].y);
+                                    boardState.m_game.renderer.playScene.accountView.dialogManager.showBonus(EffectId.E_EFFECT_MISS, k, boardState.cells[k].x + 0.0f, boardState.cells[k].y);
                                 }
                             }
                         }
                     }
 
                     // Count item cells.
-                    boardState = game.renderer.playScene.view.round.boardState;
+                    boardState = game.renderer.playScene.accountView.networkMonitor.boardState;
                     k = 0;
 
                     // Counts the item cells that were hit. Phase step 4 stays in place until this
@@ -545,7 +544,7 @@ public final class GameRound {
                                 // last cell, the ticks only keep the timer primed while the
                                 // remaining payouts finish.
                                 if (bonusIndex < 25) {
-                                    boardState = game.renderer.playScene.view.round.boardState;
+                                    boardState = game.renderer.playScene.accountView.networkMonitor.boardState;
                                     index = bonusIndex;
 
                                     // This uses the same test as the count in step 3 (item cell
@@ -558,7 +557,7 @@ public final class GameRound {
                                         EffectManager effects;
                                         EffectId effectId;
 
-                                        effects = boardState.game.renderer.playScene.view.effects;
+                                        effects = boardState.m_game.renderer.playScene.accountView.dialogManager;
                                         effectId = EffectId.E_EFFECT_ITEM;
                                         itemKind = boardState.cells[index].itemKind;
                                         effectX = boardState.cells[index].x;
@@ -573,8 +572,8 @@ public final class GameRound {
                                                 // Only a gold-box item gets its image set here, and
                                                 // only if its effect is not already playing. Other
                                                 // item kinds still earn the bonus below.
-                                                if (!itemEffect.playing && itemKind == ItemType.E_ITEM_GOLDBOX.getCode()) {
-                                                    itemEffect.setImage(ImageId.IMG_EFFECT_GOLDBOX.getCode(), true);
+                                                if (!itemEffect.playing && itemKind == ItemType.E_ITEM_GOLDBOX.getValue()) {
+                                                    itemEffect.start(ImageId.IMG_EFFECT_GOLDBOX.getCode(), true);
                                                     itemEffect.setPosition(effectX, effectY);
                                                 }
                                                 break;
@@ -596,17 +595,17 @@ public final class GameRound {
                                         // The bonus is the stage's minimum bet times the cell's
                                         // itemNumber. For example, a minimum bet of 100 and
                                         // itemNumber 3 give 300.
-                                        money = game.statsData.minBets[game.stageIndex] * game.renderer.playScene.view.round.boardState.cells[bonusIndex].itemNumber;
-                                        effectX = game.renderer.playScene.view.round.boardState.cells[bonusIndex].x;
-                                        effectY = game.renderer.playScene.view.round.boardState.cells[bonusIndex].y;
+                                        money = game.statsData.minBets[game.stageIndex] * game.renderer.playScene.accountView.networkMonitor.boardState.cells[bonusIndex].itemNumber;
+                                        effectX = game.renderer.playScene.accountView.networkMonitor.boardState.cells[bonusIndex].x;
+                                        effectY = game.renderer.playScene.accountView.networkMonitor.boardState.cells[bonusIndex].y;
                                         index = bonusIndex;
 
-                                        bonusEffect = (CellEffect) game.renderer.playScene.view.effects.bonusPool.items[index];
-                                        bonusEffect.setImage(ImageId.IMG_NUMBER_BONUS.getCode(), -1);
+                                        bonusEffect = (CellEffect) game.renderer.playScene.accountView.dialogManager.bonusPool.items[index];
+                                        bonusEffect.init(ImageId.IMG_NUMBER_BONUS.getCode(), -1);
                                         // The bonus number starts at the cell and ends 65 units
                                         // higher in y.
-                                        bonusEffect.setMotion(effectX, effectY, effectX, effectY + 65.0f, 50.0f);
-                                        bonusEffect.setFade(-0.5f, 5.0f);
+                                        bonusEffect.moveTo(effectX, effectY, effectX, effectY + 65.0f, 50.0f);
+                                        bonusEffect.setScaleTarget(-0.5f, 5.0f);
                                         // drawState carries the amount to the payout loop, which
                                         // adds it to the player's money when the effect stops
                                         // moving.
@@ -632,15 +631,15 @@ public final class GameRound {
                                 // At most one stopped bonus effect is paid per frame because of
                                 // the break below. bonusHitCount counts these payouts.
                                 for (i = 0; i < 25; ++i) {
-                                    if (game.renderer.playScene.view.effects.isPlaying(EffectId.E_EFFECT_BONUS, i)) {
-                                        bonusEffect = (CellEffect) game.renderer.playScene.view.effects.bonusPool.items[i];
+                                    if (game.renderer.playScene.accountView.dialogManager.isPlaying(EffectId.E_EFFECT_BONUS, i)) {
+                                        bonusEffect = (CellEffect) game.renderer.playScene.accountView.dialogManager.bonusPool.items[i];
 
                                         if (!bonusEffect.moving) {
                                             EffectManager effects;
                                             EffectId effectId;
                                             PlayerState coupon;
 
-                                            effects = game.renderer.playScene.view.effects;
+                                            effects = game.renderer.playScene.accountView.dialogManager;
                                             effectId = EffectId.E_EFFECT_BONUS;
 
                                             switch (effectId) {
@@ -649,8 +648,8 @@ public final class GameRound {
 
                                                     stopEffect = (CellEffect) effects.bonusPool.items[i];
 
-                                                    if (stopEffect.playing) {
-                                                        stopEffect.playing = false;
+                                                    if (stopEffect.active) {
+                                                        stopEffect.active = false;
                                                     }
                                                     break;
 
@@ -661,7 +660,7 @@ public final class GameRound {
                                             String message = "Effect Bonus " + i;
                                             GD.debugLog();
 
-                                            coupon = game.renderer.playScene.view.board.findActiveCell();
+                                            coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
                                             if (coupon != null) {
                                                 String moneyMessage = "Effect Bonus " + i + " Money " + coupon.money + " + " + bonusEffect.drawState;
@@ -670,7 +669,7 @@ public final class GameRound {
                                                 // play. Step 5's settleCarry then sets money to
                                                 // targetMoney + bonusMoney, replacing it.
                                                 coupon.money += bonusEffect.drawState;
-                                                game.renderer.playScene.view.boardRenderer.coupon = coupon.money;
+                                                game.renderer.playScene.accountView.topPanel.creditCount = coupon.money;
 
                                                 if (bonusEffect.drawState != 0) {
                                                     game.renderer.playSound(SoundId.SND_MONEY.getCode());
@@ -689,7 +688,7 @@ public final class GameRound {
                             if (effectItemCount == bonusHitCount) {
                                 PlayerState coupon;
 
-                                coupon = game.renderer.playScene.view.board.findActiveCell();
+                                coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
                                 if (coupon != null) {
                                     String message = "Effect Bonus Count " + bonusHitCount + " Money " + coupon.money;
@@ -718,10 +717,10 @@ public final class GameRound {
                 } else if (phaseStep == 7) {
                     // Update UI.
 
-                    game.renderer.playScene.view.effects.stop(EffectId.E_EFFECT_MISS);
+                    game.renderer.playScene.accountView.dialogManager.stop(EffectId.E_EFFECT_MISS);
 
                     if (hasBingo) {
-                        game.renderer.playScene.view.effects.stop(EffectId.E_EFFECT_ITEM);
+                        game.renderer.playScene.accountView.dialogManager.stop(EffectId.E_EFFECT_ITEM);
                     }
 
                     this.endRound();
@@ -745,7 +744,7 @@ public final class GameRound {
     }
 
     /**
-     * Draws the 25 cell buttons at the given offset.
+     * Hands a touch at the given point to the 25 cell buttons, for onNumberSelected to poll.
      */
     public final void draw(Painter painter, float offsetX, float offsetY) {
         BingoCard board;
@@ -754,7 +753,7 @@ public final class GameRound {
         board = this.boardState;
 
         for (i = 0; i < board.cells.length; ++i) {
-            board.game.renderer.buttons[board.cells[i].frame].draw(painter, offsetX, offsetY);
+            board.m_game.renderer.buttons[board.cells[i].frame].onTouch(painter, offsetX, offsetY);
         }
     }
 
@@ -809,7 +808,7 @@ public final class GameRound {
             }
 
             for (i = 0; i < board.cells.length; ++i) {
-                board.cells[i] = new CellState(board.game);
+                board.cells[i] = new CellState(board.m_game);
                 cellState = board.cells[i];
                 cellState.state = 0;
                 cellState.itemKind = 0;
@@ -838,55 +837,55 @@ public final class GameRound {
             }
 
             for (i = 0; i < board.cells.length; ++i) {
-                GameRenderer renderer;
-                ButtonConfig config;
+                GameEngine renderer;
+                ButtonState config;
 
                 buttonIndex = board.cells[i].frame;
-                renderer = board.game.renderer;
-                config = renderer.buttons[buttonIndex].config;
+                renderer = board.m_game.renderer;
+                config = renderer.buttons[buttonIndex].state;
 
                 // Reset the cell button to a plain image button.
-                for (j = 0; j < config.images.length; ++j) {
-                    config.images[j] = -1;
+                for (j = 0; j < config.imageIds.length; ++j) {
+                    config.imageIds[j] = -1;
                 }
 
                 config.type = ButtonType.E_BTNTYPE_IMAGE;
                 config.text = "";
-                config.state = ButtonState.E_BTNSTATE_NORMAL;
+                config.stateKind = ButtonStateKind.E_BTNSTATE_NORMAL;
 
-                if (config.type == ButtonType.E_BTNTYPE_IMAGE && config.images[0] != -1) {
-                    Texture texture = renderer.images[config.images[0]];
+                if (config.type == ButtonType.E_BTNTYPE_IMAGE && config.imageIds[0] != -1) {
+                    Sprite texture = renderer.images[config.imageIds[0]];
 
                     if (texture != null) {
-                        config.size.set(texture.size);
+                        config.position.set(texture.position);
                     }
                 }
 
-                config.rect.set(0.0f, 0.0f, 100.0f, 100.0f);
+                config.bounds.set(0.0f, 0.0f, 100.0f, 100.0f);
                 config.scale.set(1.0f, 1.0f, 1.0f);
                 config.rotation.set(0.0f, 0.0f, 0.0f);
                 config.color.set(1.0f, 1.0f, 1.0f, 1.0f);
-                config.font = FontStyle.E_FONT_NORMAL;
+                config.fontType = FontType.E_FONT_NORMAL;
                 config.event = ButtonEvent.E_BTNEVENT_NONE;
-                renderer.buttons[buttonIndex].refresh();
+                renderer.buttons[buttonIndex].apply();
 
-                board.game.renderer.buttons[buttonIndex].visible = false;
-                board.game.renderer.buttons[buttonIndex].setPosition(board.cells[i].x, board.cells[i].y);
+                board.m_game.renderer.buttons[buttonIndex].visible = false;
+                board.m_game.renderer.buttons[buttonIndex].setPosition(board.cells[i].x, board.cells[i].y);
                 // The touch box is 66x66 around the cell centre and smaller than the 76/75
                 // spacing, which leaves a gap between cells. It is given as left, top, right,
                 // bottom with top above bottom.
-                board.game.renderer.buttons[buttonIndex].setBounds(board.cells[i].x - 33, board.cells[i].y + 33, board.cells[i].x + 33, board.cells[i].y - 33);
+                board.m_game.renderer.buttons[buttonIndex].setTouchArea(board.cells[i].x - 33, board.cells[i].y + 33, board.cells[i].x + 33, board.cells[i].y - 33);
                 // Cell buttons stay hidden and do not react to touch by themselves.
                 // onNumberSelected polls them with checkTouch and isClicked.
-                board.game.renderer.buttons[buttonIndex].touchEnabled = false;
+                board.m_game.renderer.buttons[buttonIndex].touchEnabled = false;
             }
 
             if (board.drawnBalls == null) {
-                board.drawnBalls = new ItemList(board.game, new Integer[1], 1);
+                board.drawnBalls = new ObjectPool(board.m_game, new Integer[1], 1);
             }
 
             if (board.hitNumbers == null) {
-                board.hitNumbers = new ItemList(board.game, new Integer[25], 25);
+                board.hitNumbers = new ObjectPool(board.m_game, new Integer[25], 25);
             }
 
             if (board.lineCounts == null) {
@@ -894,28 +893,28 @@ public final class GameRound {
             }
 
             if (board.markedIndices == null) {
-                board.markedIndices = new ItemList(board.game, new Integer[12], 12);
+                board.markedIndices = new ObjectPool(board.m_game, new Integer[12], 12);
             }
 
             if (board.completed == null) {
-                board.completed = new ItemList(board.game, new Integer[75], 75);
+                board.completed = new ObjectPool(board.m_game, new Integer[75], 75);
             }
 
             if (board.numbers == null) {
-                board.numbers = new ItemList(board.game, new Integer[25], 25);
+                board.numbers = new ObjectPool(board.m_game, new Integer[25], 25);
             }
 
             if (board.lineTimerA == null) {
-                board.lineTimerA = new NumberLabel(board.game);
+                board.lineTimerA = new NumberText(board.m_game);
             }
 
-            board.lineTimerA.setStyle(ImageId.IMG_NUMBER_BINGO_G0.getCode(), 1.0f, TextFlag.DT_CENTER.getCode() | TextFlag.DT_TOP.getCode(), FontId.E_MYFONT_NORMAL);
+            board.lineTimerA.setup(ImageId.IMG_NUMBER_BINGO_G0.getCode(), 1.0f, TextAlign.DT_CENTER.getValue() | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_NORMAL);
 
             if (board.lineTimerB == null) {
-                board.lineTimerB = new NumberLabel(board.game);
+                board.lineTimerB = new NumberText(board.m_game);
             }
 
-            board.lineTimerB.setStyle(ImageId.IMG_NUMBER_BINGO_W0.getCode(), 1.0f, TextFlag.DT_CENTER.getCode() | TextFlag.DT_TOP.getCode(), FontId.E_MYFONT_NORMAL);
+            board.lineTimerB.setup(ImageId.IMG_NUMBER_BINGO_W0.getCode(), 1.0f, TextAlign.DT_CENTER.getValue() | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_NORMAL);
 
             board.itemMarks.fillPool();
 
@@ -931,7 +930,7 @@ public final class GameRound {
             ballMgr = ballState;
 
             if (ballMgr.balls == null) {
-                ballMgr.balls = new ItemList(ballMgr.game, new BallAnimator[75], 75);
+                ballMgr.balls = new ObjectPool(ballMgr.game, new BallAnimator[75], 75);
             }
 
             // Fills the ball pool up to 75, reusing any instance left in a slot and allocating one
@@ -955,26 +954,26 @@ public final class GameRound {
             }
 
             if (ballMgr.called == null) {
-                ballMgr.called = new ItemList(ballMgr.game, new Integer[75], 75);
+                ballMgr.called = new ObjectPool(ballMgr.game, new Integer[75], 75);
             }
 
             if (ballMgr.callHistory == null) {
-                ballMgr.callHistory = new ItemList(ballMgr.game, new Integer[75], 75);
+                ballMgr.callHistory = new ObjectPool(ballMgr.game, new Integer[75], 75);
             }
 
             if (ballMgr.waitingBalls == null) {
-                ballMgr.waitingBalls = new ItemList(ballMgr.game, new Integer[5], 5);
+                ballMgr.waitingBalls = new ObjectPool(ballMgr.game, new Integer[5], 5);
             }
 
             if (ballMgr.lastCalled == null) {
-                ballMgr.lastCalled = new ItemList(ballMgr.game, new Integer[75], 75);
+                ballMgr.lastCalled = new ObjectPool(ballMgr.game, new Integer[75], 75);
             }
 
             if (ballMgr.timer == null) {
-                ballMgr.timer = new NumberLabel(ballMgr.game);
+                ballMgr.timer = new NumberText(ballMgr.game);
             }
 
-            ballMgr.timer.setStyle(ImageId.IMG_NUMBER_BINGO_W0.getCode(), 1.0f, TextFlag.DT_CENTER.getCode() | TextFlag.DT_TOP.getCode(), FontId.E_MYFONT_NORMAL);
+            ballMgr.timer.setup(ImageId.IMG_NUMBER_BINGO_W0.getCode(), 1.0f, TextAlign.DT_CENTER.getValue() | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_NORMAL);
 
             ballMgr.reset();
         }
@@ -1014,7 +1013,7 @@ public final class GameRound {
         bonusAwardCount = 0;
         bonusHitCount = 0;
 
-        game.renderer.playScene.view.boardRenderer.couponLeft = 0;
+        game.renderer.playScene.accountView.topPanel.ticketLeftCount = 0;
         pauseTimer = finalWaitTime;
         this.boardState.reset();
         ballState.reset();
@@ -1028,11 +1027,11 @@ public final class GameRound {
     public final void startChange() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.view.board.findActiveCell();
+        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
         if (coupon != null) {
             if (coupon.money < game.statsData.minBets[game.stageIndex]) {
-                game.renderer.playScene.view.buttons.exitGame();
+                game.renderer.playScene.accountView.bottomPanel.exitGame();
                 return;
             } else {
                 int index;
@@ -1043,7 +1042,7 @@ public final class GameRound {
 
                 index = coupon.index;
                 req.sendChange(index);
-                game.pendingRequest.send(req);
+                game.pendingRequest.add(req);
 
                 if (ruleState == RuleState.E_RULE_IDLE) {
                     this.setState(RuleState.E_RULE_CHANGE);
@@ -1057,7 +1056,7 @@ public final class GameRound {
 
             PlayButtons playButtons;
 
-            playButtons = game.renderer.playScene.view.buttons;
+            playButtons = game.renderer.playScene.accountView.bottomPanel;
             playButtons.enableExit();
             playButtons.setChangeEnabled(true);
             playButtons.setBingoEnabled(true);
@@ -1080,7 +1079,7 @@ public final class GameRound {
                 betting = true;
                 ++rebetCount;
 
-                board = game.renderer.playScene.view.round.boardState;
+                board = game.renderer.playScene.accountView.networkMonitor.boardState;
                 board.completed.clear();
                 board.numbers.clear();
             }
@@ -1094,11 +1093,11 @@ public final class GameRound {
     public final void startBall() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.view.board.findActiveCell();
+        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
         if (coupon != null) {
             if (coupon.money < game.statsData.minBets[game.stageIndex]) {
-                game.renderer.playScene.view.buttons.exitGame();
+                game.renderer.playScene.accountView.bottomPanel.exitGame();
                 return;
             } else {
                 this.setState(RuleState.E_RULE_BALL);
@@ -1107,24 +1106,24 @@ public final class GameRound {
 
         int totalBet;
 
-        totalBet = game.renderer.playScene.view.board.sumCellWeights();
-        game.renderer.playScene.view.boardRenderer.money = totalBet;
+        totalBet = game.renderer.playScene.accountView.statusPanel.sumCellWeights();
+        game.renderer.playScene.accountView.topPanel.payCount = totalBet;
 
         if (ruleState == RuleState.E_RULE_BALL) {
             // Update UI.
 
             PlayButtons playButtons;
 
-            playButtons = game.renderer.playScene.view.buttons;
+            playButtons = game.renderer.playScene.accountView.bottomPanel;
             playButtons.enableExit();
             playButtons.setChangeEnabled(false);
             playButtons.setBingoEnabled(true);
             boardState.setVisible(false);
             boardState.setAllEnabled(false);
-            game.renderer.playScene.view.effects.play(EffectId.E_EFFECT_GAMESTART);
-            // couponLeft goes up on each start. resetRound sets it back to 0, but restartRound
+            game.renderer.playScene.accountView.dialogManager.play(EffectId.E_EFFECT_GAMESTART);
+            // ticketLeftCount goes up on each start. resetRound sets it back to 0, but restartRound
             // does not.
-            ++game.renderer.playScene.view.boardRenderer.couponLeft;
+            ++game.renderer.playScene.accountView.topPanel.ticketLeftCount;
         }
     }
 
@@ -1140,11 +1139,11 @@ public final class GameRound {
             return;
         }
 
-        if (game.renderer.playScene.view.round.ended) {
+        if (game.renderer.playScene.accountView.networkMonitor.ended) {
             return;
         }
 
-        coupon = game.renderer.playScene.view.board.findActiveCell();
+        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
         if (coupon != null && coupon.index != -1) {
             RoomStatusMessage req;
@@ -1152,17 +1151,17 @@ public final class GameRound {
             couponIndex = coupon.index;
 
             req = new RoomStatusMessage(game);
-            req.type = MessageType.BINGO_MSG_ACTION_BINGO.getCode();
-            req.setType(req.type);
-            req.setId(couponIndex);
-            game.pendingRequest.send(req);
+            req.messageType = MessageType.BINGO_MSG_ACTION_BINGO.getCode();
+            req.writeHeader(req.messageType);
+            req.writeInt(couponIndex);
+            game.pendingRequest.add(req);
         }
     }
 
     public final void startResult() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.view.board.findActiveCell();
+        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
         // The result state is entered only when there is an active player. hasBingo must already
         // be set, because it picks the effect that plays.
@@ -1175,16 +1174,16 @@ public final class GameRound {
 
             PlayButtons playButtons;
 
-            playButtons = game.renderer.playScene.view.buttons;
+            playButtons = game.renderer.playScene.accountView.bottomPanel;
             playButtons.enableExit();
             playButtons.setChangeEnabled(false);
             playButtons.setBingoEnabled(false);
             boardState.setVisible(false);
 
             if (hasBingo) {
-                game.renderer.playScene.view.effects.play(EffectId.E_EFFECT_BINGO);
+                game.renderer.playScene.accountView.dialogManager.play(EffectId.E_EFFECT_BINGO);
             } else {
-                game.renderer.playScene.view.effects.play(EffectId.E_EFFECT_GAMEOVER);
+                game.renderer.playScene.accountView.dialogManager.play(EffectId.E_EFFECT_GAMEOVER);
             }
         }
     }
@@ -1192,7 +1191,7 @@ public final class GameRound {
     public final void settleMoney() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.view.board.findActiveCell();
+        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
         if (coupon != null) {
             // The money sound plays only when the shown amount actually changes. The bet is
@@ -1201,35 +1200,35 @@ public final class GameRound {
                 game.renderer.playSound(SoundId.SND_MONEY.getCode());
             }
             coupon.money = coupon.targetMoney;
-            coupon.bet = 0;
-            game.renderer.playScene.view.boardRenderer.coupon = coupon.money;
+            coupon.weight = 0;
+            game.renderer.playScene.accountView.topPanel.creditCount = coupon.money;
         }
 
-        game.renderer.playScene.view.boardRenderer.money = 0;
+        game.renderer.playScene.accountView.topPanel.payCount = 0;
     }
 
     public final void settleCarry() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.view.board.findActiveCell();
+        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
         if (coupon != null) {
             coupon.money = coupon.targetMoney + coupon.bonusMoney;
-            game.renderer.playScene.view.boardRenderer.coupon = coupon.money;
+            game.renderer.playScene.accountView.topPanel.creditCount = coupon.money;
         }
 
-        game.renderer.playScene.view.boardRenderer.money = 0;
+        game.renderer.playScene.accountView.topPanel.payCount = 0;
     }
 
     public final void endRound() {
         PlayerState coupon;
         int couponIndex;
 
-        game.renderer.playScene.view.buttons.enableExit();
+        game.renderer.playScene.accountView.bottomPanel.enableExit();
         boardState.setVisible(false);
         boardState.setAllEnabled(false);
 
-        coupon = game.renderer.playScene.view.board.findActiveCell();
+        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
         if (coupon != null) {
             ScorePacket req;
@@ -1237,23 +1236,23 @@ public final class GameRound {
             couponIndex = coupon.index;
 
             req = new ScorePacket(game);
-            req.type = MessageType.BINGO_MSG_ACTION_RESULT_END.getCode();
-            req.setType(req.type);
-            req.setId(couponIndex);
-            game.pendingRequest.send(req);
+            req.messageType = MessageType.BINGO_MSG_ACTION_RESULT_END.getCode();
+            req.writeHeader(req.messageType);
+            req.writeInt(couponIndex);
+            game.pendingRequest.add(req);
 
             // After reporting the end of the round, a player below the minimum bet is told so and
-            // leaves. Otherwise a date request is sent once getCounter() exceeds 104.
+            // leaves. Otherwise a date request is sent once getLobbyCount() exceeds 104.
             if (coupon.money < game.statsData.minBets[game.stageIndex]) {
                 game.mainActivity.showMessage(R.string.BETTING_MIN);
-                game.renderer.playScene.view.buttons.exitGame();
-            } else if (game.mainActivity.getCounter() > 104) {
+                game.renderer.playScene.accountView.bottomPanel.exitGame();
+            } else if (game.mainActivity.getLobbyCount() > 104) {
                 HeartbeatPacket beat;
 
                 beat = new HeartbeatPacket(game);
-                beat.type = MessageType.CLIENT_MSG_DATE.getCode();
-                beat.setType(beat.type);
-                game.pendingRequest.send(beat);
+                beat.messageType = MessageType.CLIENT_MSG_DATE.getCode();
+                beat.writeHeader(beat.messageType);
+                game.pendingRequest.add(beat);
             }
         }
     }
@@ -1261,7 +1260,7 @@ public final class GameRound {
     public final void restartRound() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.view.board.findActiveCell();
+        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
         // Clears the per-round counters and the board without changing ruleState. Nothing happens
         // when there is no active player.
@@ -1293,30 +1292,30 @@ public final class GameRound {
                 BingoBoard board;
 
                 // The shown wait count starts at 20, the same as countdownLimit.
-                game.renderer.playScene.view.boardRenderer.ballCount = game.statsData.ballCounts[game.stageIndex];
-                game.renderer.playScene.view.boardRenderer.waitCount = 20;
-                game.renderer.playScene.view.boardRenderer.couponCount = 0;
+                game.renderer.playScene.accountView.topPanel.coinCount = game.statsData.ballCounts[game.stageIndex];
+                game.renderer.playScene.accountView.topPanel.showRemainCount = 20;
+                game.renderer.playScene.accountView.topPanel.ticketCount = 0;
 
-                coupon2 = game.renderer.playScene.view.board.findActiveCell();
+                coupon2 = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
                 if (coupon2 != null) {
-                    game.renderer.playScene.view.boardRenderer.money = 0;
-                    game.renderer.playScene.view.boardRenderer.coupon = coupon2.money;
+                    game.renderer.playScene.accountView.topPanel.payCount = 0;
+                    game.renderer.playScene.accountView.topPanel.creditCount = coupon2.money;
                 }
 
-                board = game.renderer.playScene.view.board;
+                board = game.renderer.playScene.accountView.statusPanel;
 
                 // Clears the items list held by every player on the board.
                 for (k = 0; k < board.cells.size(); ++k) {
                     ((PlayerState) board.cells.items[k]).items.release();
                 }
 
-                game.renderer.playScene.view.effects.hideAll();
+                game.renderer.playScene.accountView.dialogManager.hideAll();
             }
 
             PlayButtons playButtons;
 
-            playButtons = game.renderer.playScene.view.buttons;
+            playButtons = game.renderer.playScene.accountView.bottomPanel;
             playButtons.enableExit();
             playButtons.setChangeEnabled(false);
             playButtons.setBingoEnabled(false);
@@ -1335,14 +1334,14 @@ public final class GameRound {
         BallManager ballMgr;
         BingoCellActionMessage req2;
 
-        if (!(game.renderer.playScene.view.round.ruleState == RuleState.E_RULE_CHANGE ||
-                game.renderer.playScene.view.round.ruleState == RuleState.E_RULE_BALL)) {
+        if (!(game.renderer.playScene.accountView.networkMonitor.ruleState == RuleState.E_RULE_CHANGE ||
+                game.renderer.playScene.accountView.networkMonitor.ruleState == RuleState.E_RULE_BALL)) {
             return;
-        } else if (game.renderer.playScene.view.round.ended) {
+        } else if (game.renderer.playScene.accountView.networkMonitor.ended) {
             return;
         }
 
-        boardState = game.renderer.playScene.view.round.boardState;
+        boardState = game.renderer.playScene.accountView.networkMonitor.boardState;
 
         // Marking needs all 25 cell numbers. rebet() clears numbers, so touches are ignored until
         // the list is filled again.
@@ -1356,7 +1355,7 @@ public final class GameRound {
         int i;
 
         // No cell is marked while connectState is 4.
-        if (this.boardState.game.connectState == 4) {
+        if (this.boardState.m_game.connectState == 4) {
             return;
         }
 
@@ -1375,11 +1374,11 @@ public final class GameRound {
             for (i = 0; i < board.cells.length; ++i) {
                 targetIndex = board.cells[i].frame;
 
-                if (board.game.renderer.buttons[targetIndex].checkTouch(true)) {
+                if (board.m_game.renderer.buttons[targetIndex].checkTouch(true)) {
                     index = board.cells[i].item;
                     board.drawnBalls.add(Integer.valueOf(index));
                     break;
-                } else if (board.game.renderer.buttons[targetIndex].isClicked()) {
+                } else if (board.m_game.renderer.buttons[targetIndex].isClicked()) {
                     index = board.cells[i].item;
                     board.drawnBalls.add(Integer.valueOf(index));
                     break;
@@ -1392,13 +1391,13 @@ public final class GameRound {
                 index = ((Integer) board.drawnBalls.items[0]).intValue();
 
                 if (board.cells[index].visible) {
-                    if (!board.isMarked(index)) {
+                    if (!board.isHit(index)) {
                         // Play sound.
-                        board.game.renderer.playSound(SoundId.SND_BOARD_NUMBER.getCode());
+                        board.m_game.renderer.playSound(SoundId.SND_BOARD_NUMBER.getCode());
 
                         // Only numbers among the waiting balls can be marked.
                         targetIndex = ((Integer) board.numbers.items[index]).intValue();
-                        ballMgr = board.game.renderer.playScene.view.round.ballState;
+                        ballMgr = board.m_game.renderer.playScene.accountView.networkMonitor.ballState;
                         lastCalled = false;
 
                         for (i = 0; i < ballMgr.waitingBalls.size(); ++i) {
@@ -1414,7 +1413,7 @@ public final class GameRound {
                             EffectManager effects;
                             EffectId effectId;
 
-                            effects = board.game.renderer.playScene.view.effects;
+                            effects = board.m_game.renderer.playScene.accountView.dialogManager;
                             effectId = EffectId.E_EFFECT_CELL_TOUCH;
                             switch (effectId) {
                                 case E_EFFECT_CELL_TOUCH:
@@ -1424,7 +1423,7 @@ public final class GameRound {
 
                                     if (!touchEffect.playing) {
                                         touchEffect.restart();
-                                        touchEffect.timer.setDelay(0.1f);
+                                        touchEffect.timer.setInterval(0.1f);
                                     }
                                     break;
 
@@ -1438,21 +1437,21 @@ public final class GameRound {
                         // Hiding the cell is what marks it. Step 3 of the result treats cells that
                         // are still visible as unmarked.
                         board.cells[index].visible = false;
-                        board.game.renderer.playScene.view.effects.showAt(EffectId.E_EFFECT_NUMBER, index, board.cells[index].x - 2.0f, board.cells[index].y - 0.0f);
+                        board.m_game.renderer.playScene.accountView.dialogManager.showBonus(EffectId.E_EFFECT_NUMBER, index, board.cells[index].x - 2.0f, board.cells[index].y - 0.0f);
                         board.hitNumbers.add(Integer.valueOf(index));
                         board.lineCount = board.countLines();
-                        board.game.renderer.playScene.view.boardRenderer.couponCount = board.lineCount;
+                        board.m_game.renderer.playScene.accountView.topPanel.ticketCount = board.lineCount;
 
                         // Update server.
 
-                        coupon = board.game.renderer.playScene.view.board.findActiveCell();
+                        coupon = board.m_game.renderer.playScene.accountView.statusPanel.findActiveCell();
 
                         if (coupon != null) {
                             couponIndex = coupon.index;
 
-                            req2 = new BingoCellActionMessage(board.game);
+                            req2 = new BingoCellActionMessage(board.m_game);
                             req2.sendCellAction(couponIndex, index);
-                            board.game.pendingRequest.send(req2);
+                            board.m_game.pendingRequest.add(req2);
                         }
 
                     }

@@ -59,34 +59,34 @@ public final class PlayBoardRenderer {
 	 */
 	public final void draw(GL11 gl)
 	{
-		game.screen.drawImage(gl, ImageId.IMG_PLAY_BOARD.getCode());
+		game.renderer.drawImage(gl, ImageId.IMG_PLAY_BOARD.getCode());
 		
-		game.screen.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()].draw(gl);
-		game.screen.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode()].draw(gl);
-		game.screen.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO.getCode()].draw(gl);
 		winText.draw(gl, winCount);
 		
-		PlayerState _ps = game.screen.scenes.play.board.getLocalPlayer();
+		PlayerState _ps = game.renderer.playScene.accountView.statusPanel.findActiveCell();
 		if(_ps != null)
 		{
 			if(_ps.autoStamp)
 			{
-				game.screen.drawImage(gl, ImageId.IMG_ITEM_ICON_STAMP.getCode());
+				game.renderer.drawImage(gl, ImageId.IMG_ITEM_ICON_STAMP.getCode());
 			}
 			// Only one gold box icon is shown. 100 takes priority over 50, and 50 over 10,
 			// matching the bonus choice in PlayerState.applyItems.
 			if(_ps.goldBox100)
 			{
-				game.screen.drawImage(gl, ImageId.IMG_ITEM_ICON_GOLDBOX100.getCode());
+				game.renderer.drawImage(gl, ImageId.IMG_ITEM_ICON_GOLDBOX100.getCode());
 			}
 			else
 			{
 				if(_ps.goldBox50)
-				game.screen.drawImage(gl, ImageId.IMG_ITEM_ICON_GOLDBOX50.getCode());
+				game.renderer.drawImage(gl, ImageId.IMG_ITEM_ICON_GOLDBOX50.getCode());
 				else
 				{
 					if(_ps.goldBox10)
-					game.screen.drawImage(gl, ImageId.IMG_ITEM_ICON_GOLDBOX10.getCode());
+					game.renderer.drawImage(gl, ImageId.IMG_ITEM_ICON_GOLDBOX10.getCode());
 				}
 			}
 		}
@@ -95,22 +95,22 @@ public final class PlayBoardRenderer {
 		coinText.draw(gl, coinCount);
 		payText.draw(gl, payCount);
 		
-		game.screen.drawImage(gl, ImageId.IMG_COUPON_1.getCode());
+		game.renderer.drawImage(gl, ImageId.IMG_COUPON_1.getCode());
 		ticketText.draw(gl, ticketCount);
 		ticketLeftText.draw(gl, ticketLeftCount);
 		
 
 		// The idle and change states show the waiting panel. The ball and result states show the
 		// balls instead, and any other state shows neither.
-		if(game.screen.scenes.play.rules.ruleState==RuleState.E_RULE_IDLE || game.screen.scenes.play.rules.ruleState==RuleState.E_RULE_CHANGE)
+		if(game.renderer.playScene.accountView.networkMonitor.ruleState==RuleState.E_RULE_IDLE || game.renderer.playScene.accountView.networkMonitor.ruleState==RuleState.E_RULE_CHANGE)
 		{
-			game.screen.drawImage(gl, ImageId.IMG_WAIT_BG.getCode());
+			game.renderer.drawImage(gl, ImageId.IMG_WAIT_BG.getCode());
 			
 			for(int i = 0; i < waitPointCount; ++i)
 			{
 				// Wait points are spaced 25 units apart, starting at -239. The third point (i=2)
 				// sits at x = -189.
-				game.screen.drawImage(gl, ImageId.IMG_WAIT_POINT.getCode(), -239.0f + 25.0f*i, 186.0f);
+				game.renderer.drawImageAt(gl, ImageId.IMG_WAIT_POINT.getCode(), -239.0f + 25.0f*i, 186.0f);
 			}
 			
 			// Shown as two digits, tens at -241 and units at -191, so 37 draws 3 and 7. Values
@@ -122,9 +122,9 @@ public final class PlayBoardRenderer {
 		}
 		else
 		{
-			if(game.screen.scenes.play.rules.ruleState==RuleState.E_RULE_BALL || game.screen.scenes.play.rules.ruleState==RuleState.E_RULE_RESULT)
+			if(game.renderer.playScene.accountView.networkMonitor.ruleState==RuleState.E_RULE_BALL || game.renderer.playScene.accountView.networkMonitor.ruleState==RuleState.E_RULE_RESULT)
 			{
-				BallManager _mgr = game.screen.scenes.play.rules.ballState;
+				BallManager _mgr = game.renderer.playScene.accountView.networkMonitor.ballState;
 				// First pass draws balls at or before the BIG stage, so the second pass puts
 				// later-stage balls on top of them.
 				for(int i = 0; i < _mgr.balls.size(); ++i)
@@ -162,20 +162,20 @@ public final class PlayBoardRenderer {
 					}
 				}
 				// The ball background is drawn after both ball passes, so it lies above them.
-				game.screen.drawImage(gl, ImageId.IMG_BALL_BG.getCode());
+				game.renderer.drawImage(gl, ImageId.IMG_BALL_BG.getCode());
 				if(_ps != null)
 				{
 					if(_ps.noMoney)
 					{
-						game.screen.drawImage(gl, ImageId.IMG_NO_MONEY_NO_BALL.getCode());
+						game.renderer.drawImage(gl, ImageId.IMG_NO_MONEY_NO_BALL.getCode());
 					}
 				}
 			}
 		}
 		
-		game.screen.scenes.play.effects.draw(gl, EffectId.E_EFFECT_BETTING);
+		game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_BETTING);
 		
-		BingoBoard _board = game.screen.scenes.play.board;
+		BingoBoard _board = game.renderer.playScene.accountView.statusPanel;
 		 
 		// winning players are drawn last so they appear on top
 		for(int i = 0; i < _board.cells.size(); ++i)
@@ -196,9 +196,9 @@ public final class PlayBoardRenderer {
 			}
 		}
 		
-		BingoCard _card = game.screen.scenes.play.rules.boardState;
+		BingoCard _card = game.renderer.playScene.accountView.networkMonitor.boardState;
 		 
-		_card.itemMarks.draw(gl);
+		_card.itemMarks.render(gl);
 		// With no numbers dealt, every cell shows the blinking background, offset by (-2, +2).
 		if(_card.numbers.size()==0)
 		{
@@ -208,7 +208,7 @@ public final class PlayBoardRenderer {
 			{
 				float x = _card.cells[i].x;
 				float y = _card.cells[i].y;
-				_card.game.screen.drawImage(gl, _img, x - 2.0f, y + 2.0f);
+				_card.m_game.renderer.drawImageAt(gl, _img, x - 2.0f, y + 2.0f);
 			}
 		}
 		else
@@ -222,7 +222,7 @@ public final class PlayBoardRenderer {
 				float x = _card.cells[i].x - 1.0f;
 				float y = _card.cells[i].y;
 				
-				if(_card.game.screen.scenes.play.effects.isPlaying(EffectId.E_EFFECT_CELL_TOUCH, i))
+				if(_card.m_game.renderer.playScene.accountView.dialogManager.isPlaying(EffectId.E_EFFECT_CELL_TOUCH, i))
 				{
 					// lineTimerA keeps its scale between calls, so every branch sets it before
 					// drawing.
@@ -234,10 +234,10 @@ public final class PlayBoardRenderer {
 					int _id = _card.cells[i].frame;
 					// A pressed or held enabled cell gets the down background, with its number
 					// shrunk to 0.8.
-					if(_card.game.screen.buttons[_id].enabled && (_card.game.screen.buttons[_id].isPressed() || _card.game.screen.buttons[_id].isHeld(false)) && _card.cells[i].visible)
+					if(_card.m_game.renderer.buttons[_id].enabled && (_card.m_game.renderer.buttons[_id].isPressed() || _card.m_game.renderer.buttons[_id].checkTouch(false)) && _card.cells[i].visible)
 					{
 						int _img = ImageId.IMG_CELL_BG_DOWN.getCode();
-						_card.game.screen.drawImage(gl, _img, x, y);
+						_card.m_game.renderer.drawImageAt(gl, _img, x, y);
 					
 						_card.lineTimerA.setScale(0.8f, 0.8f);
 						_card.lineTimerA.draw(gl, n, x, y);
@@ -250,11 +250,11 @@ public final class PlayBoardRenderer {
 					}
 				}
 			}
-			_card.game.screen.scenes.play.effects.draw(gl, EffectId.E_EFFECT_MISS);
+			_card.m_game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_MISS);
 		}
-		_card.game.screen.scenes.play.effects.draw(gl, EffectId.E_EFFECT_NUMBER);
+		_card.m_game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_NUMBER);
 		
-		PlayerState _ps1 = _card.game.screen.scenes.play.board.getLocalPlayer();
+		PlayerState _ps1 = _card.m_game.renderer.playScene.accountView.statusPanel.findActiveCell();
 		// With no local player, auto-stamp is treated as off.
 		boolean _opMode = _ps1 != null ? _ps1.autoStamp : false;
 		int _img = ImageId.IMG_CELL_BG_SELECT1.getCode();
@@ -270,12 +270,12 @@ public final class PlayBoardRenderer {
 			// (manual mode) has finished.
 			if(_opMode)
 			{
-				if(_card.game.screen.scenes.play.effects.isPlaying(EffectId.E_EFFECT_STAMP, index))
+				if(_card.m_game.renderer.playScene.accountView.dialogManager.isPlaying(EffectId.E_EFFECT_STAMP, index))
 				continue;
 			}
 			else
 			{
-				if(_card.game.screen.scenes.play.effects.isPlaying(EffectId.E_EFFECT_NUMBER, index))
+				if(_card.m_game.renderer.playScene.accountView.dialogManager.isPlaying(EffectId.E_EFFECT_NUMBER, index))
 				{
 					continue;
 				}
@@ -314,7 +314,7 @@ public final class PlayBoardRenderer {
 				  y = _card.cells[index].y + 1;
 			}
 			
-			_card.game.screen.drawImage(gl, _img, x, y);
+			_card.m_game.renderer.drawImageAt(gl, _img, x, y);
 			
 		}
 		// Second pass draws hit numbers above the hit backgrounds. In manual mode they are not
@@ -324,7 +324,7 @@ public final class PlayBoardRenderer {
 			int index = ((Integer)_card.hitNumbers.items[i]).intValue();
 			if(_opMode)
 			{
-				if(_card.game.screen.scenes.play.effects.isPlaying(EffectId.E_EFFECT_STAMP, index))
+				if(_card.m_game.renderer.playScene.accountView.dialogManager.isPlaying(EffectId.E_EFFECT_STAMP, index))
 				continue;
 			}
 			
@@ -337,7 +337,7 @@ public final class PlayBoardRenderer {
 			_card.lineTimerB.draw(gl, n, _x, _y);
 		}
 		
-		_card.game.screen.scenes.play.effects.draw(gl, EffectId.E_EFFECT_STAMP);
+		_card.m_game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_STAMP);
 		
 		// line indices: 0-4 rows, 5-9 columns, 10 and 11 diagonals
 		for(int i = 0; i < _card.markedIndices.size(); ++i)
@@ -388,14 +388,14 @@ public final class PlayBoardRenderer {
 				
 			}
 			
-			_card.game.screen.drawImage(gl, _img, x, y);
+			_card.m_game.renderer.drawImageAt(gl, _img, x, y);
 		}	
 		
-		_card.game.screen.scenes.play.effects.draw(gl, EffectId.E_EFFECT_ITEM);
-		game.screen.scenes.play.effects.draw(gl, EffectId.E_EFFECT_GAMESTART);
-		game.screen.scenes.play.effects.draw(gl, EffectId.E_EFFECT_BINGO);
-		game.screen.scenes.play.effects.draw(gl, EffectId.E_EFFECT_GAMEOVER);
-		game.screen.scenes.play.effects.draw(gl, EffectId.E_EFFECT_BONUS);
+		_card.m_game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_ITEM);
+		game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_GAMESTART);
+		game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_BINGO);
+		game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_GAMEOVER);
+		game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_BONUS);
 
 	}
 	

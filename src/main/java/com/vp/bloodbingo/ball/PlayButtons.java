@@ -46,16 +46,16 @@ public final class PlayButtons {
 			this.game.mainActivity.uiState.touchLocked = false;
 		}
 
-		if (this.game.renderer.playScene.round.gameRound.ruleState == RuleState.E_RULE_BALL) {
-			PlayerState localPlayerState = this.game.renderer.playScene.round.playerManager.currentPlayer();
+		if (this.game.renderer.playScene.accountView.networkMonitor.ruleState == RuleState.E_RULE_BALL) {
+			PlayerState localPlayerState = this.game.renderer.playScene.accountView.statusPanel.findActiveCell();
 			if (localPlayerState != null)
 				if (localPlayerState.active)
-					if (this.game.renderer.playScene.round.gameRound.boardState.lineCount > 0)
-						if (!this.game.renderer.playScene.round.gameRound.ended) {
-							this.game.renderer.playScene.round.gameRound.boardState.timeOffset += elapsedTime;
-							if (this.game.renderer.playScene.round.gameRound.boardState.timeOffset > 1.0F) {
-								this.game.renderer.playScene.round.gameRound.boardState.timeOffset = 0.0F;
-								this.game.renderer.playScene.round.gameRound.sendBingo();
+					if (this.game.renderer.playScene.accountView.networkMonitor.boardState.lineCount > 0)
+						if (!this.game.renderer.playScene.accountView.networkMonitor.ended) {
+							this.game.renderer.playScene.accountView.networkMonitor.boardState.timeOffset += elapsedTime;
+							if (this.game.renderer.playScene.accountView.networkMonitor.boardState.timeOffset > 1.0F) {
+								this.game.renderer.playScene.accountView.networkMonitor.boardState.timeOffset = 0.0F;
+								this.game.renderer.playScene.accountView.networkMonitor.sendBingo();
 							}
 						}
 		}
@@ -66,20 +66,20 @@ public final class PlayButtons {
 		// All three buttons see every touch unless input is blocked.
 		if (!this.game.mainActivity.uiState.inputBlocked) {
 			this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()]
-				.handleTouch(p, x, y);
+				.onTouch(p, x, y);
 			this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE
-				.getCode()].handleTouch(p, x, y);
+				.getCode()].onTouch(p, x, y);
 			this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
-				.getCode()].handleTouch(p, x, y);
+				.getCode()].onTouch(p, x, y);
 		}
 	}
 
 	public final void render(GL11 g, float alpha)
 	{
-		if ((this.game.renderer.playScene.round.gameRound.boardState.lineCount > 0)
+		if ((this.game.renderer.playScene.accountView.networkMonitor.boardState.lineCount > 0)
 			&& (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 				.getCode()].enabled))
-			if (!this.game.renderer.playScene.round.gameRound.ended) {
+			if (!this.game.renderer.playScene.accountView.networkMonitor.ended) {
 				// The timer advances by alpha, capped at 1 per frame. The twinkle shows while the
 				// timer is under half of blinkPeriod (0.35) and the timer wraps past 0.7. Example:
 				// alpha 0.1 shows the twinkle for about 4 of every 8 frames.
@@ -94,23 +94,23 @@ public final class PlayButtons {
 							.getCode());
 			}
 
-		// Icons sit 25 right of the bingo sprite's scale.x minus 3, spaced 25 apart, at scale.y
-		// plus 2. Five background slots appear while the button is active; maxCount check icons
+		// Icons sit 25 right of the bingo button's position.x minus 3, spaced 25 apart, at
+		// position.y plus 2. Five background slots appear while the button is active; maxCount check icons
 		// are then drawn over them from the same start.
 		float firstX = (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
-			.getCode()].sprite.scale.x - 3);
+			.getCode()].state.position.x - 3);
 		float offsetY = (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
-			.getCode()].sprite.scale.y + 2);
+			.getCode()].state.position.y + 2);
 		float iconX = (firstX + 25.0F);
 
 		if ((this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
-			.getCode()].isActive())
+			.getCode()].active)
 			|| (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
-				.getCode()].isActive(false))) {
+				.getCode()].active)) {
 			for (int i = 0; i < 5; )
 			{
 				this.game.renderer
-					.drawImage(
+					.drawImageAt(
 						g,
 						ImageId.IMG_PLAY_BINGO_CHECK_BG
 							.getCode(), iconX, offsetY);
@@ -121,13 +121,13 @@ public final class PlayButtons {
 		}
 
 		firstX = (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
-			.getCode()].sprite.scale.x - 3);
+			.getCode()].state.position.x - 3);
 
 		iconX = (firstX + 25.0F);
 
-		for (int i = 0; i < this.game.renderer.playScene.round.gameRound.boardState.maxCount; )
+		for (int i = 0; i < this.game.renderer.playScene.accountView.networkMonitor.boardState.maxCount; )
 		{
-			this.game.renderer.drawImage(g,
+			this.game.renderer.drawImageAt(g,
 				ImageId.IMG_PLAY_BINGO_CHECK.getCode(),
 				iconX, offsetY);
 			i++;
@@ -147,21 +147,21 @@ public final class PlayButtons {
 	public final void layoutButtons()
 	{
 		this.game.renderer
-			.addButton(
+			.setupButton(
 				ButtonId.E_BTNOBJ_PLAY_EXIT.getCode(),
 				ImageId.IMG_BTN_PLAY_EXIT.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
 		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()]
 			.setColor(this.game.clearColor);
-		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()].sprite.offset
-			.set(0.0F, 0.0F, 0.0F);
+		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()].x = 0.0F;
+		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()].y = 0.0F;
 
-		this.game.renderer.addButton(
+		this.game.renderer.setupButton(
 			ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode(),
 			ImageId.IMG_BTN_CHANGE.getCode(),
 			ButtonEvent.E_BTNEVENT_2IMAGE);
 
-		this.game.renderer.addButton(
+		this.game.renderer.setupButton(
 			ButtonId.E_BTNOBJ_PLAY_BINGO.getCode(),
 			ImageId.IMG_BTN_PLAY_BINGO.getCode(),
 			ButtonEvent.E_BTNEVENT_2IMAGE);
@@ -205,11 +205,11 @@ public final class PlayButtons {
 			} else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE
 				.getCode()].isClicked()) {
 				this.game.resetState();
-				this.game.renderer.playScene.round.gameRound.rebet();
+				this.game.renderer.playScene.accountView.networkMonitor.rebet();
 			} else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 				.getCode()].isClicked()) {
 				this.game.resetState();
-				if (this.game.renderer.playScene.round.gameRound.ruleState == RuleState.E_RULE_BALL) this.game.renderer.playScene.round.gameRound
+				if (this.game.renderer.playScene.accountView.networkMonitor.ruleState == RuleState.E_RULE_BALL) this.game.renderer.playScene.accountView.networkMonitor
 					.sendBingo();
 			}
 		}
@@ -225,7 +225,7 @@ public final class PlayButtons {
 			.getCode()].enabled) {
 			OutRoomMessage message = new OutRoomMessage(this.game);
 			message.sendOutRoom();
-			this.game.pendingRequest.enqueue(message);
+			this.game.pendingRequest.add(message);
 			this.game.adShown = true;
 		}
 	}

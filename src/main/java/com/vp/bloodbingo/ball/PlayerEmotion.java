@@ -85,7 +85,7 @@ public final class PlayerEmotion {
 			case E_EMOTION_ON :
 				this.imageIndex = ImageId.IMG_PLAYER_ON.getCode();
 				this.scaleVector.set(restScale, restScale, 1.0F);
-				Sprite localSprite1 = this.game.renderer.sprites[this.imageIndex];
+				Sprite localSprite1 = this.game.renderer.images[this.imageIndex];
 				localSprite1.currentFrame = 0;
 				localSprite1.frameOffset = 0;
 				localSprite1.mask = 268435455;
@@ -94,7 +94,7 @@ public final class PlayerEmotion {
 			case E_EMOTION_DOWN :
 				this.imageIndex = ImageId.IMG_PLAYER_DOWN.getCode();
 				this.scaleVector.set(restScale, restScale, 1.0F);
-				Sprite localSprite2 = this.game.renderer.sprites[this.imageIndex];
+				Sprite localSprite2 = this.game.renderer.images[this.imageIndex];
 				localSprite2.currentFrame = 0;
 				localSprite2.frameOffset = 0;
 				localSprite2.mask = 1;
@@ -103,7 +103,7 @@ public final class PlayerEmotion {
 			case E_EMOTION_UP :
 				this.imageIndex = ImageId.IMG_PLAYER_UP.getCode();
 				this.scaleVector.set(restScale, restScale, 1.0F);
-				Sprite localSprite3 = this.game.renderer.sprites[this.imageIndex];
+				Sprite localSprite3 = this.game.renderer.images[this.imageIndex];
 				localSprite3.currentFrame = 0;
 				localSprite3.frameOffset = 0;
 				localSprite3.mask = 1;
@@ -112,7 +112,7 @@ public final class PlayerEmotion {
 			case E_EMOTION_WIN :
 				this.imageIndex = ImageId.IMG_PLAYER_WIN.getCode();
 				this.scaleVector.set(1.0F, 1.0F, 1.0F);
-				Sprite localSprite4 = this.game.renderer.sprites[this.imageIndex];
+				Sprite localSprite4 = this.game.renderer.images[this.imageIndex];
 				localSprite4.currentFrame = 0;
 				localSprite4.frameOffset = 0;
 				localSprite4.mask = 5;

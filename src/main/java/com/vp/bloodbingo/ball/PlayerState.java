@@ -3,6 +3,7 @@ package com.vp.bloodbingo.ball;
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.model.ExtendedRecord;
 import com.vp.bloodbingo.model.TimeRecord;
+import com.vp.engine.ui.ObjectPool;
 import com.vp.sprite.Sprite;
 import com.vp.sprite.Vector3;
 
@@ -11,7 +12,7 @@ import javax.microedition.khronos.opengles.GL11;
 public final class PlayerState {
 	
 	/**
-	 * Builds ITEM_MAX time records and clears the item bonus flags, then applies the per-round
+	 * Builds startLevel time records and clears the item bonus flags, then applies the per-round
 	 * reset.
 	 */
 	public PlayerState(GD _game)
@@ -37,15 +38,19 @@ public final class PlayerState {
 		}
 		if (records == null)
 		{
-			records = new TimeRecord[game.ITEM_MAX];
+			records = new TimeRecord[game.startLevel];
 		}
-		for(int i = 0; i < game.ITEM_MAX; ++i)
+		for(int i = 0; i < game.startLevel; ++i)
 		{
 			records[i] = new TimeRecord(game);
 		}
-		for(int i = 0; i < game.ITEM_MAX; ++i)
+		for(int i = 0; i < game.startLevel; ++i)
 		{
 			records[i].reset();
+		}
+		if (items == null)
+		{
+			items = new ObjectPool(game);
 		}
 		
 		goldBonusRate = 0.0f;
@@ -91,22 +96,23 @@ public final class PlayerState {
 			PlayerEmotion _emotion = emotion;
 			float x = position.x;
 			float y = position.y;
-			if(_emotion.imageId != -1)
+			if(_emotion.imageIndex != -1)
 			{
-				Sprite _sprite = _emotion.game.screen.sprites[_emotion.imageId];
+				Sprite _sprite = _emotion.game.renderer.images[_emotion.imageIndex];
 				_sprite.position.x = x;
 				_sprite.position.y = y;
-				_emotion.color.alpha = _emotion.baseScale;
-				_sprite.setColor(_emotion.color);
-				_sprite.setFrame(_emotion.frame);
-				_emotion.game.screen.drawImage(gl, _emotion.imageId);
+				_emotion.tintColor.alpha = _emotion.baseScale;
+				_sprite.setTint(_emotion.tintColor);
+				// noFrame (-1) leaves the sprite on the frame its animation is at.
+				if(_emotion.frame != _emotion.noFrame) _sprite.setFrame(_emotion.frame);
+				_emotion.game.renderer.drawImage(gl, _emotion.imageIndex);
 			}
 		}
 	}
 	
 	/**
 	 * Recomputes bonuses from the records at game.startTime. itemCount counts every recognised
-	 * item, active or not. An item is active for time <= now < timeEnd, so its end time is
+	 * item, active or not. An item is active for timestamp <= now < elapsed, so its end time is
 	 * excluded.
 	 */
 	public final void applyItems()
@@ -116,12 +122,12 @@ public final class PlayerState {
 		goldBonusRate = 0.0f;
 		autoStamp = goldBox10 = goldBox50 = goldBox100 = false;
 		itemCount = 0;
-		for(int i = 0; i < game.ITEM_MAX; ++i)
+		for(int i = 0; i < game.startLevel; ++i)
 		{
 			if(records[i].flags == ItemType.E_ITEM_AUTOSTAMP1.getValue())
 			{
 				++itemCount;
-				if(records[i].time <= now && now < records[i].timeEnd)
+				if(records[i].timestamp <= now && now < records[i].elapsed)
 				{
 					autoStamp = true;
 				}
@@ -131,7 +137,7 @@ public final class PlayerState {
 				if(records[i].flags == ItemType.E_ITEM_AUTOSTAMP2.getValue())
 				{
 					++itemCount;
-					if(records[i].time <= now && now < records[i].timeEnd)
+					if(records[i].timestamp <= now && now < records[i].elapsed)
 					{
 						autoStamp = true;
 					}
@@ -141,7 +147,7 @@ public final class PlayerState {
 					if(records[i].flags == ItemType.E_ITEM_GOLDBOX50UP.getValue())
 					{
 						++itemCount;
-						if(records[i].time <= now && now < records[i].timeEnd)
+						if(records[i].timestamp <= now && now < records[i].elapsed)
 						{
 							goldBox50 = true;
 						}
@@ -151,7 +157,7 @@ public final class PlayerState {
 						if(records[i].flags == ItemType.E_ITEM_GOLDBOX100UP.getValue())
 						{
 							++itemCount;
-							if(records[i].time <= now && now < records[i].timeEnd)
+							if(records[i].timestamp <= now && now < records[i].elapsed)
 							{
 								goldBox100 = true;
 							}
@@ -161,7 +167,7 @@ public final class PlayerState {
 							if(records[i].flags == ItemType.E_ITEM_GOLDBOX10UP.getValue())
 							{
 								++itemCount;
-								if(records[i].time <= now && now < records[i].timeEnd)
+								if(records[i].timestamp <= now && now < records[i].elapsed)
 								{
 									goldBox10 = true;
 								}
@@ -188,10 +194,19 @@ public final class PlayerState {
 	public int rank;
 	public int kind;
 	public int payout;
+	/** Money shown for the player; targetMoney is what the round's result settles it to, bonusMoney
+	 * the item bonus added on top. */
+	public int money;
+	public int targetMoney;
+	public int bonusMoney;
+	/** The player's bet in this round; BingoBoard.sumCellWeights totals it over the seats. */
+	public int weight;
 	public Vector3 position = null;
 	public ExtendedRecord record = null;
 	public PlayerEmotion emotion = null;
 	public TimeRecord[] records = null;
+	/** Items the player holds in the current round; GameRound.restartRound clears it. */
+	public ObjectPool items = null;
 	GD game;
 	public float goldBonusRate;
 	public boolean autoStamp;

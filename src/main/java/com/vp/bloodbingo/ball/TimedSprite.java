@@ -70,7 +70,7 @@ public final class TimedSprite
 		// With -1 the previous loop limit and position are kept.
 		if(index != -1)
 		{
-			Sprite sprite = m_game.renderer.sprites[index];
+			Sprite sprite = m_game.renderer.images[index];
 			
 	   		maxLoops = looping ? 0xFFFFFFF : 1;
 	   		
@@ -98,7 +98,7 @@ public final class TimedSprite
 			}
 			else
 			{
-				Sprite sprite = m_game.renderer.sprites[ index ];
+				Sprite sprite = m_game.renderer.images[ index ];
 
 				timer.setFrameTime(sprite.angle);
 
@@ -142,7 +142,7 @@ public final class TimedSprite
 	{
 	    if ( playing && index != -1 ) 
 	    {	      	
-	    	Sprite sprite = m_game.renderer.sprites[ index ];
+	    	Sprite sprite = m_game.renderer.images[ index ];
 
 	    	if ( sprite != null)
 	    	{	    		

@@ -2,7 +2,7 @@ package com.vp.bloodbingo.lobby;
 
 import com.vp.engine.ui.ButtonEvent;
 import com.vp.engine.ui.FontType;
-import com.vp.engine.ui.NumberFont;
+import com.vp.engine.ui.NumberText;
 import com.vp.engine.ui.Painter;
 import com.vp.engine.ui.TextAlign;
 import com.vp.bloodbingo.ButtonObject;
@@ -21,7 +21,7 @@ public final class LobbyMenu
 {
 
 	GD game;
-	NumberFont text;
+	NumberText text;
 	int savedCount;
 	public String cachedName;
 	int coins;
@@ -58,7 +58,7 @@ public final class LobbyMenu
 		pageIndex = 0;
 		targetPage = 0;
 		game = bloodbingo;
-		text = new NumberFont(game);
+		text = new NumberText(game);
 		if (installed == null)
 		{
 			// One flag per lobby icon, with indices 0 to 6 in button order starting at
@@ -139,18 +139,18 @@ public final class LobbyMenu
 		for (int i = 0; i < 7; i++)
 		{
 			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BINGO.getCode() + i].setPosition(-248F, 196.5F);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BINGO.getCode() + i].setTint(1.0F, 1.0F, 1.0F, 0.25F);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BINGO.getCode() + i].setColor(1.0F, 1.0F, 1.0F, 0.25F);
 		}
 
 		game.renderer.setupButton(ButtonId.E_BTNOBJ_ICON_SCROLL_LEFT.getCode(), ImageId.IMG_ICON_SCROLL_LEFT.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
 		game.renderer.setupButton(ButtonId.E_BTNOBJ_ICON_SCROLL_RIGHT.getCode(), ImageId.IMG_ICON_SCROLL_RIGHT.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_ICON_SCROLL_LEFT.getCode()].setAlpha(1.0F);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_ICON_SCROLL_RIGHT.getCode()].setAlpha(1.0F);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_ICON_SCROLL_LEFT.getCode()].setTint(0.5F, 0.5F, 0.5F, 1.0F);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_ICON_SCROLL_RIGHT.getCode()].setTint(0.5F, 0.5F, 0.5F, 1.0F);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_ICON_SCROLL_LEFT.getCode()].setColor(0.5F, 0.5F, 0.5F, 1.0F);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_ICON_SCROLL_RIGHT.getCode()].setColor(0.5F, 0.5F, 0.5F, 1.0F);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_ICON_SCROLL_LEFT.getCode()].highlight = false;
 		game.renderer.buttons[ButtonId.E_BTNOBJ_ICON_SCROLL_RIGHT.getCode()].highlight = false;
-		text.load(ImageId.IMG_CHANNEL_NUMBER.getCode(), 1.04375F, TextAlign.DT_CENTER.getFlag() | TextAlign.DT_TOP.getFlag(), FontType.E_MYFONT_COMMA);
+		text.setup(ImageId.IMG_CHANNEL_NUMBER.getCode(), 1.04375F, TextAlign.DT_CENTER.getValue() | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_COMMA);
 		text.setSpacing(-1F);
 		if (scroll == null)
 			scroll = new MoveAnimation(game);
@@ -172,7 +172,7 @@ public final class LobbyMenu
 			// The 1.0 added before dividing keeps a resting position that lands a hair below a
 			// page boundary from truncating to the previous page. With spacing 100, a position of
 			// 199.6 gives (int)(200.6 / 100) = 2.
-			int page = (int)((scroll.position.x + 1.0F) / game.textColor.spacing);
+			int page = (int)((scroll.rotation.x + 1.0F) / game.textColor.spacing);
 			// pageIndex changes only once the scroll is at rest on the requested page, so the
 			// arrow limits and icon visibility follow the settled page, not the one in flight.
 			if (targetPage == page)
@@ -192,9 +192,9 @@ public final class LobbyMenu
 	public final void handleTouch(Painter painter, float touchX, float touchY)
 	{
 		// Input is ignored while the web popup is open or the shop is shown.
-		if (game.mainActivity.webPopup.showing)
+		if (game.mainActivity.webView.isShowing)
 			return;
-		if (game.renderer.playScene.state == PlayState.E_PLAY_SHOP)
+		if (game.renderer.playScene.currentState == PlayState.E_PLAY_SHOP)
 		{
 			return;
 		} else
@@ -222,7 +222,7 @@ public final class LobbyMenu
 
 	public final void drawLobby(GL11 gl)
 	{
-		PlayState state = game.renderer.playScene.state;
+		PlayState state = game.renderer.playScene.currentState;
 		// The background depends on the play state. Any state other than shop or more uses the
 		// channel background.
 		if (state == PlayState.E_PLAY_SHOP) {
@@ -251,7 +251,7 @@ public final class LobbyMenu
 			// Each icon sits one spacing to the right of the previous one, shifted left by the
 			// scroll. With spacing 100 and the scroll at 100, icon 0 is at -100, icon 1 at 0 and
 			// icon 2 at 100.
-			btn.offsetX = -scroll.position.x + (float)i * game.textColor.spacing;
+			btn.offsetX = -scroll.rotation.x + (float)i * game.textColor.spacing;
 			btn.draw(gl);
 		}
 
@@ -290,11 +290,11 @@ public final class LobbyMenu
 
 	public final void handleClick()
 	{
-		if (game.mainActivity.webPopup.showing)
+		if (game.mainActivity.webView.isShowing)
 			return;
 		if (game.adShown)
 			return;
-		if (game.renderer.playScene.state == PlayState.E_PLAY_SHOP)
+		if (game.renderer.playScene.currentState == PlayState.E_PLAY_SHOP)
 		{
 			return;
 		} else
@@ -314,7 +314,7 @@ public final class LobbyMenu
 					if (targetPage < 0)
 						targetPage = 0;
 					scroll.moveTo((float)targetPage * game.textColor.spacing, game.textColor.speed);
-					scroll.speed = 500F;
+					scroll.moveSpeed = 500F;
 				}
 			} else
 			if (game.renderer.buttons[ButtonId.E_BTNOBJ_ICON_SCROLL_RIGHT.getCode()].isClicked())
@@ -331,7 +331,7 @@ public final class LobbyMenu
 						targetPage = 4;
 					}
 					scroll.moveTo((float)targetPage * game.textColor.spacing, game.textColor.speed);
-					scroll.speed = 500F;
+					scroll.moveSpeed = 500F;
 				}
 			} else
 			// Installed games are launched, the others open their store page
@@ -478,10 +478,10 @@ public final class LobbyMenu
 		args[6] = game.couponCode;
 		// Builds the request URL and loads it in the web popup
 		String url = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", args);
-		game.mainActivity.webPopup.load(url);
+		game.mainActivity.webView.loadUrl(url);
 		// The loading indicator is turned off only on the more screen. Other states leave it as it
 		// is.
-		if (game.renderer.playScene.state == PlayState.E_PLAY_MORE)
+		if (game.renderer.playScene.currentState == PlayState.E_PLAY_MORE)
 		{
 			game.mainActivity.showLoading(false);
 			return;

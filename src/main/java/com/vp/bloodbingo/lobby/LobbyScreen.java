@@ -30,12 +30,12 @@ public final class LobbyScreen
    */
   public final void registerButtons()
   {
-    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_HELP.getCode(), ImageId.IMG_BTN_CHANNEL_HELP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_RANK.getCode(), ImageId.IMG_BTN_CHANNEL_RANK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_PLAY.getCode(), ImageId.IMG_BTN_BINGO_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_MORE.getCode(), ImageId.IMG_BTN_MORE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_SHOP.getCode(), ImageId.IMG_BTN_SHOP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-    this.game.renderer.registerButton(ButtonId.E_BTNOBJ_LOBBY_MYACCOUNT.getCode(), ImageId.IMG_BTN_ACCONT_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.setupButton(ButtonId.E_BTNOBJ_LOBBY_HELP.getCode(), ImageId.IMG_BTN_CHANNEL_HELP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.setupButton(ButtonId.E_BTNOBJ_LOBBY_RANK.getCode(), ImageId.IMG_BTN_CHANNEL_RANK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.setupButton(ButtonId.E_BTNOBJ_LOBBY_PLAY.getCode(), ImageId.IMG_BTN_BINGO_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.setupButton(ButtonId.E_BTNOBJ_LOBBY_MORE.getCode(), ImageId.IMG_BTN_MORE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.setupButton(ButtonId.E_BTNOBJ_LOBBY_SHOP.getCode(), ImageId.IMG_BTN_SHOP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+    this.game.renderer.setupButton(ButtonId.E_BTNOBJ_LOBBY_MYACCOUNT.getCode(), ImageId.IMG_BTN_ACCONT_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
   }
 
   public final void dispatchTouch(Painter painter, float x, float y)
@@ -62,10 +62,10 @@ public final class LobbyScreen
     this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_MYACCOUNT.getCode()].draw(gl);
     // Color and style are reset so the version line does not take settings from earlier text
     // draws; versionName "1.2" prints "Ver.1.2" at panelX, panelY.
-    this.game.renderer.textRenderer.setColor(this.game.ambientColor);
-    this.game.renderer.textRenderer.resetStyle();
+    this.game.renderer.font.setColor(this.game.ambientColor);
+    this.game.renderer.font.prepare();
     String versionText = String.format("Ver.%s", new Object[] { this.game.versionName });
-    this.game.renderer.textRenderer.drawText(gl, versionText, this.game.panelX, this.game.panelY);
+    this.game.renderer.font.drawText(gl, versionText, this.game.panelX, this.game.panelY);
   }
 
   public final void handleClick()
@@ -78,14 +78,14 @@ public final class LobbyScreen
       {
         getClass().getName();
         GD.resetState();
-        this.game.renderer.screens.lobbyMenu.sendRequest();
+        this.game.renderer.playScene.soundPlayer.sendRequest();
       }
       else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_RANK.getCode()].isClicked())
       {
         getClass().getName();
         GD.resetState();
-        LobbyMenu lobbyMenu = this.game.renderer.screens.lobbyMenu;
-        String certificate = lobbyMenu.game.textCodec.encode(lobbyMenu.game.saveData.certificate);
+        LobbyMenu lobbyMenu = this.game.renderer.playScene.soundPlayer;
+        String certificate = lobbyMenu.game.textCodec.decode(lobbyMenu.game.saveData.certificate);
         // String.format fills placeholders by position, so the order of args decides which query
         // parameter gets each value; %d needs an integer argument.
         Object[] args = new Object[7];
@@ -98,7 +98,7 @@ public final class LobbyScreen
         args[5] = lobbyMenu.game.androidId;
         args[6] = lobbyMenu.game.couponCode;
         String url = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", args);
-        lobbyMenu.game.mainActivity.webView.open(url);
+        lobbyMenu.game.mainActivity.webView.loadUrl(url);
       }
       else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_PLAY.getCode()].isClicked())
       {
@@ -107,37 +107,37 @@ public final class LobbyScreen
         PlayerInfoPacket joinPacket = new PlayerInfoPacket(this.game);
         CountRecord countRecord = new CountRecord(this.game);
         countRecord.count = this.game.stageIndex;
-        // The header is written from messageId before the body, which carries the stage index as a
+        // The header is written from messageType before the body, which carries the stage index as a
         // CountRecord.
-        joinPacket.messageId = MessageType.CLIENT_MSG_JOIN_LOBBY.getCode();
-        joinPacket.writeHeader(joinPacket.messageId);
-        joinPacket.setBody(countRecord.serialize(), countRecord.size());
-        this.game.pendingRequest.enqueue(joinPacket);
+        joinPacket.messageType = MessageType.CLIENT_MSG_JOIN_LOBBY.getCode();
+        joinPacket.writeHeader(joinPacket.messageType);
+        joinPacket.writeBytes(countRecord.serialize(), countRecord.size());
+        this.game.pendingRequest.add(joinPacket);
         // With adShown true, handleClick ignores every lobby button until it is cleared, so
         // another tap cannot enqueue a second join.
         this.game.adShown = true;
         // The item request goes into the queue right after the join packet.
         GetItemRequest itemRequest = new GetItemRequest(this.game);
         itemRequest.requestItem(new HeaderState(this.game));
-        this.game.pendingRequest.enqueue(itemRequest);
+        this.game.pendingRequest.add(itemRequest);
       }
       else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_MORE.getCode()].isClicked())
       {
         getClass().getName();
         GD.resetState();
-        this.game.renderer.screens.changeState(PlayState.E_PLAY_MORE);
+        this.game.renderer.playScene.setState(PlayState.E_PLAY_MORE);
       }
       else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_SHOP.getCode()].isClicked())
       {
         getClass().getName();
         GD.resetState();
-        this.game.renderer.screens.changeState(PlayState.E_PLAY_SHOP);
+        this.game.renderer.playScene.setState(PlayState.E_PLAY_SHOP);
       }
       else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_MYACCOUNT.getCode()].isClicked())
       {
         getClass().getName();
         GD.resetState();
-        this.game.renderer.screens.changeState(PlayState.E_PLAY_MYACCOUNT);
+        this.game.renderer.playScene.setState(PlayState.E_PLAY_MYACCOUNT);
       }
     }
   }

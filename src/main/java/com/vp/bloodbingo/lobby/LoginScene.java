@@ -26,8 +26,8 @@ public final class LoginScene
 	// init
 	public final void init()
 	{
-		game.renderer.createButton(ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode(), ImageId.IMG_BTN_LOGIN_CANCEL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.createButton(ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode(), ImageId.IMG_BTN_LOGIN_LOGIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode(), ImageId.IMG_BTN_LOGIN_CANCEL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode(), ImageId.IMG_BTN_LOGIN_LOGIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
 
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode()].setPosition(128.0f, -121.0f);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].setPosition(278.0f, -121.0f);
@@ -53,28 +53,28 @@ public final class LoginScene
 	{
 		if (game.mainActivity.overlay.visible == false)
 		{
-			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].onTouch(painter, ofsX, ofsY);
 		}
 	}
 
 	// render
 	public final void render(GL11 gl)
 	{
-		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].render(gl);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].render(gl);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].render(gl);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].draw(gl);
 
 		game.renderer.drawImage(gl, ImageId.IMG_LOGIN_FORM.getCode());
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -38.0f);
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -72.0f);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode()].render(gl);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].draw(gl);
 	}
 
 	// handleInput
@@ -155,11 +155,11 @@ public final class LoginScene
 					if (game.loginRequest.connected == false)
 					{
 
-						game.loader.initialize();
-						game.loader.connect();
+						game.loginRequest.close();
+						game.loginRequest.connect();
 					}
 
-					game.loader.login();
+					game.loginRequest.login();
 				}
 			}
 			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode()].isClicked())
@@ -175,7 +175,7 @@ public final class LoginScene
 
 							if (!game.adShown)
 							{
-								game.renderer.sceneManager.changeState(PlayState.E_PLAY_MYACCOUNT);
+								game.renderer.playScene.setState(PlayState.E_PLAY_MYACCOUNT);
 							}
 						}
 					}
@@ -193,7 +193,7 @@ public final class LoginScene
 							getClass().getName();
 							GD.resetState();
 
-							game.renderer.sceneManager.helpScene.open();
+							game.renderer.playScene.soundPlayer.sendRequest();
 						}
 					}
 				}
@@ -217,7 +217,7 @@ public final class LoginScene
 							getClass().getName();
 							GD.resetState();
 
-							game.renderer.sceneManager.changeState(PlayState.E_PLAY_MORE);
+							game.renderer.playScene.setState(PlayState.E_PLAY_MORE);
 						}
 					}
 				}
@@ -234,7 +234,7 @@ public final class LoginScene
 							getClass().getName();
 							GD.resetState();
 
-							game.renderer.sceneManager.changeState(PlayState.E_PLAY_SHOP);
+							game.renderer.playScene.setState(PlayState.E_PLAY_SHOP);
 						}
 					}
 				}
@@ -251,7 +251,7 @@ public final class LoginScene
 			{
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
 				{
-					game.renderer.sceneManager.changeState(PlayState.E_PLAY_CHANNEL);
+					game.renderer.playScene.setState(PlayState.E_PLAY_CHANNEL);
 				}
 			}
 		}

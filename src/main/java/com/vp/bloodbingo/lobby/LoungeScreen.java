@@ -3,11 +3,11 @@ package com.vp.bloodbingo.lobby;
 import com.vp.sprite.Sprite;
 import com.vp.sprite.Vector3;
 import com.vp.engine.ui.ButtonEvent;
-import com.vp.engine.ui.DrawTextFlag;
 import com.vp.engine.ui.FontType;
 import com.vp.engine.ui.NumberText;
-import com.vp.engine.ui.ObjectList;
+import com.vp.engine.ui.ObjectPool;
 import com.vp.engine.ui.Painter;
+import com.vp.engine.ui.TextAlign;
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.PlayState;
 import com.vp.bloodbingo.R;
@@ -46,7 +46,7 @@ public final class LoungeScreen {
 	final Vector3 rightTopPos = new Vector3(76.0f, 92.0f, 0.0f);
 	final Vector3 leftTopPos = new Vector3(-76.0f, 92.0f, 0.0f);
 	private GD game = null;
-	public ObjectList rooms = null;
+	public ObjectPool rooms = null;
 	public MoveAnimation scroller = null;
 	public int selectedIndex = 0;
 	public int targetIndex = 0;
@@ -61,7 +61,7 @@ public final class LoungeScreen {
 	public LoungeScreen(GD g) {
 		game = g;
 		if (rooms == null) {
-			rooms = new ObjectList(game);
+			rooms = new ObjectPool(game);
 		}
 		if (scroller == null) {
 			scroller = new MoveAnimation(game);
@@ -79,7 +79,7 @@ public final class LoungeScreen {
 		for (int i = 0; i < rooms.size(); i++) {
 			PaddedHeader item = (PaddedHeader) rooms.get(i);
 			if (selectedIndex == i) {
-				id = item.roomId;
+				id = item.first;
 
 				break;
 			}
@@ -93,7 +93,7 @@ public final class LoungeScreen {
 		PaddedHeader room = null;
 		for (int i = 0; i < rooms.size(); i++) {
 			room = ((PaddedHeader) rooms.get(i));
-			if (room.roomId == id) {
+			if (room.first == id) {
 				found = true;
 				break;
 			}
@@ -106,17 +106,17 @@ public final class LoungeScreen {
 	}
 
 	public final void initButtons() {
-		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_BACK.getCode(),
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_LOUNGE_BACK.getCode(),
 				ImageId.IMG_BTN_MORE_BACK_NORMAL.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
 
-		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode(),
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode(),
 				ImageId.IMG_LOUNGE_NORMAL_BUTTON.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode(),
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode(),
 				ImageId.IMG_LOUNGE_EXPERT_BUTTON.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode(),
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode(),
 				ImageId.IMG_LOUNGE_PREMIER_BUTTON.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
 
@@ -140,25 +140,25 @@ public final class LoungeScreen {
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()].pressEffect = false;
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode()].pressEffect = false;
 
-		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_PLAY.getCode(),
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_LOUNGE_PLAY.getCode(),
 				ImageId.IMG_LOUNGE_BUTTON_PLAY.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY.getCode()].setColor(
 				initialScale, initialScale, initialScale, 1.0f);
 
-		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode(),
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode(),
 				ImageId.IMG_LOUNGE_TABLELIST_BUTTON_LEFT.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_LEFT.getCode()]
 				.setScale(initialScale);
 
-		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode(),
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode(),
 				ImageId.IMG_LOUNGE_TABLELIST_BUTTON_RIGHT.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_ROOMLIST_RIGHT.getCode()]
 				.setScale(initialScale);
 
-		game.renderer.createButton(ButtonId.E_BTNOBJ_LOUNGE_SHOP.getCode(),
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_LOUNGE_SHOP.getCode(),
 				ImageId.IMG_BTN_SHOP_NORMAL.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_SHOP.getCode()].setPosition(-300.5f,
@@ -172,20 +172,20 @@ public final class LoungeScreen {
 				.setColor(0.5f, 0.5f, 0.5f, 1.0f);
 
 		roomNumberText.setup(ImageId.IMG_LOUNGE_ROOM_NUMBER.getCode(),
-				1.0f, DrawTextFlag.DT_LEFT.getValue()
-						| DrawTextFlag.DT_TOP.getValue(),
+				1.0f, TextAlign.DT_LEFT.getValue()
+						| TextAlign.DT_TOP.getValue(),
 				FontType.E_MYFONT_NORMAL);
 		roomNumberText.setPosition(195.0f, -169.0f);
 
 		channelNumberText.setup(ImageId.IMG_CHANNEL_NUMBER.getCode(),
-				1.0f, DrawTextFlag.DT_RIGHT.getValue()
-						| DrawTextFlag.DT_TOP.getValue(),
+				1.0f, TextAlign.DT_RIGHT.getValue()
+						| TextAlign.DT_TOP.getValue(),
 				FontType.E_MYFONT_NORMAL);
 		channelNumberText.setPosition(130.0f, -196.0f);
 
 		maxCountText.setup(ImageId.IMG_CHANNEL_NUMBER.getCode(), 1.0f,
-				DrawTextFlag.DT_LEFT.getValue()
-						| DrawTextFlag.DT_TOP.getValue(),
+				TextAlign.DT_LEFT.getValue()
+						| TextAlign.DT_TOP.getValue(),
 				FontType.E_MYFONT_NORMAL);
 		maxCountText.setPosition(157.0f, -196.0f);
 
@@ -199,7 +199,7 @@ public final class LoungeScreen {
 			// table index. The +1 lets a stop just short of a multiple still round to it. With
 			// spacing 300, a stop at 599.8 gives 600.8 / 300 = 2, where plain truncation would
 			// give 1.
-			int new_index = (int) ((scroller.position.x + 1.0f) / game.highlightColor.x);
+			int new_index = (int) ((scroller.rotation.x + 1.0f) / game.highlightColor.x);
 			// selectedIndex only changes once the scroller has stopped on the requested table, so
 			// nothing acts on a table while the strip is still moving.
 			if (targetIndex == new_index) {
@@ -314,21 +314,21 @@ public final class LoungeScreen {
 			if (i == selectedIndex) {
 				// Room ids are shown one-based. The 10 is the seat count, matching the ten seats
 				// drawn below and the count sent when making a room.
-				roomNumberText.draw(gl, room.roomId + 1);
-				channelNumberText.draw(gl, room.userCount);
+				roomNumberText.draw(gl, room.first + 1);
+				channelNumberText.draw(gl, room.third);
 				maxCountText.draw(gl, 10);
 			}
-			int allMembers = room.userCount + room.guestCount;
+			int allMembers = room.third + room.fourth;
 			int off = ImageId.IMG_LOUNGE_TABLE_PLAYER_OFF
 					.getCode();
-			Sprite offimg = game.renderer.sprites[off];
+			Sprite offimg = game.renderer.images[off];
 			// Ten empty seats are drawn first, and the occupied image is then drawn over the first
 			// userCount + guestCount of them. Seats sit five per row, 54 apart. Seat k = 7 of
 			// table i lands in column 2, row 1: x = 92 + 108 - scroll + i * spacing, y = -47 - 54
 			// = -101.
 			for (int k = 0; k < 10; k++) {
 				offimg.position.x = 92.0f + ((k % 5) * 54.0f)
-						+ -this.scroller.position.x + i
+						+ -this.scroller.rotation.x + i
 								* game.highlightColor.x;
 				offimg.position.y = -47.0f - ((k / 5) * 54.0f);
 				// Seats are clipped to the strip between x = 85 and x = 315. A seat that is only
@@ -360,10 +360,10 @@ public final class LoungeScreen {
 			}
 
 			int idx = ImageId.IMG_LOUNGE_TABLE_PLAYER.getCode();
-			Sprite img = game.renderer.sprites[idx];
+			Sprite img = game.renderer.images[idx];
 			for (int k = 0; k < allMembers; k++) {
 				img.position.x = 92.0f + ((k % 5) * 54.0f)
-						+ -this.scroller.position.x + i
+						+ -this.scroller.rotation.x + i
 								* game.highlightColor.x;
 				img.position.y = -47.0f - ((k / 5) * 54.0f);
 				float left = 85.0f - img.position.x;
@@ -395,8 +395,8 @@ public final class LoungeScreen {
 		if (!scroller.moving) {
 			PaddedHeader r = findRoomById(selectedRoomId());
 			if (r != null) {
-				if (r.userCount > 0) {
-					if (r.state == RoomState.ROOM_STATE_WAITING
+				if (r.third > 0) {
+					if (r.second == RoomState.ROOM_STATE_WAITING
 							.getValue()) {
 						game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY
 								.getCode()].setEnabled(true);
@@ -459,7 +459,7 @@ public final class LoungeScreen {
 	}
 
 	/**
-	 * Header5 fields map in order to roomId, state, userCount, guestCount and option. Returns
+	 * Header5 fields first to fifth hold roomId, state, userCount, guestCount and option. Returns
 	 * false for a null update or an unknown id. It never adds a room.
 	 */
 	public final boolean updateRoom( Header5 update) {
@@ -467,10 +467,10 @@ public final class LoungeScreen {
 		if (update != null) {
 			PaddedHeader r = findRoomById(update.first);
 			if (r != null) {
-				r.state = update.second;
-				r.userCount = update.third;
-				r.guestCount = update.fourth;
-				r.option = update.fifth;
+				r.second = update.second;
+				r.third = update.third;
+				r.fourth = update.fourth;
+				r.fifth = update.fifth;
 
 				result = true;
 			}
@@ -500,7 +500,7 @@ public final class LoungeScreen {
 		// them.
 		PaddedHeader room = new PaddedHeader(game);
 		room.reset();
-		room.roomId = -1;
+		room.first = -1;
 		rooms.add(room);
 
 		return true;
@@ -515,39 +515,39 @@ public final class LoungeScreen {
 		int len = rooms.size();
 		for (int i = 0; i < len; i++) {
 			PaddedHeader room = (PaddedHeader) rooms.get(i);
-			if (room.roomId != -1 && (room.userCount + room.guestCount == 0)) {
+			if (room.first != -1 && (room.third + room.fourth == 0)) {
 				rooms.remove(i);
 				len = rooms.size();
 				// After a removal the next room has shifted into slot i, so i is stepped back and
 				// len is refreshed to recheck that slot.
 				i--;
 			} else {
-				if (room.state == RoomState.ROOM_STATE_PLAYING
+				if (room.second == RoomState.ROOM_STATE_PLAYING
 						.getValue()) {
 					for (int k = i + 1; k < len; k++) {
 						PaddedHeader r = (PaddedHeader) rooms
 								.get(k);
-						if (r.state == RoomState.ROOM_STATE_WAITING
+						if (r.second == RoomState.ROOM_STATE_WAITING
 								.getValue()) {
 							// swapBuffer holds the five fields of the first room while the second
 							// one's fields are copied in.
-							swapBuffer.first = room.roomId;
-							swapBuffer.second = room.state;
-							swapBuffer.third = room.userCount;
-							swapBuffer.fourth = room.guestCount;
-							swapBuffer.fifth = room.option;
+							swapBuffer.first = room.first;
+							swapBuffer.second = room.second;
+							swapBuffer.third = room.third;
+							swapBuffer.fourth = room.fourth;
+							swapBuffer.fifth = room.fifth;
 
-							room.roomId = r.roomId;
-							room.state = r.state;
-							room.userCount = r.userCount;
-							room.guestCount = r.guestCount;
-							room.option = r.option;
+							room.first = r.first;
+							room.second = r.second;
+							room.third = r.third;
+							room.fourth = r.fourth;
+							room.fifth = r.fifth;
 
-							r.roomId = swapBuffer.first;
-							r.state = swapBuffer.second;
-							r.userCount = swapBuffer.third;
-							r.guestCount = swapBuffer.fourth;
-							r.option = swapBuffer.fifth;
+							r.first = swapBuffer.first;
+							r.second = swapBuffer.second;
+							r.third = swapBuffer.third;
+							r.fourth = swapBuffer.fourth;
+							r.fifth = swapBuffer.fifth;
 
 							break;
 						}
@@ -561,7 +561,7 @@ public final class LoungeScreen {
 		int empty = 0;
 		for (int i = 0; i < rooms.size(); i++) {
 			PaddedHeader room = (PaddedHeader) rooms.get(i);
-			if (room.roomId == -1) {
+			if (room.first == -1) {
 				empty++;
 			}
 		}
@@ -581,7 +581,7 @@ public final class LoungeScreen {
 				.isClicked()) {
 			GD.resetState();
 
-			game.renderer.stateManager.helpView.open();
+			game.renderer.playScene.soundPlayer.sendRequest();
 		} else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_BACK
 				.getCode()].isClicked()) {
 			GD.resetState();
@@ -678,7 +678,7 @@ public final class LoungeScreen {
 			GD.resetState();
 
 			// stageIndex indexes joinMinimum, so it must stay a valid tier index.
-			if (game.saveData.money < game.statsData.joinMinimum[game.stageIndex]) {
+			if (game.saveData.coins < game.statsData.joinMinimum[game.stageIndex]) {
 				game.mainActivity
 						.showAlert(R.string.JOIN_MIN);
 				return;
@@ -691,16 +691,16 @@ public final class LoungeScreen {
 			// placeholder gets a new room.
 			if (id != -1) {
 				PaddedHeader room = findRoomById(id);
-				if (room.userCount > 0) {
-					if (room.state == RoomState.ROOM_STATE_WAITING
+				if (room.third > 0) {
+					if (room.second == RoomState.ROOM_STATE_WAITING
 							.getValue()) {
 						RoomListPacket msg = new RoomListPacket(game);
 						IdentifiedKey id_msg = new IdentifiedKey(game);
 						id_msg.id = id;
 
-						msg.messageType = MessageType.CLIENT_MSG_JOINROOM.getValue();
+						msg.messageType = MessageType.CLIENT_MSG_JOINROOM.getCode();
 						msg.writeHeader(msg.messageType);
-						msg.writeBody(id_msg.serialize(), id_msg.size());
+						msg.writeBytes(id_msg.serialize(), id_msg.size());
 
 						game.pendingRequest.add(msg);
 						game.adShown = true;
@@ -720,9 +720,9 @@ public final class LoungeScreen {
 				CounterRecord rec = new CounterRecord(game);
 				rec.count = 10;
 
-				msg.messageType = MessageType.CLIENT_MSG_MAKEROOM.getValue();
+				msg.messageType = MessageType.CLIENT_MSG_MAKEROOM.getCode();
 				msg.writeHeader(msg.messageType);
-				msg.writeBody(rec.serialize(), rec.size());
+				msg.writeBytes(rec.serialize(), rec.size());
 
 				game.pendingRequest.add(msg);
 				game.adShown = true;
@@ -761,7 +761,7 @@ public final class LoungeScreen {
 				.getCode()].isClicked()) {
 			GD.resetState();
 
-			game.renderer.stateManager.changeState(PlayState.E_PLAY_SHOP);
+			game.renderer.playScene.setState(PlayState.E_PLAY_SHOP);
 		}
 	}
 

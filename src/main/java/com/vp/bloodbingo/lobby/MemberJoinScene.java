@@ -25,8 +25,8 @@ public final class MemberJoinScene
 	// init
 	public final void init()
 	{
-		game.renderer.createButton(ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode(), ImageId.IMG_BTN_LOGIN_CANCEL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.createButton(ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode(), ImageId.IMG_BTN_MEMBERJOIN_MEMBERJOIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode(), ImageId.IMG_BTN_LOGIN_CANCEL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode(), ImageId.IMG_BTN_MEMBERJOIN_MEMBERJOIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
 		
 		game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].setPosition(128.0f, -184.0f);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].setPosition(278.0f, -184.0f);
@@ -37,29 +37,29 @@ public final class MemberJoinScene
 	{
 		if (game.mainActivity.overlay.visible == false)
 		{
-			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].renderAt(painter, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].renderAt(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].onTouch(painter, ofsX, ofsY);
 		}
 	}
 	
 	// render
 	public final void render(GL11 gl)
 	{
-		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].render(gl);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].render(gl);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].render(gl);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].draw(gl);
 		game.renderer.drawImage(gl, ImageId.IMG_MEMBERJOIN_FORM.getCode());
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -38.0f);
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -72.0f);
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -106.0f);
 		game.renderer.drawImageAt(gl, ImageId.IMG_LOGIN_EDITVIEW_FORM.getCode(), 240.0f, -140.0f);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].render(gl);
-		game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].render(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].draw(gl);
+		game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].draw(gl);
 	}
 	
 	// handleInput
@@ -72,7 +72,7 @@ public final class MemberJoinScene
 				getClass().getName();
 				GD.resetState();
 				
-				game.renderer.sceneManager.helpScene.open();
+				game.renderer.playScene.soundPlayer.sendRequest();
 			}
 			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isClicked())
 			{
@@ -86,14 +86,14 @@ public final class MemberJoinScene
 				getClass().getName();
 				GD.resetState();
 				
-				game.renderer.sceneManager.changeState(PlayState.E_PLAY_MORE);
+				game.renderer.playScene.setState(PlayState.E_PLAY_MORE);
 			}
 			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isClicked())
 			{
 				getClass().getName();
 				GD.resetState();
 				
-				game.renderer.sceneManager.changeState(PlayState.E_PLAY_SHOP);
+				game.renderer.playScene.setState(PlayState.E_PLAY_SHOP);
 			}
 			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_CANCEL.getCode()].isClicked())
 			{
@@ -102,7 +102,7 @@ public final class MemberJoinScene
 				
 				if (!game.adShown)
 				{
-					game.renderer.sceneManager.changeState(PlayState.E_PLAY_MYACCOUNT);
+					game.renderer.playScene.setState(PlayState.E_PLAY_MYACCOUNT);
 				}
 			}
 			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].isClicked())
@@ -195,7 +195,7 @@ public final class MemberJoinScene
 							temp = game.textCodec.encode(game.androidId);
 							System.arraycopy(temp, 0, keybundle.keyE, 0, temp.length);
 							
-							game.dataStore.clear();
+							game.dataStore.reset();
 							
 							System.arraycopy(keybundle.keyA, 0, game.dataStore.keyA, 0, keybundle.keyA.length);
 							System.arraycopy(keybundle.keyB, 0, game.dataStore.keyB, 0, keybundle.keyB.length);
@@ -206,9 +206,9 @@ public final class MemberJoinScene
 							scoreinfoPacket.messageType = MessageType.CLIENT_MSG_JOIN_MEMBER.getCode();
 							scoreinfoPacket.writeHeader(scoreinfoPacket.messageType);
 							
-							scoreinfoPacket.writeBody(keybundle.toBytes(), keybundle.getByteLength());
+							scoreinfoPacket.writeBytes(keybundle.toBytes(), keybundle.getByteLength());
 							
-							game.loginRequest.send(scoreinfoPacket);
+							game.loginRequest.add(scoreinfoPacket);
 						}
 					}
 					
@@ -224,6 +224,6 @@ public final class MemberJoinScene
 	// gotoChannel
 	public final void gotoChannel()
 	{
-		game.renderer.sceneManager.changeState(PlayState.E_PLAY_CHANNEL);
+		game.renderer.playScene.setState(PlayState.E_PLAY_CHANNEL);
 	}
 }

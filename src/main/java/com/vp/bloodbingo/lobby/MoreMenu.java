@@ -27,11 +27,11 @@ public final class MoreMenu {
 		// Button slots are keyed by ButtonObject codes. The draw, render and click methods index
 		// renderer.buttons by the same codes, so each button must be added here before those run.
 		// MyAccountMenu also draws and reads the MORE_BACK slot added here.
-		game.renderer.addButton(ButtonId.E_BTNOBJ_MORE_BACK.getCode(), ImageId.IMG_BTN_MORE_BACK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonId.E_BTNOBJ_MORE_BOARD.getCode(), ImageId.IMG_BTN_BOARD_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode(), ImageId.IMG_BTN_FREE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode(), ImageId.IMG_BTN_SPONSOR_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonId.E_BTNOBJ_MORE_COUPON.getCode(), ImageId.IMG_BTN_COUPON_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_MORE_BACK.getCode(), ImageId.IMG_BTN_MORE_BACK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_MORE_BOARD.getCode(), ImageId.IMG_BTN_BOARD_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode(), ImageId.IMG_BTN_FREE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode(), ImageId.IMG_BTN_SPONSOR_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_MORE_COUPON.getCode(), ImageId.IMG_BTN_COUPON_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
 		
 	}
 	
@@ -39,15 +39,15 @@ public final class MoreMenu {
 	// drawButtons
 	//--------------------------
 	public final void drawButtons(Painter gl, float ofsX, float ofsY) {
-		// Buttons are hidden while the web view is loading, matching handleClicks, which ignores
-		// presses in that case.
+		// Buttons take no touches while the web view is loading, matching handleClicks, which
+		// ignores presses in that case.
 		if (!game.mainActivity.webView.loading) {
-			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BOARD.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_COUPON.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BOARD.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_COUPON.getCode()].onTouch(gl, ofsX, ofsY);
 		}
 	}
 	
@@ -55,7 +55,7 @@ public final class MoreMenu {
 	// render
 	//--------------------------
 	public final void renderButtons(GL11 gl) {
-		// Unlike drawButtons, this path draws the buttons whether or not the web view is loading.
+		// This path draws the buttons whether or not the web view is loading.
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].draw(gl);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BOARD.getCode()].draw(gl);
@@ -72,7 +72,7 @@ public final class MoreMenu {
 		// arrives elsewhere is consumed without closing the web view.
 		if (game.mainActivity.webView.backRequested) {
 			game.mainActivity.webView.backRequested = false;
-			if (game.renderer.sceneManager.current == PlayState.E_PLAY_MORE) {
+			if (game.renderer.playScene.currentState == PlayState.E_PLAY_MORE) {
 				game.mainActivity.closeWebView();
 				game.mainActivity.setOverlayVisible(true);
 			}
@@ -95,7 +95,7 @@ public final class MoreMenu {
 			// The else-if chain acts on at most one button per call, checked in this order, and
 			// resetState runs first in every branch.
 			GD.resetState();
-			game.renderer.sceneManager.loungeScreen.handleInput();
+			game.renderer.playScene.soundPlayer.sendRequest();
 		}
 		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isPressed()) {
 			
@@ -107,13 +107,13 @@ public final class MoreMenu {
 			GD.resetState();
 			
 			// The certificate goes into the query string only in encoded form.
-			String certification = game.textCodec.encode(game.saveData.certificate);
+			String certification = game.textCodec.decode(game.saveData.certificate);
 			// 201 is the game code
 			final String moreUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.moreCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);
 			game.mainActivity.webView.loadUrl(moreUrl);
 			// The page is loaded whatever the scene. The overlay is hidden only if the scene is
 			// still MORE, and resumePlayMore shows it again on back.
-			if (game.renderer.sceneManager.current == PlayState.E_PLAY_MORE) {
+			if (game.renderer.playScene.currentState == PlayState.E_PLAY_MORE) {
 				game.mainActivity.setOverlayVisible(false);
 			}
 		}
@@ -121,10 +121,10 @@ public final class MoreMenu {
 			
 			GD.resetState();
 			
-			String certification = game.textCodec.encode(game.saveData.certificate);
+			String certification = game.textCodec.decode(game.saveData.certificate);
 			final String freeUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.freeCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);
 			game.mainActivity.webView.loadUrl(freeUrl);
-			if (game.renderer.sceneManager.current == PlayState.E_PLAY_MORE) {
+			if (game.renderer.playScene.currentState == PlayState.E_PLAY_MORE) {
 				game.mainActivity.setOverlayVisible(false);
 			}
 		}
@@ -132,10 +132,10 @@ public final class MoreMenu {
 			
 			GD.resetState();
 			
-			String certification = game.textCodec.encode(game.saveData.certificate);
+			String certification = game.textCodec.decode(game.saveData.certificate);
 			final String sponsorUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.sponsorCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);
 			game.mainActivity.webView.loadUrl(sponsorUrl);
-			if (game.renderer.sceneManager.current == PlayState.E_PLAY_MORE) {
+			if (game.renderer.playScene.currentState == PlayState.E_PLAY_MORE) {
 				game.mainActivity.setOverlayVisible(false);
 			}
 		}
@@ -143,10 +143,10 @@ public final class MoreMenu {
 			
 			GD.resetState();
 			
-			String certification = game.textCodec.encode(game.saveData.certificate);
+			String certification = game.textCodec.decode(game.saveData.certificate);
 			final String couponUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.couponCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);
 			game.mainActivity.webView.loadUrl(couponUrl);
-			if (game.renderer.sceneManager.current == PlayState.E_PLAY_MORE) {
+			if (game.renderer.playScene.currentState == PlayState.E_PLAY_MORE) {
 				game.mainActivity.setOverlayVisible(false);
 			}
 		}
@@ -158,7 +158,7 @@ public final class MoreMenu {
 	 */
 	public final void goBack() {
 		if (!game.adShown) {
-			game.renderer.sceneManager.setState(game.renderer.sceneManager.previousState);
+			game.renderer.playScene.setState(game.renderer.playScene.previousState);
 		}
 	}
 }

@@ -24,15 +24,15 @@ public final class MyAccountMenu {
 	// initButtons
 	//--------------------------
 	public final void initButtons() {
-		game.renderer.addButton(ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode(), ImageId.IMG_BTN_MORE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode(), ImageId.IMG_BTN_SHOP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		// Positions are set right after addButton, because setPosition works on the slot that
-		// addButton fills. The more and shop buttons sit 200 units apart on the same row.
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode(), ImageId.IMG_BTN_MORE_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode(), ImageId.IMG_BTN_SHOP_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		// Positions are set right after setupButton, because setPosition works on the slot that
+		// setupButton fills. The more and shop buttons sit 200 units apart on the same row.
 		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].setPosition(-300.5f, -109.0f);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].setPosition(-100.5f, -109.0f);
 		
-		game.renderer.addButton(ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode(), ImageId.IMG_BTN_MYACCOUNT_LOGIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-		game.renderer.addButton(ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode(), ImageId.IMG_BTN_MYACCOUNT_MEMBERJOIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode(), ImageId.IMG_BTN_MYACCOUNT_LOGIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+		game.renderer.setupButton(ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode(), ImageId.IMG_BTN_MYACCOUNT_MEMBERJOIN.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
 	}
 	
 	//--------------------------
@@ -42,13 +42,13 @@ public final class MyAccountMenu {
 		if (!game.mainActivity.webView.loading) {
 			// The help and back buttons are not added here. They share slots with other menus, so
 			// those buttons must already be registered before this draws them.
-			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].onTouch(gl, ofsX, ofsY);
 			
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].draw(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].draw(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].onTouch(gl, ofsX, ofsY);
 		}
 	}
 	
@@ -81,7 +81,7 @@ public final class MyAccountMenu {
 		//----------------------
 		if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isPressed()) {
 			GD.resetState();
-			game.renderer.sceneManager.loungeScreen.handleInput();
+			game.renderer.playScene.soundPlayer.sendRequest();
 		}
 		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isPressed()) {
 			GD.resetState();
@@ -91,19 +91,19 @@ public final class MyAccountMenu {
 			
 			GD.resetState();
 			
-			game.renderer.sceneManager.setState(PlayState.E_PLAY_MORE);
+			game.renderer.playScene.setState(PlayState.E_PLAY_MORE);
 		}
 		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isPressed()) {
 			
 			GD.resetState();
 			
-			game.renderer.sceneManager.setState(PlayState.E_PLAY_SHOP);
+			game.renderer.playScene.setState(PlayState.E_PLAY_SHOP);
 		}
 		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].isPressed()) {
 			
 			GD.resetState();
 			
-			game.renderer.sceneManager.setState(PlayState.E_PLAY_LOGIN);
+			game.renderer.playScene.setState(PlayState.E_PLAY_LOGIN);
 		}
 		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].isPressed()) {
 			
@@ -112,12 +112,12 @@ public final class MyAccountMenu {
 			// Starts the loader when the login request is not ready. The scene changes only if
 			// ready is true by the second check.
 			if (!game.loginRequest.ready) {
-				game.loader.reset();
-				game.loader.start();
+				game.loginRequest.close();
+				game.loginRequest.start();
 			}
 			
 			if (game.loginRequest.ready) {
-				game.renderer.sceneManager.setState(PlayState.E_PLAY_MEMBERJOIN);
+				game.renderer.playScene.setState(PlayState.E_PLAY_MEMBERJOIN);
 			}
 		}
 	}
@@ -128,7 +128,7 @@ public final class MyAccountMenu {
 	 */
 	public final void goBack() {
 		if (!game.adShown) {
-			game.renderer.sceneManager.setState(PlayState.E_PLAY_CHANNEL);
+			game.renderer.playScene.setState(PlayState.E_PLAY_CHANNEL);
 		}
 	}
 }

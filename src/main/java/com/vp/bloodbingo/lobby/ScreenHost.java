@@ -73,18 +73,18 @@ public final class ScreenHost {
 	public final void update(long ticks, float speed) {
 		//==========================
 		//antenna bar
-		if (game.renderer.sceneManager.current != PlayState.E_PLAY_NULL && timer.isDue(ticks)) {
+		if (game.renderer.playScene.currentState != PlayState.E_PLAY_NULL && timer.update(ticks)) {
 			
-			// Reached only outside E_PLAY_NULL; in that state isDue is never called. Each check
+			// Reached only outside E_PLAY_NULL; in that state the timer is not updated. Each check
 			// sends the current connectState with the request.
 			game.lastTickTime = System.currentTimeMillis();
 			
 			//antenna check request
 			IntArrayMessage queryMessage = new IntArrayMessage(game);
-			queryMessage.type = MessageType.COMM_MSG_ANTENA_CHECK.getCode();
-			queryMessage.setType(queryMessage.type);
-			queryMessage.setConnectState(game.connectState);
-			game.pendingRequest.send(queryMessage);
+			queryMessage.messageType = MessageType.COMM_MSG_ANTENA_CHECK.getCode();
+			queryMessage.writeHeader(queryMessage.messageType);
+			queryMessage.writeInt(game.connectState);
+			game.pendingRequest.add(queryMessage);
 		}
 		//==========================
 		
@@ -114,7 +114,7 @@ public final class ScreenHost {
 		
 		// The frame index is 4 minus connectState, so connectState 0 shows frame 4 and
 		// connectState 3 shows frame 1.
-		Sprite ping = game.renderer.sprites[ImageId.IMG_PING.getCode()];
+		Sprite ping = game.renderer.images[ImageId.IMG_PING.getCode()];
 		ping.currentFrame = showBars;
 		// Scale and tint are set again on every draw, since this sprite object is shared through
 		// renderer.sprites.

@@ -1,8 +1,9 @@
 package com.vp.bloodbingo.lobby;
 
 import com.vp.engine.ui.ButtonEvent;
-import com.vp.engine.ui.ButtonState;
-import com.vp.engine.ui.TouchEvent;
+import com.vp.engine.ui.ButtonStateKind;
+import com.vp.engine.ui.Painter;
+import com.vp.bloodbingo.ButtonObject;
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.resource.ButtonId;
 import com.vp.bloodbingo.resource.ImageId;
@@ -65,16 +66,16 @@ public final class ShopPanel
     
     public final void setupButtons()
     {
-        game.renderer.addButton(ButtonId.E_BTNOBJ_SHOP_BACK.getCode(), ImageId.IMG_BTN_SHOP_BACK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
-        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode(), ImageId.IMG_BTN_STAMP1_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_STAMP2.getCode(), ImageId.IMG_BTN_STAMP2_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_GOLDBOX50.getCode(), ImageId.IMG_BTN_GOLDBOX50_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_GOLDBOX100.getCode(), ImageId.IMG_BTN_GOLDBOX100_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_RANDOM_COIN.getCode(), ImageId.IMG_BTN_RANDOM_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_C100K.getCode(), ImageId.IMG_BTN_100000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_C50K.getCode(), ImageId.IMG_BTN_50000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_C30K.getCode(), ImageId.IMG_BTN_30000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
-        game.renderer.addMoveButton(ButtonId.E_BTNOBJ_SHOP_C10K.getCode(), ImageId.IMG_BTN_10000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.setupButton(ButtonId.E_BTNOBJ_SHOP_BACK.getCode(), ImageId.IMG_BTN_SHOP_BACK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
+        game.renderer.setupButtonAt(ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode(), ImageId.IMG_BTN_STAMP1_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.setupButtonAt(ButtonId.E_BTNOBJ_SHOP_STAMP2.getCode(), ImageId.IMG_BTN_STAMP2_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.setupButtonAt(ButtonId.E_BTNOBJ_SHOP_GOLDBOX50.getCode(), ImageId.IMG_BTN_GOLDBOX50_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.setupButtonAt(ButtonId.E_BTNOBJ_SHOP_GOLDBOX100.getCode(), ImageId.IMG_BTN_GOLDBOX100_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.setupButtonAt(ButtonId.E_BTNOBJ_SHOP_RANDOM_COIN.getCode(), ImageId.IMG_BTN_RANDOM_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.setupButtonAt(ButtonId.E_BTNOBJ_SHOP_C100K.getCode(), ImageId.IMG_BTN_100000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.setupButtonAt(ButtonId.E_BTNOBJ_SHOP_C50K.getCode(), ImageId.IMG_BTN_50000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.setupButtonAt(ButtonId.E_BTNOBJ_SHOP_C30K.getCode(), ImageId.IMG_BTN_30000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
+        game.renderer.setupButtonAt(ButtonId.E_BTNOBJ_SHOP_C10K.getCode(), ImageId.IMG_BTN_10000_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_MOVE, POSITIVE_DIR, -POSITIVE_DIR);
         
         // highlight
         game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode()].setHighlightColor(E_HIGHLIGHT_COLOR);
@@ -112,7 +113,7 @@ public final class ShopPanel
         
         
         // scroll area without an image
-        game.renderer.addButton(ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode(), -1, ButtonEvent.E_BTNEVENT_TOUCH_SCROLL);
+        game.renderer.setupButton(ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode(), -1, ButtonEvent.E_BTNEVENT_TOUCH_SCROLL);
         // Same upper and lower bounds as s_fScrollUpper and s_fScrollLower; change them together.
         game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].setTouchArea(-400f, 111.5f, 400f, -175f);
         game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].scrollable = true;
@@ -123,7 +124,7 @@ public final class ShopPanel
         resetScroll();
     }
     
-    public final void handleTouch(TouchEvent event, final float touchX, final float touchY)
+    public final void handleTouch(Painter event, final float touchX, final float touchY)
     {
         // No button sees touches while a dialog is open.
         if(!game.mainActivity.dialog.visible)
@@ -173,7 +174,7 @@ public final class ShopPanel
                 {
                     ButtonObject obj = game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode() + i];
                     // Only presses in progress are cancelled; idle buttons are left untouched.
-                    if(obj.state != ButtonState.E_BTNSTATE_NORMAL)
+                    if(obj.state.stateKind != ButtonStateKind.E_BTNSTATE_NORMAL)
                     {
                         obj.cancel();
                     } 
@@ -219,10 +220,10 @@ public final class ShopPanel
                 // The top clip is how far the item rises past 111.5, measured after subtracting
                 // SCROLL_MIN. With position.y at 82 and scroll 0 it is 82 + 29.5 - 111.5 = 0, so
                 // nothing is clipped. At 59 (y0) or more the item is skipped entirely.
-                final Sprite pSprite = game.renderer.sprites[pButton.graphic.imageIds[0]];
+                final Sprite pSprite = game.renderer.images[pButton.state.imageIds[0]];
                 
                 // scroll and adjust image clip to button position
-                float fScrollDistance = pButton.graphic.position.y-SCROLL_MIN-s_fScrollUpper;
+                float fScrollDistance = pButton.state.position.y-SCROLL_MIN-s_fScrollUpper;
                 
                 // don't show because it's too far away
                 if(fScrollDistance >= y0)
@@ -248,7 +249,7 @@ public final class ShopPanel
                 // The bottom clip is -(y + 145.5), positive only below y = -145.5. At scroll 0,
                 // row 4 (y = -198) gives 52.5, so it is drawn clipped and its press is cancelled.
                 // Row 5 (y = -268) gives 122.5, so it is skipped.
-                float fBottomScrollDistance = -(pButton.graphic.position.y+SCROLL_MIN-s_fScrollLower);
+                float fBottomScrollDistance = -(pButton.state.position.y+SCROLL_MIN-s_fScrollLower);
                 if(fBottomScrollDistance >= y0)
                 {
                     continue;
@@ -267,7 +268,7 @@ public final class ShopPanel
                 }
                 
                 // Both clip amounts are 0 when the item lies fully inside that edge.
-                pSprite.setClip(0f, fScrollDistance, 0f, fBottomScrollDistance);
+                pSprite.setBounds(0f, fScrollDistance, 0f, fBottomScrollDistance);
                 
                 pButton.draw(gl);
             }
@@ -275,7 +276,7 @@ public final class ShopPanel
         
         // draw the scroll bar
         {
-            final Sprite pSprite = game.renderer.sprites[ImageId.IMG_SHOP_H_SCROLL.getCode()];
+            final Sprite pSprite = game.renderer.images[ImageId.IMG_SHOP_H_SCROLL.getCode()];
             
             // update position to match scroll top
             pSprite.position.x = SCROLL_BAR_X;
@@ -298,11 +299,11 @@ public final class ShopPanel
             // opaque while the scroll area is pressed
             if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].isPressed())
             {
-                pSprite.setColor(1f, 1f, 1f, 1f);
+                pSprite.setTint(1f, 1f, 1f, 1f);
             }
             else
             {
-                pSprite.setColor(1f, 1f, 1f, 0.5f);
+                pSprite.setTint(1f, 1f, 1f, 0.5f);
             }
             
             game.renderer.drawImage(gl, ImageId.IMG_SHOP_H_SCROLL.getCode());
@@ -334,18 +335,30 @@ public final class ShopPanel
         byte[] tail = game.textCodec.encode(s_tsCharset);
         System.arraycopy(tail, 0, record.keyB, 0, tail.length);
         
-        pkt.type = MessageType.CLIENT_MSG_BUY_COIN2.getCode();
+        pkt.messageType = MessageType.CLIENT_MSG_BUY_COIN2.getCode();
         // The header is written with the type just set, before the body.
-        pkt.writeHeader(pkt.type);
-        pkt.writeBody(record.serialize(), record.size());
+        pkt.writeHeader(pkt.messageType);
+        pkt.writeBytes(record.serialize(), record.size());
         
-        game.pendingRequest.enqueue(pkt);
+        game.pendingRequest.add(pkt);
         
         // While adShown is true, handleButtonClick and goBack both do nothing, so shop clicks and
         // leaving are blocked until it is cleared.
         game.adShown = true;
         
         return true;
+    }
+    
+    /**
+     * Runs on each entry to the shop: the nine items are shown again with the list at the top.
+     */
+    public final void reload()
+    {
+        resetScroll();
+        for (int i = ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode(); i <= ButtonId.E_BTNOBJ_SHOP_C10K.getCode(); i++)
+        {
+            game.renderer.buttons[i].setVisible(true);
+        }
     }
     
     public final void resetScroll()
@@ -433,7 +446,7 @@ public final class ShopPanel
     {
         if(!game.adShown)
         {
-            game.renderer.stateMachine.changeState(game.renderer.stateMachine.previousState);
+            game.renderer.playScene.setState(game.renderer.playScene.previousState);
         }
     }
 }

@@ -11,14 +11,14 @@ public final class BetPacket extends MessageBase
 
 	public BetPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		betValue = 0;
-		betState = new Header5(gd);
+		betState = new Header5(app);
 
 	}
 
@@ -29,10 +29,10 @@ public final class BetPacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 		// A false header leaves betValue and betState unchanged.
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
 		// The four-byte bet value comes before the Header5 block; swapping the reads would
@@ -40,11 +40,11 @@ public final class BetPacket extends MessageBase
 		byte tempArray[] = new byte[4];
 
 		readBytes(tempArray, 4);
-		betValue = gd.textCodec.bytesToInt(tempArray);
+		betValue = app.textCodec.bytesToInt(tempArray);
 
-		tempArray = betState.toBytes();
-		readBytes(tempArray, betState.getByteLength());
-		betState.load(tempArray);
+		tempArray = betState.serialize();
+		readBytes(tempArray, betState.size());
+		betState.deserialize(tempArray);
 
 		return true;
 	}

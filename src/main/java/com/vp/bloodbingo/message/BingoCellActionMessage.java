@@ -22,7 +22,7 @@ public final class BingoCellActionMessage extends MessageBase {
      */
     public final boolean sendCellAction(int row, int column) {
         messageType = MessageType.BINGO_MSG_ACTION_CELL_ID.getCode();
-        beginMessage(messageType);
+        writeHeader(messageType);
         writeInt(row);
         writeInt(column);
         return true;

@@ -12,10 +12,10 @@ public final class CardPacket extends MessageBase
 
 	public CardPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		handCards = new byte[25];
@@ -63,9 +63,9 @@ public final class CardPacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 		// decode consumes only the header; card bytes are read separately, one per setter call.
-		return readHeader(d, l);
+		return beginRead(d, l);
 	}
 }

@@ -11,13 +11,13 @@ public final class ChangeLobbyRequest extends MessageBase
 
 	public ChangeLobbyRequest(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		lobbyChange = new CountRecord(gd);
+		lobbyChange = new CountRecord(app);
 	}
 
 	// #heirs
@@ -27,9 +27,9 @@ public final class ChangeLobbyRequest extends MessageBase
 		messageType = MessageType.CLIENT_MSG_CHANGE_LOBBY.getCode();
 		writeHeader(messageType); // 패킷 넘버 넣어주기
 
-		// Sends the argument's bytes, not lobbyChange, writing exactly getByteLength() of them
+		// Sends the argument's bytes, not lobbyChange, writing exactly size() of them
 		// after the header.
-		writeBytes(t.toBytes(), t.getByteLength());
+		writeBytes(t.serialize(), t.size());
 		return true;
 	}
 }

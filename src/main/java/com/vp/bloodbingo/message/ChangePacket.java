@@ -10,10 +10,10 @@ public final class ChangePacket extends MessageBase
 
 	public ChangePacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		value = 0;

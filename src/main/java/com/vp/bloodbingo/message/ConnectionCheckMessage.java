@@ -22,7 +22,7 @@ public final class ConnectionCheckMessage extends MessageBase {
         this.connectionCode = 201;
 
         messageType = MessageType.COMM_MSG_CONNECTION_CHECK.getCode();
-        beginMessage(messageType);
+        writeHeader(messageType);
 
         writeInt(this.connectionCode);
         return true;
@@ -36,7 +36,7 @@ public final class ConnectionCheckMessage extends MessageBase {
 
         byte[] bytes = new byte[4];
         readBytes(bytes, 4);
-        this.connectionCode = this.app.textCodec.toInt(bytes);
+        this.connectionCode = this.app.textCodec.bytesToInt(bytes);
 
         return true;
     }

@@ -9,10 +9,10 @@ public final class CountPacket extends MessageBase
 
 	public CountPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		count = 0;
@@ -21,16 +21,16 @@ public final class CountPacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
 		byte tempArray[] = new byte[4];
 
 		// After the header comes a single four-byte int; a failed header leaves count unchanged.
 		readBytes(tempArray, 4);
-		count = gd.textCodec.bytesToInt(tempArray);
+		count = app.textCodec.bytesToInt(tempArray);
 
 		return true;
 	}

@@ -24,7 +24,7 @@ public final class CountResponseMessage extends MessageBase {
 
         byte[] bytes = new byte[4];
         readBytes(bytes, 4);
-        this.count = this.app.textCodec.toInt(bytes);
+        this.count = this.app.textCodec.bytesToInt(bytes);
 
         return true;
     }

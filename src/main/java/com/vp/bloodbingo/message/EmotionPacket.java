@@ -10,10 +10,10 @@ public final class EmotionPacket extends MessageBase
 
 	public EmotionPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		emotionId = 0;
@@ -36,20 +36,20 @@ public final class EmotionPacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
 		// decode
 		byte tempArray[] = new byte[4];
 		// Buffer reused: each int is stored before the next read overwrites it.
 		readBytes(tempArray, 4);
-		emotionId = gd.textCodec.bytesToInt(tempArray);
+		emotionId = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		slot = gd.textCodec.bytesToInt(tempArray);
+		slot = app.textCodec.bytesToInt(tempArray);
 
 		return true;
 	}

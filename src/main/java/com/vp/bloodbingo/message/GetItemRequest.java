@@ -11,13 +11,13 @@ public final class GetItemRequest extends MessageBase
 
 	public GetItemRequest(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		itemRequest = new HeaderState(gd);
+		itemRequest = new HeaderState(app);
 	}
 
 	// #heirs

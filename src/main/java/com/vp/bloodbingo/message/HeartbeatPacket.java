@@ -4,17 +4,17 @@ import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.network.MessageBase;
 
 /**
- * Carries no payload fields; the constructor only stores gd and calls init.
+ * Carries no payload fields; the constructor only stores app and calls init.
  */
 public final class HeartbeatPacket extends MessageBase
 {
 
 	public HeartbeatPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 	}
 

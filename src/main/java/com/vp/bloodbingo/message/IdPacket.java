@@ -9,10 +9,10 @@ public final class IdPacket extends MessageBase
 
 	public IdPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		id = 0;
@@ -20,16 +20,16 @@ public final class IdPacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
 		byte tempArray[] = new byte[4];
 
 		// After the header comes a single four-byte int; a failed header leaves id unchanged.
 		readBytes(tempArray, 4);
-		id = gd.textCodec.bytesToInt(tempArray);
+		id = app.textCodec.bytesToInt(tempArray);
 
 		return true;
 	}

@@ -23,7 +23,7 @@ public final class IntArrayMessage extends MessageBase {
     public final boolean readValue(int index) {
         byte[] bytes = new byte[4];
         readBytes(bytes, 4);
-        values[index] = this.app.textCodec.toInt(bytes);
+        values[index] = this.app.textCodec.bytesToInt(bytes);
 
         return true;
     }

@@ -29,7 +29,7 @@ public final class IntPaddedHeaderReplyMessage extends MessageBase {
 
         byte[] bytes = new byte[4];
         readBytes(bytes, 4);
-        this.value = this.app.textCodec.toInt(bytes);
+        this.value = this.app.textCodec.bytesToInt(bytes);
 
         byte[] buffer = this.header.serialize();
         readBytes(buffer, this.header.size());

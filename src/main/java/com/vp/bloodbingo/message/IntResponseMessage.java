@@ -23,7 +23,7 @@ public final class IntResponseMessage extends MessageBase {
 
         byte[] bytes = new byte[4];
         readBytes(bytes, 4);
-        this.value = this.app.textCodec.toInt(bytes);
+        this.value = this.app.textCodec.bytesToInt(bytes);
 
         return true;
     }

@@ -31,10 +31,10 @@ public final class ItemArrayMessage extends MessageBase {
 
         byte[] bytes = new byte[4];
         readBytes(bytes, 4);
-        itemCount = this.app.textCodec.toInt(bytes);
+        itemCount = this.app.textCodec.bytesToInt(bytes);
 
         readBytes(bytes, 4);
-        length = this.app.textCodec.toInt(bytes);
+        length = this.app.textCodec.bytesToInt(bytes);
 
         // A zero or negative length skips this block, so items keeps its earlier value. itemCount
         // is stored but not used here.

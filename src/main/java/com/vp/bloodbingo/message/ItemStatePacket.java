@@ -10,13 +10,13 @@ public final class ItemStatePacket extends MessageBase
 
 	public ItemStatePacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		itemState = new MatrixState(gd);
+		itemState = new MatrixState(app);
 	}
 
 	public final MatrixState getItemState()
@@ -26,10 +26,10 @@ public final class ItemStatePacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 		// A failed header returns before itemState is read or loaded.
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
 		// Read exactly getByteLength() bytes, then load them back.

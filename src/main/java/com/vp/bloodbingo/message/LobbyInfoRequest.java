@@ -8,10 +8,10 @@ public final class LobbyInfoRequest extends MessageBase
 {
 	public LobbyInfoRequest(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 	}
 
 	// #heirs

@@ -10,13 +10,13 @@ public final class LobbyListPacket extends MessageBase
 
 	public LobbyListPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		lobbyList = new LongBlockState(gd);
+		lobbyList = new LongBlockState(app);
 	}
 
 	public final LongBlockState getLobbyList()
@@ -26,10 +26,10 @@ public final class LobbyListPacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 		// If the header fails, lobbyList is neither read nor loaded.
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
 		// Read exactly getByteLength() bytes into this buffer before load() parses them.

@@ -11,13 +11,13 @@ public final class LobbyStatePacket extends MessageBase
 
 	public LobbyStatePacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		lobbyState = new RawBlob(gd);
+		lobbyState = new RawBlob(app);
 	}
 
 	public final RawBlob getLobbyState()
@@ -27,16 +27,16 @@ public final class LobbyStatePacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 		// If the header fails, nothing is read and lobbyState keeps what it held before.
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
-		// Read exactly getByteLength() bytes before load() parses them.
-		byte tempArray[] = lobbyState.toBytes();
-		readBytes(tempArray, lobbyState.getByteLength());
-		lobbyState.load(tempArray);
+		// Read exactly size() bytes before deserialize() parses them.
+		byte tempArray[] = lobbyState.serialize();
+		readBytes(tempArray, lobbyState.size());
+		lobbyState.deserialize(tempArray);
 		return true;
 	}
 }

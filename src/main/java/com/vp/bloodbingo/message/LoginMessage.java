@@ -34,7 +34,7 @@ public final class LoginMessage extends MessageBase {
      */
     public final boolean sendLogin(byte[] id, byte[] hash, byte[] sig, HeaderState status){
         messageType = MessageType.CLIENT_MSG_NEW_LOGIN.getCode();
-        beginMessage(messageType);
+        writeHeader(messageType);
 
         writeBytes(id, 32);
         writeBytes(hash, 32);

@@ -16,16 +16,16 @@ public final class LoginPacket extends MessageBase
 
 	public LoginPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		key = new byte[32]; // 32 BYTES
 		salt = new byte[32]; // 32 BYTES
 		signature = new byte[64]; // 64 BYTES
-		loginInfo = new HeaderState(gd);
+		loginInfo = new HeaderState(app);
 
 		// #support
 		Arrays.fill(key, (byte)0);

@@ -14,14 +14,14 @@ public final class LongValueMessage extends MessageBase {
     }
 
     /**
-     * Reads one 8-byte value through toLong; value is unchanged if beginRead fails.
+     * Reads one 8-byte value through bytesToLong; value is unchanged if beginRead fails.
      */
     public final boolean onReceive(byte[] body, int Length) {
         if (!beginRead(body, Length)) return false;
 
         byte[] bytes = new byte[8];
         readBytes(bytes, 8);
-        this.value = this.app.textCodec.toLong(bytes);
+        this.value = this.app.textCodec.bytesToLong(bytes);
 
         return true;
     }

@@ -16,7 +16,7 @@ public final class MoneySyncMessage extends MessageBase {
      */
     public final boolean sendMoneySync() {
         messageType = MessageType.COMM_MSG_MONEY_SYNC.getCode();
-        beginMessage(messageType);
+        writeHeader(messageType);
 
         return true;
     }

@@ -16,7 +16,7 @@ public final class NoticeMessage extends MessageBase {
      */
     public final boolean sendNotice() {
         messageType = MessageType.COMM_MSG_NOTICE.getCode();
-        beginMessage(messageType);
+        writeHeader(messageType);
 
         return true;
     }

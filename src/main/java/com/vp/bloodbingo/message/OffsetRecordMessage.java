@@ -2,16 +2,16 @@ package com.vp.bloodbingo.message;
 
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.network.MessageBase;
-import com.vp.bloodbingo.model.OffsetRecord;
+import com.vp.bloodbingo.model.OffsetPair;
 
 public final class OffsetRecordMessage extends MessageBase {
-    OffsetRecord offsetRecord;
+    OffsetPair offsetRecord;
 
     public OffsetRecordMessage(GD app){
         this.app = app;
         init(this.app);
 
-        offsetRecord = new OffsetRecord(this.app);
+        offsetRecord = new OffsetPair(this.app);
     }
 
     public final boolean onReceive(byte[] body, int Length) {

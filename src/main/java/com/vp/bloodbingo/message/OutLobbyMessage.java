@@ -20,7 +20,7 @@ public final class OutLobbyMessage extends MessageBase {
      */
     public final boolean sendOutLobby(SingleRecord info) {
         messageType = MessageType.CLIENT_MSG_OUT_LOBBY.getCode();
-        beginMessage(messageType);
+        writeHeader(messageType);
 
         writeBytes(info.serialize(), info.size());
 

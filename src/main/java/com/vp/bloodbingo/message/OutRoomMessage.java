@@ -20,7 +20,7 @@ public final class OutRoomMessage extends MessageBase {
      */
     public final boolean sendOutRoom() {
         messageType = MessageType.CLIENT_MSG_OUTROOM.getCode();
-        beginMessage(messageType);
+        writeHeader(messageType);
         writeInt((int)65535);
         return true;
     }

@@ -9,10 +9,10 @@ public final class PairPacket extends MessageBase
 
 	public PairPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		pairFirst = 0;
@@ -22,11 +22,11 @@ public final class PairPacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 
 		// On a failed header both values stay as they were.
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
 		// decode
@@ -34,10 +34,10 @@ public final class PairPacket extends MessageBase
 
 		// pairFirst is read before pairSecond; four bytes each, reusing one buffer.
 		readBytes(tempArray, 4);
-		pairFirst = gd.textCodec.bytesToInt(tempArray);
+		pairFirst = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		pairSecond = gd.textCodec.bytesToInt(tempArray);
+		pairSecond = app.textCodec.bytesToInt(tempArray);
 
 		return true;
 

@@ -15,7 +15,7 @@ public final class PingMessage extends MessageBase {
      */
     public final boolean sendPing() {
         messageType = MessageType.COMM_MSG_CHECK_PING.getCode();
-        beginMessage(messageType);
+        writeHeader(messageType);
         return true;
     }
     /**

@@ -13,12 +13,12 @@ public final class PlayerInfoPacket extends MessageBase
 
 	public PlayerInfoPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		playerInfo = new CountRecord(gd);
+		playerInfo = new CountRecord(app);
 	}
 }

@@ -10,13 +10,13 @@ public final class PlayerStatePacket extends MessageBase
 
 	public PlayerStatePacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		playerState = new Vector2(gd);
+		playerState = new Vector2(app);
 	}
 
 	public final Vector2 getPlayerState()
@@ -26,16 +26,16 @@ public final class PlayerStatePacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 		// A failed header returns before playerState is read or loaded.
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
-		// Read exactly getByteLength() bytes, then load them back.
-		byte tempArray[] = playerState.toBytes();
-		readBytes(tempArray, playerState.getByteLength());
-		playerState.load(tempArray);
+		// Read exactly size() bytes, then load them back.
+		byte tempArray[] = playerState.serialize();
+		readBytes(tempArray, playerState.size());
+		playerState.deserialize(tempArray);
 		return true;
 	}
 

@@ -43,7 +43,7 @@ public final class QueryMessage extends MessageBase {
 
         byte[] bytes = new byte[4];
         readBytes(bytes, 4);
-        this.result = this.app.textCodec.toInt(bytes);
+        this.result = this.app.textCodec.bytesToInt(bytes);
 
         return true;
     }

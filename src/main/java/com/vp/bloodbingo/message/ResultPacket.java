@@ -10,10 +10,10 @@ public final class ResultPacket extends MessageBase
 
 	public ResultPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		winner = 0;
@@ -26,11 +26,11 @@ public final class ResultPacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 
 		// A failed header returns false and leaves all five fields unchanged.
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
 		// decode
@@ -38,19 +38,19 @@ public final class ResultPacket extends MessageBase
 
 		// Order: winner, loser, draw, bonus, penalty, four bytes each, 20 bytes after the header.
 		readBytes(tempArray, 4);
-		winner = gd.textCodec.bytesToInt(tempArray);
+		winner = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		loser = gd.textCodec.bytesToInt(tempArray);
+		loser = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		draw = gd.textCodec.bytesToInt(tempArray);
+		draw = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		bonus = gd.textCodec.bytesToInt(tempArray);
+		bonus = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		penalty = gd.textCodec.bytesToInt(tempArray);
+		penalty = app.textCodec.bytesToInt(tempArray);
 
 		return true;
 	}

@@ -11,13 +11,13 @@ public final class RoomInfoRequest extends MessageBase
 
 	public RoomInfoRequest(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		roomInfo = new CountRecord(gd);
+		roomInfo = new CountRecord(app);
 	}
 
 	// #heirs
@@ -27,9 +27,9 @@ public final class RoomInfoRequest extends MessageBase
 		messageType = MessageType.CLIENT_MSG_ALREADY_ROOMINFO.getCode();
 		writeHeader(messageType); // 패킷 넘버 넣어주기
 
-		// The payload is the given record's bytes, not the roomInfo field; exactly getByteLength()
+		// The payload is the given record's bytes, not the roomInfo field; exactly size()
 		// bytes follow the header.
-		writeBytes(t.toBytes(), t.getByteLength());
+		writeBytes(t.serialize(), t.size());
 		return true;
 	}
 }

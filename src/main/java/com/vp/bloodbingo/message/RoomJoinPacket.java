@@ -13,13 +13,13 @@ public final class RoomJoinPacket extends MessageBase
 
 	public RoomJoinPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		joinState = new DualKeyRecord(gd);
+		joinState = new DualKeyRecord(app);
 
 	}
 }

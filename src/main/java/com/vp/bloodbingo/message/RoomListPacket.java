@@ -13,13 +13,13 @@ public final class RoomListPacket extends MessageBase
 
 	public RoomListPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		roomList = new IdentifiedKey(gd);
+		roomList = new IdentifiedKey(app);
 
 	}
 }

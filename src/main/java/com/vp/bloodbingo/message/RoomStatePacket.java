@@ -10,13 +10,13 @@ public final class RoomStatePacket extends MessageBase
 
 	public RoomStatePacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		roomState = new TimedRecord(gd);
+		roomState = new TimedRecord(app);
 	}
 
 	public final TimedRecord getRoomState()
@@ -26,16 +26,16 @@ public final class RoomStatePacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 		// On a bad header, return before reading so roomState keeps its earlier contents.
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
-		// Fill exactly getByteLength() bytes, then load them.
-		byte tempArray[] = roomState.toBytes();
-		readBytes(tempArray, roomState.getByteLength());
-		roomState.load(tempArray);
+		// Fill exactly size() bytes, then load them.
+		byte tempArray[] = roomState.serialize();
+		readBytes(tempArray, roomState.size());
+		roomState.deserialize(tempArray);
 		return true;
 	}
 

@@ -10,10 +10,10 @@ public final class RoundResultPacket extends MessageBase
 
 	public RoundResultPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		seat = 0;
@@ -26,10 +26,10 @@ public final class RoundResultPacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 		// On a failed header all five fields keep their earlier values.
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
 		// decode
@@ -37,19 +37,19 @@ public final class RoundResultPacket extends MessageBase
 
 		// Wire order is seat, turn, score, bet, round, four bytes each: 20 bytes after the header.
 		readBytes(tempArray, 4);
-		seat = gd.textCodec.bytesToInt(tempArray);
+		seat = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		turn = gd.textCodec.bytesToInt(tempArray);
+		turn = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		score = gd.textCodec.bytesToInt(tempArray);
+		score = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		bet = gd.textCodec.bytesToInt(tempArray);
+		bet = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		round = gd.textCodec.bytesToInt(tempArray);
+		round = app.textCodec.bytesToInt(tempArray);
 
 		return true;
 

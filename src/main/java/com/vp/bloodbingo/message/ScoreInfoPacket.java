@@ -13,13 +13,13 @@ public final class ScoreInfoPacket extends MessageBase
 
 	public ScoreInfoPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		scoreInfo = new KeyBundle(gd);
+		scoreInfo = new KeyBundle(app);
 
 	}
 

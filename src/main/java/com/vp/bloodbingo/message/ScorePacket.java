@@ -12,10 +12,10 @@ public final class ScorePacket extends MessageBase
 
 	public ScorePacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		id = 0;

@@ -13,13 +13,13 @@ public final class ScoreRequest extends MessageBase
 
 	public ScoreRequest(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
-		scoreRequest = new CounterRecord(gd);
+		scoreRequest = new CounterRecord(app);
 
 	}
 

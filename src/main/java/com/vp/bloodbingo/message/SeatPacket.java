@@ -9,10 +9,10 @@ public final class SeatPacket extends MessageBase
 
 	public SeatPacket(GD t)
 	{
-		gd = t;
+		app = t;
 
 		// #inheriting functions
-		init(gd);
+		init(app);
 
 		// #allocating member
 		seatIndex = 0;
@@ -21,20 +21,20 @@ public final class SeatPacket extends MessageBase
 
 	// #heirs
 	@Override
-	public final boolean decode(byte d[], int l)
+	public final boolean onReceive(byte d[], int l)
 	{
 		// A bad header leaves both fields unchanged.
-		if(readHeader(d, l) == false)
+		if(beginRead(d, l) == false)
 			return false;
 
 		byte tempArray[] = new byte[4];
 
 		// seatIndex precedes seatCount on the wire; both are four-byte ints.
 		readBytes(tempArray, 4);
-		seatIndex = gd.textCodec.bytesToInt(tempArray);
+		seatIndex = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		seatCount = gd.textCodec.bytesToInt(tempArray);
+		seatCount = app.textCodec.bytesToInt(tempArray);
 
 		return true;
 	}

@@ -38,12 +38,12 @@ public final class SessionStateMessage extends MessageBase {
         byte[] bytes = new byte[4];
 
         readBytes(bytes, 4);
-        this.first = this.app.textCodec.toInt(bytes);
+        this.first = this.app.textCodec.bytesToInt(bytes);
 
         // The same 4-byte buffer serves both ints, so it is zeroed before the second read.
         Arrays.fill(bytes, (byte)0);
         readBytes(bytes, 4);
-        this.second = this.app.textCodec.toInt(bytes);
+        this.second = this.app.textCodec.bytesToInt(bytes);
 
         byte[] buffer = this.sessionState.toBytes();
         readBytes(buffer, this.sessionState.getByteLength());

@@ -21,7 +21,7 @@ public final class ShopItemInfoMessage extends MessageBase {
      */
     public final boolean sendShopItemInfo(HeaderState info) {
         messageType = MessageType.CLIENT_MSG_SHOP_ITEM_INFO.getCode();
-        beginMessage(messageType);
+        writeHeader(messageType);
 
         writeBytes(info.toBytes(), info.getByteLength());
 

@@ -24,7 +24,7 @@ public final class TimeRecordArrayMessage extends MessageBase {
 
         byte[] bytes = new byte[8];
         readBytes(bytes, 8);
-        this.timestamp = this.app.textCodec.toLong(bytes);
+        this.timestamp = this.app.textCodec.bytesToLong(bytes);
 
         // Sized from app.startLevel on the first receive and then reused, so later messages
         // overwrite the same TimeRecord objects.

@@ -30,12 +30,12 @@ public final class TwoIntMessage extends MessageBase {
         byte[] bytes = new byte[4];
 
         readBytes(bytes, 4);
-        this.first = this.app.textCodec.toInt(bytes);
+        this.first = this.app.textCodec.bytesToInt(bytes);
 
         // The buffer is reused, so it is zeroed before the second read.
         Arrays.fill(bytes, (byte)0);
         readBytes(bytes, 4);
-        this.second = this.app.textCodec.toInt(bytes);
+        this.second = this.app.textCodec.bytesToInt(bytes);
 
         return true;
     }

@@ -23,12 +23,12 @@ public final class SnapshotFactory {
 		Sprite sprite = new Sprite(game);
 		if (imageinfo != null) {
 			sprite.name = imageinfo.name;
-			sprite.index = imageinfo.index;
-			sprite.frameCount = imageinfo.frameCount;
-			sprite.label = imageinfo.label;
+			sprite.index = imageinfo.startFrame;
+			sprite.frameCount = imageinfo.frameMax;
+			sprite.label = imageinfo.fileName;
 			sprite.position.x = imageinfo.x;
 			sprite.position.y = imageinfo.y;
-			sprite.angle = imageinfo.angle;
+			sprite.angle = imageinfo.wantFps;
 		} else {
 			sprite = null;
 		}

@@ -78,7 +78,7 @@ public final class SoundManager implements SoundControl
 			int volume;
 			try
 			{
-				float fVolume = game.renderer.resourceCache.getSound(nIndexID).scale * 1.0F;
+				float fVolume = game.renderer.buttonCount.getSound(nIndexID).scale * 1.0F;
 				volume = (int)fVolume;
 				// streamIds holds the sample id from load; the new playback stream id goes into
 				// playIds for stop, and replaying an id overwrites the earlier one.
@@ -137,7 +137,7 @@ public final class SoundManager implements SoundControl
 	    	int nIndexID = key;
 			try 
 			{
-				ResourceEntry node = game.renderer.resourceCache.getSound(nIndexID);
+				ResourceEntry node = game.renderer.buttonCount.getSound(nIndexID);
 				
 				// A missing resource ends loading for all remaining ids, not just this one.
 				if(node == null)

@@ -1,4 +1,8 @@
 package com.vp.engine.ui;
 
+/**
+ * What a button shows.
+ */
 public enum ButtonType {
+	E_BTNTYPE_IMAGE
 }

@@ -1,4 +1,0 @@
-package com.vp.bloodbingo.model;
-
-public class OffsetRecord {
-}

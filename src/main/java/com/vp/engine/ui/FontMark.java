@@ -1,4 +1,0 @@
-package com.vp.engine.ui;
-
-public enum FontMark {
-}

@@ -1,0 +1,193 @@
+package com.vp.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.vp.bloodbingo.MainActivity;
+import com.vp.bloodbingo.PlayState;
+import com.vp.bloodbingo.R;
+
+import java.io.PrintStream;
+import java.time.Duration;
+
+import javax.microedition.khronos.opengles.GL11;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Plays the device's part around MainActivity under Robolectric: the GL surface (GlStandIn), the
+ * frames, the player's taps, typing and back key, and what the player would see change, printed
+ * to out. It runs inside a Robolectric test runner.
+ */
+public final class Device
+{
+	/** Game time that passes in one frame. */
+	public static final int FRAME_MILLIS = 33;
+
+	public final ActivityController<MainActivity> controller;
+	public final MainActivity activity;
+	final GL11 gl = GlStandIn.create();
+	final PrintStream out;
+
+	PlayState shownState;
+	AlertDialog shownDialog;
+	Toast shownToast;
+	String shownUrl;
+	int shownCoins = -1;
+	boolean finished;
+
+	public Device(PrintStream out)
+	{
+		this.out = out;
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		surface();
+	}
+
+	/** The surface is (re)created: the calls a GLSurfaceView makes before its first frame. */
+	public void surface()
+	{
+		activity.gameRenderer.onSurfaceCreated(gl, null);
+		activity.gameRenderer.onSurfaceChanged(gl, 800, 480);
+	}
+
+	/** One frame: the renderer draws, then the main thread runs what was posted to it. */
+	public void frame()
+	{
+		activity.gameRenderer.onDrawFrame(gl);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
+		report();
+	}
+
+	public void frames(int n)
+	{
+		for (int i = 0; i < n; i++)
+			frame();
+	}
+
+	/** Runs frames, each given realMillis of real time (for the server), until done or maxFrames. */
+	public boolean runUntil(java.util.function.BooleanSupplier done, int maxFrames, int realMillis)
+	{
+		for (int i = 0; i < maxFrames; i++)
+		{
+			if (done.getAsBoolean())
+				return true;
+			frame();
+			sleep(realMillis);
+		}
+		return done.getAsBoolean();
+	}
+
+	public PlayState state()
+	{
+		return activity.game.renderer == null || activity.game.renderer.playScene == null ? null : activity.game.renderer.playScene.currentState;
+	}
+
+	/** A tap at screen pixels, through the activity's own touch path. */
+	public void tap(float x, float y)
+	{
+		long t = SystemClock.uptimeMillis();
+		View root = activity.getWindow().getDecorView();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		frames(2);
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 2 * FRAME_MILLIS, MotionEvent.ACTION_UP, x, y, 0));
+		frames(2);
+	}
+
+	/** Types text into the edit box with the id of that name. */
+	public void type(String idName, String text)
+	{
+		int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+		View view = id == 0 ? null : activity.findViewById(id);
+		if (view instanceof EditText)
+			((EditText) view).setText(text);
+		else
+			out.println("no edit box " + idName);
+		frame();
+	}
+
+	/** The back key, to the dialog that is showing or else to the activity. */
+	public void back()
+	{
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing())
+			dialog.onBackPressed();
+		else
+		{
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
+		frame();
+	}
+
+	/** Presses a button of the dialog that is showing: DialogInterface.BUTTON_POSITIVE or NEGATIVE. */
+	public void press(int which)
+	{
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing())
+			dialog.getButton(which).performClick();
+		else
+			out.println("no dialog");
+		frame();
+	}
+
+	/** Prints what changed on screen since the last frame. */
+	void report()
+	{
+		PlayState state = state();
+		if (state != null && state != shownState)
+			out.println("screen " + (shownState = state));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog != shownDialog)
+		{
+			shownDialog = dialog;
+			out.println("dialog " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage());
+		}
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null && toast != shownToast)
+		{
+			shownToast = toast;
+			out.println("toast " + ShadowToast.getTextOfLatestToast());
+		}
+		WebView page = activity.findViewById(R.id.web_popup);
+		String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
+		if (url != null && !url.equals(shownUrl))
+			out.println("page " + (shownUrl = url));
+		Intent intent;
+		while ((intent = shadowOf(activity).getNextStartedActivity()) != null)
+			out.println("intent " + intent.getAction() + " " + intent.getData() + (intent.getPackage() == null ? "" : " " + intent.getPackage()));
+		if (activity.game.saveData != null && activity.game.saveData.coins != shownCoins && activity.game.pendingRequest != null && activity.game.pendingRequest.loggedIn)
+			out.println("coins " + (shownCoins = activity.game.saveData.coins));
+		if (activity.isFinishing() && !finished)
+		{
+			finished = true;
+			out.println("finished");
+		}
+	}
+
+	static void sleep(int millis)
+	{
+		try
+		{
+			Thread.sleep(millis);
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+	}
+}
