@@ -41,7 +41,7 @@ public final class GD
 
 	/** The game connection. */
 	public Connection pendingRequest;
-	/** The login and member-join connection. */
+	/** The login and member-join connection: the game connection itself. */
 	public Connection loginRequest;
 	public TextCodec textCodec;
 	public MusicPlayer musicPlayer;
@@ -111,7 +111,7 @@ public final class GD
 		mainActivity = activity;
 		textCodec = new TextCodec();
 		pendingRequest = new Connection(this);
-		loginRequest = new Connection(this);
+		loginRequest = pendingRequest;
 		musicPlayer = new MusicPlayer();
 
 		decoder.serverUrl = activity.getString(R.string.url_help);

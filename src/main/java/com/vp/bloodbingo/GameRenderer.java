@@ -363,6 +363,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 		// This runs on every call, even when the engine already exists. The counters below restart
 		// the per-frame loader from the first image.
 		gameState.resetState();
+		gameState.spriteList.clear();
 		
 		image_info = 0;
 		texture_info = 0;

@@ -29,6 +29,8 @@ import com.vp.billing.BillingHelper;
 import com.vp.bloodbingo.resource.MusicId;
 import com.vp.bloodbingo.resource.SoundId;
 
+import java.util.Arrays;
+
 /**
  * The launcher activity. It creates the game, loads it into a GL surface, passes touches and the
  * back key to the game, and owns the Android views the screens use: the login and member-join
@@ -156,6 +158,8 @@ public final class MainActivity extends Activity
 		if (wasPaused)
 		{
 			wasPaused = false;
+			// The saved screen is rebuilt from no screen, as at the start.
+			game.renderer.playScene.currentState = PlayState.E_PLAY_NULL;
 			gameRenderer.initLoading();
 		}
 	}
@@ -274,6 +278,18 @@ public final class MainActivity extends Activity
 		runOnUiThread(new ShowFormattedScoreDialog(this, messageId));
 	}
 
+	/** A failure dialog for a refused login; its OK lets the player try again (clears muted). */
+	public final void showLoginFailure(int messageId)
+	{
+		runOnUiThread(new ShowFailureDialogUnmuteA(this, messageId));
+	}
+
+	/** A failure dialog for a refused member join; its OK clears vibrateEnabled. */
+	public final void showJoinFailure(int messageId)
+	{
+		runOnUiThread(new ShowFailureDialogResetVibrate(this, messageId));
+	}
+
 	/** Shows a billing problem to the player. */
 	public final void reportError(String message)
 	{
@@ -381,10 +397,13 @@ public final class MainActivity extends Activity
 		popup.refreshLobby = true;
 	}
 
-	/** A call started, was answered or ended: the game's sound pauses. */
+	/** A call rings or is answered: the game's music pauses; when the line is idle again it resumes. */
 	public final void onPhoneStateChanged()
 	{
-		controller.pause();
+		if (telephony.getCallState() != TelephonyManager.CALL_STATE_IDLE)
+			controller.pause();
+		else
+			controller.resume();
 	}
 
 	//----------------------------------------------------------------------------------------------
@@ -628,6 +647,8 @@ public final class MainActivity extends Activity
 	public static final class MusicController
 	{
 		final GD game;
+		/** The tracks that were playing when pause() held them. */
+		final boolean[] held = new boolean[MusicId.MUSIC_MAX.getCode()];
 
 		MusicController(GD game)
 		{
@@ -639,8 +660,22 @@ public final class MainActivity extends Activity
 		{
 			if (game.renderer == null || game.renderer.channels == null)
 				return;
+			for (int i = 0; i < held.length; i++)
+				held[i] |= game.renderer.channels[i] != null && game.renderer.channels[i].isPlaying();
 			game.renderer.pauseChannel(MusicId.MUSIC_BGM.getCode());
 			game.renderer.pauseChannel(MusicId.LOBBY_BGM.getCode());
+		}
+
+		/**
+		 * Starts again the music that pause() held. In the background it is only forgotten: the
+		 * activity's resume brings back the music of the restored screen.
+		 */
+		public final void resume()
+		{
+			for (int i = 0; i < held.length; i++)
+				if (held[i] && !game.mainActivity.wasPaused)
+					game.renderer.resumeChannel(i);
+			Arrays.fill(held, false);
 		}
 
 		/** Stops every sound effect that is playing. */

@@ -91,18 +91,18 @@ public final class MoreMenu {
 		//----------------------
 		//common buttons
 		//----------------------
-		if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isPressed()) {
+		if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked()) {
 			// The else-if chain acts on at most one button per call, checked in this order, and
 			// resetState runs first in every branch.
 			GD.resetState();
 			game.renderer.playScene.soundPlayer.sendRequest();
 		}
-		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isClicked()) {
 			
 			GD.resetState();
 			goBack();
 		}
-		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BOARD.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BOARD.getCode()].isClicked()) {
 			
 			GD.resetState();
 			
@@ -117,7 +117,7 @@ public final class MoreMenu {
 				game.mainActivity.setOverlayVisible(false);
 			}
 		}
-		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode()].isClicked()) {
 			
 			GD.resetState();
 			
@@ -128,7 +128,7 @@ public final class MoreMenu {
 				game.mainActivity.setOverlayVisible(false);
 			}
 		}
-		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode()].isClicked()) {
 			
 			GD.resetState();
 			
@@ -139,7 +139,7 @@ public final class MoreMenu {
 				game.mainActivity.setOverlayVisible(false);
 			}
 		}
-		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_COUPON.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_COUPON.getCode()].isClicked()) {
 			
 			GD.resetState();
 			

@@ -79,33 +79,33 @@ public final class MyAccountMenu {
 		//----------------------
 		//common buttons
 		//----------------------
-		if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isPressed()) {
+		if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked()) {
 			GD.resetState();
 			game.renderer.playScene.soundPlayer.sendRequest();
 		}
-		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isClicked()) {
 			GD.resetState();
 			goBack();
 		}
-		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].isClicked()) {
 			
 			GD.resetState();
 			
 			game.renderer.playScene.setState(PlayState.E_PLAY_MORE);
 		}
-		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isClicked()) {
 			
 			GD.resetState();
 			
 			game.renderer.playScene.setState(PlayState.E_PLAY_SHOP);
 		}
-		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].isClicked()) {
 			
 			GD.resetState();
 			
 			game.renderer.playScene.setState(PlayState.E_PLAY_LOGIN);
 		}
-		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].isPressed()) {
+		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].isClicked()) {
 			
 			GD.resetState();
 			

@@ -7,7 +7,7 @@ import com.vp.bloodbingo.model.Header5;
 public final class BetPacket extends MessageBase
 {
 	Header5 betState = null;
-	int betValue;
+	public int betValue;
 
 	public BetPacket(GD t)
 	{

@@ -2,6 +2,7 @@ package com.vp.bloodbingo.network;
 
 import com.vp.bloodbingo.GD;
 import com.vp.bloodbingo.R;
+import com.vp.bloodbingo.message.ConnectionCheckMessage;
 import com.vp.bloodbingo.message.LoginPacket;
 import com.vp.bloodbingo.model.HeaderState;
 
@@ -33,10 +34,12 @@ public final class Connection
 	Thread reader;
 	final ConcurrentLinkedQueue<byte[]> outgoing = new ConcurrentLinkedQueue<byte[]>();
 	final ConcurrentLinkedQueue<byte[]> incoming = new ConcurrentLinkedQueue<byte[]>();
+	final MessageHandler handler;
 
 	public Connection(GD app)
 	{
 		this.app = app;
+		handler = new MessageHandler(app, this);
 	}
 
 	/** Opens the socket to the server unless it is open; connected tells whether it is. */
@@ -77,12 +80,22 @@ public final class Connection
 		reader.start();
 	}
 
-	/** Connects and starts reading; ready tells whether the connection is up. */
+	/**
+	 * Connects and starts reading; ready tells whether the connection is up. A connection that
+	 * comes up sends a connection check, whose answer tells the game the server is there.
+	 */
 	public final synchronized void start()
 	{
+		boolean wasReady = ready;
 		connect();
 		prepare();
 		ready = connected;
+		if (ready && !wasReady)
+		{
+			ConnectionCheckMessage check = new ConnectionCheckMessage(app);
+			check.sendConnectionCheck();
+			add(check);
+		}
 	}
 
 	/** Sends the login: the ID in app.bufferA, the password in app.bufferB, the device's ID. */
@@ -120,7 +133,7 @@ public final class Connection
 	 */
 	private void receive(byte[] data)
 	{
-		// Acting on each message is added here in a later step.
+		handler.handle(data);
 	}
 
 	/** Drops the connection and whatever waits to be sent or taken in. */

@@ -77,6 +77,11 @@ public class SoundBase
 			player.pause();
 	}
 	
+	public final boolean isPlaying()
+	{
+		return prepared && player.isPlaying();
+	}
+	
 	public final void release()
 	{
 		if (player != null)

@@ -1,0 +1,366 @@
+package com.vp.bloodbingo.network;
+
+import com.vp.bloodbingo.GD;
+import com.vp.bloodbingo.PlayState;
+import com.vp.bloodbingo.R;
+import com.vp.bloodbingo.ball.BingoBoard;
+import com.vp.bloodbingo.ball.EmotionType;
+import com.vp.bloodbingo.ball.GameRound;
+import com.vp.bloodbingo.ball.PlayerState;
+import com.vp.bloodbingo.data.UserData;
+import com.vp.bloodbingo.lobby.LoungeScreen;
+import com.vp.bloodbingo.message.BetPacket;
+import com.vp.bloodbingo.message.BlobRecordMessage;
+import com.vp.bloodbingo.message.CardPacket;
+import com.vp.bloodbingo.message.ConnectionCheckMessage;
+import com.vp.bloodbingo.message.EmotionPacket;
+import com.vp.bloodbingo.message.IntPaddedHeaderReplyMessage;
+import com.vp.bloodbingo.message.IntValueMessage;
+import com.vp.bloodbingo.message.ItemArrayMessage;
+import com.vp.bloodbingo.message.ItemStatePacket;
+import com.vp.bloodbingo.message.LongValueMessage;
+import com.vp.bloodbingo.message.PaddedHeaderMessage;
+import com.vp.bloodbingo.message.PairPacket;
+import com.vp.bloodbingo.message.PingMessage;
+import com.vp.bloodbingo.message.QueryMessage;
+import com.vp.bloodbingo.message.ResultPacket;
+import com.vp.bloodbingo.message.SessionStateMessage;
+import com.vp.bloodbingo.message.TimeRecordArrayMessage;
+import com.vp.bloodbingo.message.TwoIntReplyMessage;
+import com.vp.bloodbingo.model.ExtendedRecord;
+import com.vp.bloodbingo.model.Header5;
+import com.vp.bloodbingo.model.MatrixState;
+import com.vp.bloodbingo.model.PaddedHeader;
+import com.vp.bloodbingo.model.SessionState;
+
+/**
+ * Acts on each message the server sends, on the frame thread: decodes it with its message class,
+ * updates the game and clears the request-pending flag the screen set before sending (muted for
+ * the login, vibrateEnabled for the member join, adShown for lobby, room and shop requests).
+ */
+final class MessageHandler
+{
+	static final int RESULT_OK = 0;
+	static final int RESULT_NO_MONEY = 3;
+	// Round trip of an antenna check that costs one bar.
+	static final long BAR_MILLIS = 500;
+
+	final GD app;
+	final Connection connection;
+
+	MessageHandler(GD app, Connection connection)
+	{
+		this.app = app;
+		this.connection = connection;
+	}
+
+	/** One whole message, header included. */
+	final void handle(byte[] data)
+	{
+		int code = app.textCodec.bytesToInt(new byte[] { data[4], data[5], data[6], data[7] });
+		MessageType type = null;
+		for (MessageType t : MessageType.values())
+			if (t.getCode() == code)
+				type = t;
+		if (type == null)
+			return;
+		int length = data.length;
+		switch (type)
+		{
+			case COMM_MSG_CHECK_PING:
+				new PingMessage(app).onReceive(data, length);
+				break;
+			case COMM_MSG_CONNECTION_CHECK:
+				// The answer to the check start() sends: the connection is up, login may be asked.
+				new ConnectionCheckMessage(app).onReceive(data, length);
+				app.muted = false;
+				break;
+			case COMM_MSG_ANTENA_CHECK:
+			{
+				new IntValueMessage(app).onReceive(data, length);
+				long delay = System.currentTimeMillis() - app.lastTickTime;
+				app.connectState = (int) Math.min(4, delay / BAR_MILLIS);
+				break;
+			}
+			case COMM_MSG_MONEY_SYNC:
+			{
+				IntValueMessage m = new IntValueMessage(app);
+				m.onReceive(data, length);
+				app.saveData.coins = m.value;
+				app.renderer.playScene.soundPlayer.refreshCoins();
+				break;
+			}
+			case COMM_MSG_NOTICE:
+				new BlobRecordMessage(app).onReceive(data, length);
+				break;
+			case CLIENT_MSG_LOGIN:
+			case CLIENT_MSG_NEW_LOGIN:
+			case CLIENT_MSG_JOIN_MEMBER:
+				member(type == MessageType.CLIENT_MSG_JOIN_MEMBER, data);
+				break;
+			case CLIENT_MSG_JOIN_LOBBY:
+			case CLIENT_MSG_CHANGE_LOBBY:
+			case CLIENT_MSG_GETLOBBY_INFO:
+			{
+				// result, tier, coins; minimum bets; join minimums; ball counts
+				ItemStatePacket m = new ItemStatePacket(app);
+				m.onReceive(data, length);
+				MatrixState s = m.getItemState();
+				app.adShown = false;
+				if (s.firstGroup[0] != RESULT_OK)
+				{
+					app.mainActivity.showAlert(R.string.JOIN_MIN);
+					break;
+				}
+				app.stageIndex = s.firstGroup[1];
+				app.saveData.coins = s.firstGroup[2];
+				System.arraycopy(s.secondGroup, 0, app.statsData.minBets, 0, 3);
+				System.arraycopy(s.thirdGroup, 0, app.statsData.joinMinimum, 0, 3);
+				System.arraycopy(s.fourthGroup, 0, app.statsData.ballCounts, 0, 3);
+				app.renderer.playScene.soundPlayer.refreshCoins();
+				if (type == MessageType.CLIENT_MSG_JOIN_LOBBY)
+					app.renderer.playScene.setState(PlayState.E_PLAY_LOUNGE);
+				break;
+			}
+			case CLIENT_MSG_ALREADY_ROOMINFO:
+			{
+				// itemCount is the tier, length the number of rooms
+				ItemArrayMessage m = new ItemArrayMessage(app);
+				m.onReceive(data, length);
+				LoungeScreen lounge = app.renderer.playScene.moreView;
+				app.adShown = false;
+				lounge.reset();
+				for (int i = 0; i < m.length; i++)
+					lounge.addRoom(m.items[i]);
+				lounge.sortRooms();
+				// a table to make a new room at
+				if (lounge.countEmptyRooms() == 0)
+					lounge.addEmptyRoom();
+				break;
+			}
+			case SERVER_MSG_ROOM_UPDATE:
+			{
+				PaddedHeaderMessage m = new PaddedHeaderMessage(app);
+				m.onReceive(data, length);
+				PaddedHeader room = m.getHeader();
+				LoungeScreen lounge = app.renderer.playScene.moreView;
+				// A room nobody is in is gone: sortRooms drops it.
+				if (!lounge.updateRoom(room) && room.third + room.fourth > 0)
+					lounge.addRoom(room);
+				lounge.sortRooms();
+				break;
+			}
+			case CLIENT_MSG_JOINROOM:
+			case CLIENT_MSG_MAKEROOM:
+			{
+				IntPaddedHeaderReplyMessage m = new IntPaddedHeaderReplyMessage(app);
+				m.onReceive(data, length);
+				app.adShown = false;
+				if (m.getValue() == RESULT_OK)
+					app.renderer.playScene.setState(PlayState.E_PLAY_PLAYING);
+				else if (m.getValue() == RESULT_NO_MONEY)
+					app.mainActivity.showAlert(R.string.JOIN_MIN);
+				else
+					app.mainActivity.showToast(R.string.ROOM_FULL);
+				break;
+			}
+			case CLIENT_MSG_OUTROOM:
+				new IntValueMessage(app).onReceive(data, length);
+				app.adShown = false;
+				app.renderer.playScene.soundPlayer.refreshCoins();
+				app.renderer.playScene.setState(PlayState.E_PLAY_LOUNGE);
+				break;
+			case CLIENT_MSG_OUT_LOBBY:
+				new IntValueMessage(app).onReceive(data, length);
+				app.adShown = false;
+				app.renderer.playScene.setState(PlayState.E_PLAY_CHANNEL);
+				break;
+			case CLIENT_MSG_GET_ITEM:
+			{
+				// the server time and the member's item records, kept on the board for the seat
+				TimeRecordArrayMessage m = new TimeRecordArrayMessage(app);
+				m.onReceive(data, length);
+				app.startTime = m.timestamp;
+				BingoBoard board = app.renderer.playScene.accountView.statusPanel;
+				for (int i = 0; i < app.startLevel; i++)
+					board.slots[i].deserialize(m.timeRecords[i].serialize());
+				break;
+			}
+			case CLIENT_MSG_DATE:
+			{
+				LongValueMessage m = new LongValueMessage(app);
+				m.onReceive(data, length);
+				app.startTime = m.value;
+				break;
+			}
+			case CLIENT_MSG_BUY_COIN2:
+			{
+				TwoIntReplyMessage m = new TwoIntReplyMessage(app);
+				m.onReceive(data, length);
+				app.adShown = false;
+				if (m.first == RESULT_OK)
+				{
+					app.saveData.coins = m.second;
+					app.renderer.playScene.soundPlayer.refreshCoins();
+				}
+				break;
+			}
+			case BINGO_MSG_ACTION_CHANGE:
+			{
+				// the seat; the round's bet, the money left, the cards bought
+				BetPacket m = new BetPacket(app);
+				m.onReceive(data, length);
+				Header5 bet = m.getBetState();
+				PlayerState player = board().getCell(m.betValue);
+				if (player == null)
+					break;
+				player.weight = bet.first;
+				player.money = bet.second;
+				player.targetMoney = bet.second;
+				if (player == board().findActiveCell())
+					app.saveData.coins = bet.second;
+				break;
+			}
+			case BINGO_MSG_ACTION_EMOTION:
+			{
+				EmotionPacket m = new EmotionPacket(app);
+				m.onReceive(data, length);
+				PlayerState player = board().getCell(m.slot);
+				if (player != null)
+					for (EmotionType t : EmotionType.values())
+						if (t.getValue() == m.emotionId)
+							player.emotion.setEmotion(t);
+				break;
+			}
+			case BINGO_MSG_ACTION_BINGO:
+			{
+				// the claimer's seat, 1 when the claim holds
+				TwoIntReplyMessage m = new TwoIntReplyMessage(app);
+				m.onReceive(data, length);
+				if (m.second == 1)
+				{
+					round().ended = true;
+					PlayerState own = board().findActiveCell();
+					round().hasBingo = own != null && own.index == m.first;
+				}
+				break;
+			}
+			case BINGO_MSG_PLAYER:
+			{
+				// the seat, the member's block, money and kind; an empty block is a seat left
+				QueryMessage m = new QueryMessage(app);
+				m.onReceive(data, length);
+				m.readQueryInfo();
+				ExtendedRecord record = m.getQueryInfo();
+				if (record.block32A[0] == 0)
+				{
+					board().releaseCell(m.result);
+					break;
+				}
+				board().setCellFromData(m.result, record);
+				PlayerState player = board().getCell(m.result);
+				player.money = record.first;
+				player.targetMoney = record.first;
+				if (player == board().findActiveCell())
+				{
+					for (int i = 0; i < app.startLevel; i++)
+						player.records[i].deserialize(board().slots[i].serialize());
+					player.applyItems();
+				}
+				break;
+			}
+			case BINGO_MSG_CARD:
+			{
+				CardPacket m = new CardPacket(app);
+				m.onReceive(data, length);
+				for (int i = 0; i < 25; i++)
+					m.setHandCard(i);
+				for (int i = 0; i < 25; i++)
+					m.setDeckCard(i);
+				for (int i = 0; i < 25; i++)
+					m.setBoardCard(i);
+				round().boardState.loadNumbers(m.handCards);
+				round().boardState.loadState(m.deckCards, m.boardCards);
+				break;
+			}
+			case BINGO_MSG_START_CHANGE:
+				round().startChange();
+				break;
+			case BINGO_MSG_START_BALL:
+				round().startBall();
+				break;
+			case BINGO_MSG_BALL:
+			{
+				// the call's index (0 to 74) and the ball's number
+				PairPacket m = new PairPacket(app);
+				m.onReceive(data, length);
+				round().ballState.callBall(m.pairFirst, m.pairSecond, true);
+				break;
+			}
+			case BINGO_MSG_RESULT:
+			{
+				// winner, the seat this result is about, its money without and with the bonus
+				ResultPacket m = new ResultPacket(app);
+				m.onReceive(data, length);
+				PlayerState player = board().getCell(m.loser);
+				if (player == null)
+					break;
+				player.targetMoney = m.draw;
+				player.bonusMoney = m.bonus;
+				if (player != board().findActiveCell())
+				{
+					player.money = m.draw + m.bonus;
+					break;
+				}
+				app.saveData.coins = m.draw + m.bonus;
+				round().ended = true;
+				round().hasBingo = m.winner == m.loser;
+				round().startResult();
+				break;
+			}
+			default:
+				break;
+		}
+	}
+
+	// The login or join answer: result, coins and the member's block.
+	private void member(boolean join, byte[] data)
+	{
+		SessionStateMessage m = new SessionStateMessage(app);
+		m.onReceive(data, data.length);
+		if (m.first != RESULT_OK)
+		{
+			if (join)
+				app.mainActivity.showJoinFailure(R.string.ID_TAKEN);
+			else
+				app.mainActivity.showLoginFailure(R.string.LOGIN_FAIL);
+			return;
+		}
+		SessionState s = m.sessionState;
+		UserData user = app.saveData;
+		user.sequence = s.position;
+		System.arraycopy(s.block64A, 0, user.certificate, 0, 64);
+		System.arraycopy(s.block32A, 0, user.key, 0, 32);
+		System.arraycopy(s.block32B, 0, user.nickname, 0, 32);
+		System.arraycopy(s.block64B, 0, user.webCert, 0, 64);
+		System.arraycopy(s.counters, 0, user.stats, 0, 7);
+		user.coins = m.second;
+		connection.loggedIn = true;
+		app.muted = false;
+		app.vibrateEnabled = false;
+		if (join)
+			app.renderer.playScene.channelView.gotoChannel();
+		else
+			app.renderer.playScene.lobbyView.gotoChannel();
+	}
+
+	private BingoBoard board()
+	{
+		return app.renderer.playScene.accountView.statusPanel;
+	}
+
+	private GameRound round()
+	{
+		return app.renderer.playScene.accountView.networkMonitor;
+	}
+}
