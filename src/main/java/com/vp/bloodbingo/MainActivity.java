@@ -290,6 +290,12 @@ public final class MainActivity extends Activity
 		runOnUiThread(new ShowFailureDialogResetVibrate(this, messageId));
 	}
 
+	/** A dialog whose OK, when logged in, closes the connection and returns to login. */
+	public final void showMessageThenLogin(int messageId)
+	{
+		runOnUiThread(new ShowMessageDialogThenLogin(this, messageId));
+	}
+
 	/** Shows a billing problem to the player. */
 	public final void reportError(String message)
 	{

@@ -390,8 +390,8 @@ public final class LoungeScreen {
 			}
 		}
 
-		// Play is enabled only when the strip is at rest and the selected table exists, has users
-		// and is waiting.
+		// Play is enabled whenever the strip is at rest: handleInput joins a waiting table, shows a
+		// toast for a playing one and makes a room for an empty table or none.
 		if (!scroller.moving) {
 			PaddedHeader r = findRoomById(selectedRoomId());
 			if (r != null) {
@@ -402,15 +402,15 @@ public final class LoungeScreen {
 								.getCode()].setEnabled(true);
 					} else {
 						game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY
-								.getCode()].setEnabled(false);
+								.getCode()].setEnabled(true);
 					}
 				} else {
 					game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY
-							.getCode()].setEnabled(false);
+							.getCode()].setEnabled(true);
 				}
 			} else {
 				game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY
-						.getCode()].setEnabled(false);
+						.getCode()].setEnabled(true);
 			}
 		} else {
 			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PLAY.getCode()]
@@ -549,6 +549,9 @@ public final class LoungeScreen {
 							r.fourth = swapBuffer.fourth;
 							r.fifth = swapBuffer.fifth;
 
+							// slot i is checked again, so a room traded into it with nobody in it
+							// is removed too
+							i--;
 							break;
 						}
 					}

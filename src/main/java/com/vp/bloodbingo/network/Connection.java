@@ -29,6 +29,8 @@ public final class Connection
 	public volatile boolean ready;
 	// the server accepted the login
 	public volatile boolean loggedIn;
+	// the server dropped the connection: update() tells the player
+	volatile boolean dropped;
 
 	Socket socket;
 	Thread reader;
@@ -117,10 +119,18 @@ public final class Connection
 		outgoing.add(message.getBytes());
 	}
 
-	/** Runs each frame: sends the queued messages, then takes in each one received. */
+	/**
+	 * Runs each frame: tells the player of a dropped connection, sends the queued messages, then
+	 * takes in each one received.
+	 */
 	public final void update()
 	{
 		byte[] data;
+		if (dropped)
+		{
+			dropped = false;
+			app.mainActivity.showMessageThenLogin(R.string.NETWORK_NOT_USE);
+		}
 		while (connected && (data = outgoing.poll()) != null)
 			write(data);
 		while ((data = incoming.poll()) != null)
@@ -193,8 +203,8 @@ public final class Connection
 		lost(s);
 	}
 
-	// The server went away or the socket failed: marks this socket's connection down, unless
-	// close() has already dropped it.
+	// The server went away or the socket failed: marks this socket's connection down and to be
+	// told, unless close() has already dropped it.
 	private synchronized void lost(Socket s)
 	{
 		if (socket != s)
@@ -203,6 +213,7 @@ public final class Connection
 		ready = false;
 		reader = null;
 		socket = null;
+		dropped = true;
 		closeQuietly(s);
 	}
 

@@ -7,6 +7,7 @@ import com.vp.bloodbingo.ball.BingoBoard;
 import com.vp.bloodbingo.ball.EmotionType;
 import com.vp.bloodbingo.ball.GameRound;
 import com.vp.bloodbingo.ball.PlayerState;
+import com.vp.bloodbingo.ball.RuleState;
 import com.vp.bloodbingo.data.UserData;
 import com.vp.bloodbingo.lobby.LoungeScreen;
 import com.vp.bloodbingo.message.BetPacket;
@@ -91,8 +92,13 @@ final class MessageHandler
 				break;
 			}
 			case COMM_MSG_NOTICE:
-				new BlobRecordMessage(app).onReceive(data, length);
+			{
+				// A notice with text shows the notice bar on the channel and lounge screens.
+				BlobRecordMessage m = new BlobRecordMessage(app);
+				m.onReceive(data, length);
+				app.purchaseDone = m.getBlobRecord().data[0] != 0;
 				break;
+			}
 			case CLIENT_MSG_LOGIN:
 			case CLIENT_MSG_NEW_LOGIN:
 			case CLIENT_MSG_JOIN_MEMBER:
@@ -214,9 +220,9 @@ final class MessageHandler
 				PlayerState player = board().getCell(m.betValue);
 				if (player == null)
 					break;
+				// money stays as before the bet until the result settles it: startBall and endRound
+				// check it against the minimum bet
 				player.weight = bet.first;
-				player.money = bet.second;
-				player.targetMoney = bet.second;
 				if (player == board().findActiveCell())
 					app.saveData.coins = bet.second;
 				break;
@@ -242,6 +248,8 @@ final class MessageHandler
 					round().ended = true;
 					PlayerState own = board().findActiveCell();
 					round().hasBingo = own != null && own.index == m.first;
+					if (board().getCell(m.first) != null)
+						board().getCell(m.first).emotion.setEmotion(EmotionType.E_EMOTION_WIN);
 				}
 				break;
 			}
@@ -255,14 +263,17 @@ final class MessageHandler
 				if (record.block32A[0] == 0)
 				{
 					board().releaseCell(m.result);
+					app.renderer.playScene.accountView.topPanel.setPlayerNumber(board().countOccupied());
 					break;
 				}
 				board().setCellFromData(m.result, record);
+				app.renderer.playScene.accountView.topPanel.setPlayerNumber(board().countOccupied());
 				PlayerState player = board().getCell(m.result);
 				player.money = record.first;
 				player.targetMoney = record.first;
 				if (player == board().findActiveCell())
 				{
+					app.renderer.playScene.accountView.topPanel.setMoney(player.money);
 					for (int i = 0; i < app.startLevel; i++)
 						player.records[i].deserialize(board().slots[i].serialize());
 					player.applyItems();
@@ -284,6 +295,9 @@ final class MessageHandler
 				break;
 			}
 			case BINGO_MSG_START_CHANGE:
+				// A new round starts from idle, whatever the last one left on the board and balls.
+				round().setState(RuleState.E_RULE_IDLE);
+				round().restartRound();
 				round().startChange();
 				break;
 			case BINGO_MSG_START_BALL:
