@@ -49,7 +49,15 @@ public final class Play
 					throw e;
 				Thread.sleep(100);
 			}
-		start();
+		try
+		{
+			start();
+		}
+		catch (RuntimeException | AssertionError e)
+		{
+			server.stop();
+			throw e;
+		}
 	}
 
 	/** A new start of the app: a new device, run until the login screen with the server answering. */
