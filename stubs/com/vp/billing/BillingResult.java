@@ -31,11 +31,6 @@ public class BillingResult
 		return !isSuccess();
 	}
 
-	public int getResponse()
-	{
-		return response;
-	}
-
 	@Override
 	public String toString()
 	{

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the device: the start and its harness run the game under Robolectric.
+ */
 package com.vp.start;
 
 import static org.robolectric.Shadows.shadowOf;

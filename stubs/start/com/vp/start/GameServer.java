@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the game's server, which is not rebuilt here: a plain TCP server on this machine.
+ */
 package com.vp.start;
 
 import com.vp.bloodbingo.network.MessageType;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the device's OpenGL ES, which Robolectric does not provide.
+ */
 package com.vp.start;
 
 import java.lang.reflect.Proxy;

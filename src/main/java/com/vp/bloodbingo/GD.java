@@ -24,8 +24,6 @@ import javax.microedition.khronos.opengles.GL11;
  */
 public final class GD
 {
-	/** Item records kept per player. */
-	public final int ITEM_MAX = 5;
 	/** Cells on a bingo card, 5 by 5. */
 	public final int cellCount = 25;
 	/** Seats in a room, one time record each. */
