@@ -8,15 +8,6 @@ package com.google.ads;
  */
 public class AdSize
 {
-	public static final AdSize a = new AdSize(320, 50);
-	public static final AdSize c = new AdSize(728, 90);
-
-	public final int width;
-	public final int height;
-
-	private AdSize(int width, int height)
-	{
-		this.width = width;
-		this.height = height;
-	}
+	public static final AdSize a = new AdSize();
+	public static final AdSize c = new AdSize();
 }

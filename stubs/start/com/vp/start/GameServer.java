@@ -138,13 +138,6 @@ public final class GameServer
 			rooms.clear();
 	}
 
-	public static void main(String[] args) throws Exception
-	{
-		new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 9000).start();
-		while (true)
-			Thread.sleep(Long.MAX_VALUE);
-	}
-
 	private static void daemon(Runnable r)
 	{
 		Thread t = new Thread(r);
@@ -250,9 +243,6 @@ public final class GameServer
 			return;
 		switch (type)
 		{
-			case COMM_MSG_CHECK_PING:
-				s.send(new Out(type));
-				break;
 			case COMM_MSG_CONNECTION_CHECK:
 			case COMM_MSG_ANTENA_CHECK:
 				s.send(new Out(type).i(body.getInt()));
@@ -265,7 +255,6 @@ public final class GameServer
 				s.send(new Out(type).text(notice, 2000));
 				break;
 			case CLIENT_MSG_LOGIN:
-			case CLIENT_MSG_NEW_LOGIN:
 				login(s, type, text(body, 32), text(body, 32));
 				break;
 			case CLIENT_MSG_JOIN_MEMBER:
@@ -322,10 +311,6 @@ public final class GameServer
 				break;
 			case BINGO_MSG_ACTION_CHANGE:
 				change(s, type);
-				break;
-			case BINGO_MSG_ACTION_EMOTION:
-				if (s.room != null)
-					s.room.broadcast(new Out(type).i(body.getInt()).i(s.seat));
 				break;
 			case BINGO_MSG_ACTION_BINGO:
 				claim(s, type);

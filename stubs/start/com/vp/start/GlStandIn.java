@@ -8,8 +8,8 @@ import java.lang.reflect.Proxy;
 import javax.microedition.khronos.opengles.GL11;
 
 /**
- * Stand-in for the device's OpenGL ES 1.1: it draws nothing. glGenTextures and glGenBuffers hand
- * out fresh ids, glGetError answers GL_NO_ERROR, every other call does nothing and answers zero.
+ * Stand-in for the device's OpenGL ES 1.1: it draws nothing. glGenTextures hands out fresh ids,
+ * glGetError answers GL_NO_ERROR, every other call does nothing and answers zero.
  */
 public final class GlStandIn
 {
@@ -22,7 +22,7 @@ public final class GlStandIn
 		final int[] nextId = { 1 };
 		return (GL11) Proxy.newProxyInstance(GL11.class.getClassLoader(), new Class<?>[] { GL11.class }, (proxy, method, args) -> {
 			String name = method.getName();
-			if ((name.equals("glGenTextures") || name.equals("glGenBuffers")) && args[1] instanceof int[])
+			if (name.equals("glGenTextures") && args[1] instanceof int[])
 			{
 				int[] ids = (int[]) args[1];
 				for (int i = 0; i < (Integer) args[0]; i++)
@@ -34,12 +34,6 @@ public final class GlStandIn
 				return false;
 			if (type == int.class)
 				return 0;
-			if (type == String.class)
-				return "";
-			if (name.equals("hashCode"))
-				return System.identityHashCode(proxy);
-			if (name.equals("equals"))
-				return proxy == args[0];
 			return null;
 		});
 	}

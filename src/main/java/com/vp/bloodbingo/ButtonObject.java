@@ -261,12 +261,7 @@ public final class ButtonObject
 	 */
 	public final void setHighlightColor(Color c)
 	{
-		setHighlightColor(c.red, c.green, c.blue, c.alpha);
-	}
-	
-	public final void setHighlightColor(float r, float g, float b, float a)
-	{
-		highlightColor = new Color(r, g, b, a);
+		highlightColor = new Color(c.red, c.green, c.blue, c.alpha);
 	}
 	
 	/**

@@ -14,7 +14,7 @@ final class ConsumeFinishedListener implements com.vp.billing.ConsumeListener {
 		activity.game.log();
 		if (result.isSuccess()) {
 			activity.game.log();
-			// Only a successful consume reaches the play scene state, which gets the purchase
+			// Only a successful consume reaches the shop, which gets the purchase
 			// token and SKU.
 			activity.game.renderer.playScene.gameSession.sendBuyCoinRequest(purchase.getToken(), purchase.getSku());
 		} else {

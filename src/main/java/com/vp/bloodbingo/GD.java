@@ -91,7 +91,6 @@ public final class GD
 	public boolean musicEnabled = false;
 	public boolean paused = false;
 	public boolean muted = false;
-	public boolean loggedIn = false;
 	public boolean connecting = false;
 	public boolean running = false;
 	public boolean vibrateEnabled = false;

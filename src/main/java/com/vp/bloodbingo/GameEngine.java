@@ -27,8 +27,8 @@ import com.vp.engine.ui.ButtonStateKind;
 import com.vp.engine.ui.ButtonType;
 import com.vp.engine.ui.FontRenderer;
 import com.vp.engine.ui.FontType;
-import com.vp.engine.ui.SpriteState;
 import com.vp.engine.ui.Painter;
+import com.vp.engine.ui.SpriteState;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -167,8 +167,8 @@ public final class GameEngine
 	}
 	
 	public final void setupButtonAt(int id, int imgIndex, ButtonEvent evt, float x, float y) {
-		// x and y are written after setupButton, so they override any position copied from the
-		// image.
+		// x and y, the shift of the image while held, are written after setupButton, whose apply()
+		// sets them to 0.
 		setupButton(id, imgIndex, evt);
 		buttons[id].x = x;
 		buttons[id].y = y;

@@ -680,7 +680,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 						
 						int img_current;
 						int nCount = szFolder + nImageNum - 1;
-						// Digit width comes from the last frame number. With firstIndex 1 and 12
+						// Digit width comes from the last frame number. With startFrame 1 and 12
 						// frames the last is 12, so the width is 2; "anim01.png" loses two
 						// characters to "anim", and the loop opens anim01.png through anim12.png.
 						int nExtNumNew = (nCount) < 10 ? 1 : (nCount < 100 ? 2 : 3);

@@ -21,7 +21,7 @@ final class PurchaseFinishedListener
   Purchase purchase = info;
   String s = (new StringBuilder("Purchase finished: ")).append(result).append(", purchase: ").append(purchase).toString();
   GD.log();
-  // A failed result is passed to logError and stops here, before any consume call.
+  // A failed result is passed to reportError and stops here, before any consume call.
   if(result.isFailure())
   {
    activity.reportError((new StringBuilder("Error purchasing: ")).append(result).toString());

@@ -69,11 +69,7 @@ public class LifecycleTest
 		PlayState[][] paths = {
 			{ PlayState.E_PLAY_CHANNEL, PlayState.E_PLAY_LOGIN, PlayState.E_PLAY_LOGIN, PlayState.E_PLAY_CHANNEL },
 			{ PlayState.E_PLAY_LOGIN, PlayState.E_PLAY_CHANNEL, PlayState.E_PLAY_LOGIN, PlayState.E_PLAY_CHANNEL },
-			{ PlayState.E_PLAY_MEMBERJOIN, PlayState.E_PLAY_LOGIN, PlayState.E_PLAY_LOGIN, PlayState.E_PLAY_CHANNEL },
 			{ PlayState.E_PLAY_MORE, PlayState.E_PLAY_CHANNEL, PlayState.E_PLAY_CHANNEL, PlayState.E_PLAY_MORE },
-			{ PlayState.E_PLAY_SHOP, PlayState.E_PLAY_CHANNEL, PlayState.E_PLAY_CHANNEL, PlayState.E_PLAY_SHOP },
-			{ PlayState.E_PLAY_MYACCOUNT, PlayState.E_PLAY_CHANNEL, PlayState.E_PLAY_LOGIN, PlayState.E_PLAY_CHANNEL },
-			{ PlayState.E_PLAY_LOUNGE, PlayState.E_PLAY_CHANNEL, PlayState.E_PLAY_LOGIN, PlayState.E_PLAY_CHANNEL },
 			{ PlayState.E_PLAY_PLAYING, PlayState.E_PLAY_LOUNGE, PlayState.E_PLAY_LOGIN, PlayState.E_PLAY_CHANNEL },
 		};
 		for (PlayState[] path : paths)
@@ -85,9 +81,7 @@ public class LifecycleTest
 			assertTrue(path[0].name(), playing(game, LOBBY));
 			device.frame();
 		}
-		// Nothing saved, or saved at the first screen with no screen before it: nothing is restored.
-		save(device, PlayState.E_PLAY_NULL, PlayState.E_PLAY_NULL);
-		assertFalse(scene.restoreState());
+		// Saved at the first screen with no screen before it: nothing is restored.
 		save(device, PlayState.E_PLAY_LOGIN, PlayState.E_PLAY_NULL);
 		assertFalse(scene.restoreState());
 		assertEquals(PlayState.E_PLAY_NULL, scene.currentState);

@@ -143,7 +143,7 @@ public final class BallAnimator
 	 */
 	public final void start( int locker)
 	{
-		// locker must be a valid index into game.renderer.sprites, and the vectors must still
+		// locker must be a valid index into game.renderer.images, and the vectors must still
 		// exist, so this can't follow reset().
 		animIndex = locker;
 

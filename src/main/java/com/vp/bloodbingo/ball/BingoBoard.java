@@ -98,7 +98,7 @@ public final class BingoBoard {
 
     /**
      * The local player's cell is parked off screen at (0, -300) with slot -1. Other cells are
-     * numbered in pool order, skipping the mine cell, so a cell's slot depends on the mine flags
+     * numbered in pool order, skipping the active cell, so a cell's slot depends on the active flags
      * of lower indexes. An index with no cell leaves p unchanged.
      */
     private void placeCell(int nIndex, Vector3 p) {
@@ -152,7 +152,7 @@ public final class BingoBoard {
         }
         pPlayer.index = nIndex;
         pPlayer.kind = nKind;
-        // This keeps the current mine flag, so placement uses whatever ownership the cell already
+        // This keeps the current active flag, so placement uses whatever ownership the cell already
         // has.
         this.placeCell(pPlayer.index, pPlayer.position);
         if (pPlayer.active) {
@@ -190,7 +190,7 @@ public final class BingoBoard {
         }
         pPlayer.kind = pExtRecord.second;
         pPlayer.weight = 0;
-        // Placement must follow the mine assignment, because mine decides between the hidden spot
+        // Placement must follow the active assignment, because active decides between the hidden spot
         // and a column slot.
         placeCell(pPlayer.index, pPlayer.position);
         pExtRecord.copyTo(pPlayer.record);
@@ -222,7 +222,7 @@ public final class BingoBoard {
 
     public final PlayerState findActiveCell() {
         // selectedIndex may point at a freed cell. In that case the first occupied cell marked
-        // mine is used.
+        // active is used.
         PlayerState pPlayer = getCell(this.selectedIndex);
         if (pPlayer == null) {
             for (int i = 0; i < this.cells.size(); i++) {

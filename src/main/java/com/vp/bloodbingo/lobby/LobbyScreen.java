@@ -25,7 +25,7 @@ public final class LobbyScreen
   }
 
   /**
-   * render, dispatchTouch and handleClick look up renderer.buttons by these same ButtonObject
+   * render, dispatchTouch and handleClick look up renderer.buttons by these same ButtonId
    * codes, so registration has to happen first.
    */
   public final void registerButtons()

@@ -91,7 +91,7 @@ public final class LoginScene
 				{
 					if (!game.pendingRequest.connected)
 					{
-						game.loggedIn = false;
+						game.pendingRequest.loggedIn = false;
 						game.connecting = false;
 						game.running = false;
 						game.muted = false;

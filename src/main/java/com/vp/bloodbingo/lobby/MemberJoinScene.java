@@ -114,7 +114,7 @@ public final class MemberJoinScene
 				{
 					if (!game.pendingRequest.connected)
 					{
-						game.loggedIn = false;
+						game.pendingRequest.loggedIn = false;
 						game.connecting = false;
 						game.running = false;
 						game.muted = false;

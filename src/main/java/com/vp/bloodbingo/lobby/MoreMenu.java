@@ -24,7 +24,7 @@ public final class MoreMenu {
 	// initButtons
 	//--------------------------
 	public final void initButtons() {
-		// Button slots are keyed by ButtonObject codes. The draw, render and click methods index
+		// Button slots are keyed by ButtonId codes. The draw, render and click methods index
 		// renderer.buttons by the same codes, so each button must be added here before those run.
 		// MyAccountMenu also draws and reads the MORE_BACK slot added here.
 		game.renderer.setupButton(ButtonId.E_BTNOBJ_MORE_BACK.getCode(), ImageId.IMG_BTN_MORE_BACK_NORMAL.getCode(), ButtonEvent.E_BTNEVENT_2IMAGE);
@@ -106,7 +106,7 @@ public final class MoreMenu {
 			
 			GD.resetState();
 			
-			// The certificate goes into the query string only in encoded form.
+			// The certificate goes into the query string as text.
 			String certification = game.textCodec.decode(game.saveData.certificate);
 			// 201 is the game code
 			final String moreUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.moreCode, 201, certification, game.saveData.sequence, game.phoneNumber, game.androidId, game.couponCode);

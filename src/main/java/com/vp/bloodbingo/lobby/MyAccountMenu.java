@@ -109,7 +109,7 @@ public final class MyAccountMenu {
 			
 			GD.resetState();
 			
-			// Starts the loader when the login request is not ready. The scene changes only if
+			// Restarts the login request when it is not ready. The scene changes only if
 			// ready is true by the second check.
 			if (!game.loginRequest.ready) {
 				game.loginRequest.close();

@@ -117,7 +117,7 @@ public final class ScreenHost {
 		Sprite ping = game.renderer.images[ImageId.IMG_PING.getCode()];
 		ping.currentFrame = showBars;
 		// Scale and tint are set again on every draw, since this sprite object is shared through
-		// renderer.sprites.
+		// renderer.images.
 		ping.setScaleY(1.0f);
 		ping.setTint(1.0f, 1.0f, 1.0f, 1.0f);
 		game.renderer.drawImage(gl, ImageId.IMG_PING.getCode());

@@ -65,7 +65,7 @@ public final class CardPacket extends MessageBase
 	@Override
 	public final boolean onReceive(byte d[], int l)
 	{
-		// decode consumes only the header; card bytes are read separately, one per setter call.
+		// onReceive consumes only the header; card bytes are read separately, one per setter call.
 		return beginRead(d, l);
 	}
 }

@@ -25,7 +25,7 @@ public final class EmotionPacket extends MessageBase
 	{
 		// #sending
 		messageType = MessageType.BINGO_MSG_ACTION_EMOTION.getCode();
-		// Send order is header, id, slot; decode reads the same order, so both must change
+		// Send order is header, id, slot; onReceive reads the same order, so both must change
 		// together.
 		writeHeader(messageType);
 		writeInt(id);

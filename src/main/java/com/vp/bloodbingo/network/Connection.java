@@ -134,16 +134,7 @@ public final class Connection
 		while (connected && (data = outgoing.poll()) != null)
 			write(data);
 		while ((data = incoming.poll()) != null)
-			receive(data);
-	}
-
-	/**
-	 * Acts on one received message: the whole message, header included, which the message class
-	 * of its type (data's header) decodes with onReceive(data, data.length).
-	 */
-	private void receive(byte[] data)
-	{
-		handler.handle(data);
+			handler.handle(data);
 	}
 
 	/** Drops the connection and whatever waits to be sent or taken in. */

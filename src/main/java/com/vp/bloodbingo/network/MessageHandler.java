@@ -14,7 +14,6 @@ import com.vp.bloodbingo.message.BetPacket;
 import com.vp.bloodbingo.message.BlobRecordMessage;
 import com.vp.bloodbingo.message.CardPacket;
 import com.vp.bloodbingo.message.ConnectionCheckMessage;
-import com.vp.bloodbingo.message.EmotionPacket;
 import com.vp.bloodbingo.message.IntPaddedHeaderReplyMessage;
 import com.vp.bloodbingo.message.IntValueMessage;
 import com.vp.bloodbingo.message.ItemArrayMessage;
@@ -22,7 +21,6 @@ import com.vp.bloodbingo.message.ItemStatePacket;
 import com.vp.bloodbingo.message.LongValueMessage;
 import com.vp.bloodbingo.message.PaddedHeaderMessage;
 import com.vp.bloodbingo.message.PairPacket;
-import com.vp.bloodbingo.message.PingMessage;
 import com.vp.bloodbingo.message.QueryMessage;
 import com.vp.bloodbingo.message.ResultPacket;
 import com.vp.bloodbingo.message.SessionStateMessage;
@@ -68,9 +66,6 @@ final class MessageHandler
 		int length = data.length;
 		switch (type)
 		{
-			case COMM_MSG_CHECK_PING:
-				new PingMessage(app).onReceive(data, length);
-				break;
 			case COMM_MSG_CONNECTION_CHECK:
 				// The answer to the check start() sends: the connection is up, login may be asked.
 				new ConnectionCheckMessage(app).onReceive(data, length);
@@ -100,7 +95,6 @@ final class MessageHandler
 				break;
 			}
 			case CLIENT_MSG_LOGIN:
-			case CLIENT_MSG_NEW_LOGIN:
 			case CLIENT_MSG_JOIN_MEMBER:
 				member(type == MessageType.CLIENT_MSG_JOIN_MEMBER, data);
 				break;
@@ -225,17 +219,6 @@ final class MessageHandler
 				player.weight = bet.first;
 				if (player == board().findActiveCell())
 					app.saveData.coins = bet.second;
-				break;
-			}
-			case BINGO_MSG_ACTION_EMOTION:
-			{
-				EmotionPacket m = new EmotionPacket(app);
-				m.onReceive(data, length);
-				PlayerState player = board().getCell(m.slot);
-				if (player != null)
-					for (EmotionType t : EmotionType.values())
-						if (t.getValue() == m.emotionId)
-							player.emotion.setEmotion(t);
 				break;
 			}
 			case BINGO_MSG_ACTION_BINGO:

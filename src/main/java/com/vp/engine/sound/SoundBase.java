@@ -12,7 +12,6 @@ import com.vp.bloodbingo.MainActivity;
 public class SoundBase
 {
 	protected MainActivity activity;
-	protected int soundId;
 	
 	private MediaPlayer player = null;
 	private boolean prepared = false;
@@ -22,7 +21,6 @@ public class SoundBase
 	public SoundBase(MainActivity activity, int soundId)
 	{
 		this.activity = activity;
-		this.soundId = soundId;
 	}
 	
 	/**

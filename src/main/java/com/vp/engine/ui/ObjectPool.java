@@ -14,8 +14,6 @@ public final class ObjectPool {
 	public Object[] items;
 	private int count = 0;
 	
-	GD game;
-	
 	public ObjectPool(GD game) {
 		this(game, new Object[16], 16);
 	}
@@ -25,7 +23,6 @@ public final class ObjectPool {
 	 * Integer[25], 25) holds Integers.
 	 */
 	public ObjectPool(GD game, Object[] items, int capacity) {
-		this.game = game;
 		this.items = items.length >= capacity ? items : Arrays.copyOf(items, capacity);
 	}
 	
