@@ -62,7 +62,7 @@ public final class QuadMesh
 	 * Direct buffer in native byte order, as GL reads it; position is reset to 0 so reading starts
 	 * at the first float.
 	 */
-	private static FloatBuffer toFloatBuffer(float[] a) {
+	public static FloatBuffer toFloatBuffer(float[] a) {
 		ByteBuffer byteBuf = ByteBuffer.allocateDirect(a.length * 4);
 		byteBuf.order(ByteOrder.nativeOrder());
 		FloatBuffer buffer = byteBuf.asFloatBuffer();

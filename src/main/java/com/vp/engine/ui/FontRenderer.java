@@ -8,11 +8,9 @@ import android.opengl.GLUtils;
 
 import com.vp.bloodbingo.GD;
 import com.vp.sprite.Color;
+import com.vp.sprite.QuadMesh;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
@@ -151,8 +149,8 @@ public final class FontRenderer {
 		
 		gl.glColor4f(color.red, color.green, color.blue, color.alpha);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
-		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, toFloatBuffer(vertices));
-		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, toFloatBuffer(coords));
+		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, QuadMesh.toFloatBuffer(vertices));
+		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, QuadMesh.toFloatBuffer(coords));
 		gl.glDrawArrays(GL10.GL_TRIANGLES, 0, n * 6);
 		
 		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
@@ -172,14 +170,5 @@ public final class FontRenderer {
 	private static void putQuad(float[] a, int at, float left, float top, float right, float bottom) {
 		float[] q = {left, top, left, bottom, right, top, left, bottom, right, bottom, right, top};
 		System.arraycopy(q, 0, a, at, q.length);
-	}
-	
-	private static FloatBuffer toFloatBuffer(float[] a) {
-		ByteBuffer byteBuf = ByteBuffer.allocateDirect(a.length * 4);
-		byteBuf.order(ByteOrder.nativeOrder());
-		FloatBuffer buffer = byteBuf.asFloatBuffer();
-		buffer.put(a);
-		buffer.position(0);
-		return buffer;
 	}
 }
