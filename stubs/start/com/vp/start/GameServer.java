@@ -69,6 +69,7 @@ public final class GameServer
 	final Random random = new Random();
 	int nextSequence = 1;
 	volatile ServerSocket server;
+	Thread acceptor;
 
 	public GameServer(int port)
 	{
@@ -95,7 +96,7 @@ public final class GameServer
 		s.setReuseAddress(true);
 		s.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
 		server = s;
-		daemon(new Runnable() {
+		acceptor = daemon(new Runnable() {
 			public void run()
 			{
 				accept(s);
@@ -131,6 +132,15 @@ public final class GameServer
 		server = null;
 		if (s != null)
 			close(s);
+		// the port is free once the blocked accept has returned
+		if (acceptor != null)
+			try
+			{
+				acceptor.join(1000);
+			}
+			catch (InterruptedException e)
+			{
+			}
 		for (Session session : sessions)
 			close(session.socket);
 		sessions.clear();
@@ -138,11 +148,12 @@ public final class GameServer
 			rooms.clear();
 	}
 
-	private static void daemon(Runnable r)
+	private static Thread daemon(Runnable r)
 	{
 		Thread t = new Thread(r);
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
 	private static void close(java.io.Closeable c)
