@@ -82,11 +82,11 @@ public class ConnectionTest
 		device.tap(LOUNGE_PLAY_X, LOUNGE_PLAY_Y);
 		assertTrue(play.reach(PlayState.E_PLAY_PLAYING));
 
-		// The check goes out within 5 s; its answer is taken in 1.2 s later: two bars missing,
+		// The check goes out within 5 s; its answer is taken in 1.1 s later: two bars missing,
 		// whatever level the check was sent with.
 		game.connectState = 0;
 		assertTrue(device.runUntil(() -> game.lastTickTime != 0, 400, 20));
-		Thread.sleep(1200);
+		Thread.sleep(1100);
 		assertTrue(device.runUntil(() -> game.connectState != 0, 100, 5));
 		assertEquals(2, game.connectState);
 		device.frame();
