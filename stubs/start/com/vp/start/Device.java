@@ -6,10 +6,12 @@ package com.vp.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,21 +22,28 @@ import android.widget.Toast;
 import com.vp.bloodbingo.MainActivity;
 import com.vp.bloodbingo.PlayState;
 import com.vp.bloodbingo.R;
+import com.vp.bloodbingo.ball.BingoCard;
+import com.vp.bloodbingo.ball.GameRound;
+import com.vp.bloodbingo.ball.PlayerState;
+import com.vp.bloodbingo.ball.RuleState;
+import com.vp.bloodbingo.resource.MusicId;
 
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import javax.microedition.khronos.opengles.GL11;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Plays the device's part around MainActivity under Robolectric: the GL surface (GlStandIn), the
- * frames, the player's taps, typing and back key, and what the player would see change, printed
- * to out. It runs inside a Robolectric test runner.
+ * frames, the player's taps, typing and back key, pause and resume, phone calls, and what the
+ * player would see and hear change, printed to out. It runs inside a Robolectric test runner.
  */
 public final class Device
 {
@@ -51,11 +60,20 @@ public final class Device
 	Toast shownToast;
 	String shownUrl;
 	int shownCoins = -1;
+	String shownMusic = "none";
+	String shownCard;
+	int shownBalls, shownMarks;
+	boolean shownBingo;
+	RuleState shownRule;
 	boolean finished;
+	boolean paused;
 
 	public Device(PrintStream out)
 	{
 		this.out = out;
+		// the device plays each music file as a track of an hour (a looping short track would
+		// make Robolectric's player post ever more events)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		surface();
@@ -68,10 +86,11 @@ public final class Device
 		activity.gameRenderer.onSurfaceChanged(gl, 800, 480);
 	}
 
-	/** One frame: the renderer draws, then the main thread runs what was posted to it. */
+	/** One frame: the renderer draws unless paused, then the main thread runs what was posted to it. */
 	public void frame()
 	{
-		activity.gameRenderer.onDrawFrame(gl);
+		if (!paused)
+			activity.gameRenderer.onDrawFrame(gl);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
 		report();
 	}
@@ -137,6 +156,30 @@ public final class Device
 		frame();
 	}
 
+	/** The activity's own pause, as when the player leaves the game. */
+	public void pause()
+	{
+		controller.pause();
+		paused = true;
+		frame();
+	}
+
+	/** The activity's own resume; the surface is created again, as a device does. */
+	public void resume()
+	{
+		controller.resume();
+		paused = false;
+		surface();
+		frame();
+	}
+
+	/** The phone's call state: TelephonyManager.CALL_STATE_RINGING, CALL_STATE_IDLE. */
+	public void call(int state)
+	{
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
+		frame();
+	}
+
 	/** Presses a button of the dialog that is showing: DialogInterface.BUTTON_POSITIVE or NEGATIVE. */
 	public void press(int which)
 	{
@@ -175,11 +218,41 @@ public final class Device
 			out.println("intent " + intent.getAction() + " " + intent.getData() + (intent.getPackage() == null ? "" : " " + intent.getPackage()));
 		if (activity.game.saveData != null && activity.game.saveData.coins != shownCoins && activity.game.pendingRequest != null && activity.game.pendingRequest.loggedIn)
 			out.println("coins " + (shownCoins = activity.game.saveData.coins));
+		String music = "none";
+		for (int i = 0; activity.game.renderer != null && activity.game.renderer.channels != null && i < activity.game.renderer.channels.length; i++)
+			if (activity.game.renderer.channels[i] != null && activity.game.renderer.channels[i].isPlaying())
+				music = MusicId.values()[i].name();
+		if (!music.equals(shownMusic))
+			out.println("music " + (shownMusic = music));
+		if (state == PlayState.E_PLAY_PLAYING)
+			table(activity.game.renderer.playScene.accountView.networkMonitor);
 		if (activity.isFinishing() && !finished)
 		{
 			finished = true;
 			out.println("finished");
 		}
+	}
+
+	/** What changed at the table: the card dealt, the balls called, the cells marked, bingo, the result's money. */
+	void table(GameRound round)
+	{
+		BingoCard card = round.boardState;
+		String numbers = card.numbers.size() == 25 ? Arrays.toString(Arrays.copyOf(card.numbers.items, 25)) : null;
+		if (numbers != null && !numbers.equals(shownCard))
+			out.println("card " + (shownCard = numbers));
+		shownBalls = Math.min(shownBalls, round.ballState.lastCalled.size());
+		for (; shownBalls < round.ballState.lastCalled.size(); shownBalls++)
+			out.println("ball " + round.ballState.lastCalled.items[shownBalls]);
+		shownMarks = Math.min(shownMarks, card.hitNumbers.size());
+		for (; shownMarks < card.hitNumbers.size(); shownMarks++)
+			out.println("marked " + card.numbers.items[(Integer) card.hitNumbers.items[shownMarks]]);
+		if (round.hasBingo && !shownBingo)
+			out.println("bingo");
+		shownBingo = round.hasBingo;
+		PlayerState me = activity.game.renderer.playScene.accountView.statusPanel.findActiveCell();
+		if (round.ruleState == RuleState.E_RULE_RESULT && shownRule != RuleState.E_RULE_RESULT && me != null)
+			out.println("result money " + me.targetMoney + " bonus " + me.bonusMoney);
+		shownRule = round.ruleState;
 	}
 
 	static void sleep(int millis)

@@ -3,6 +3,7 @@
  */
 package com.vp.start;
 
+import com.vp.bloodbingo.ball.ItemType;
 import com.vp.bloodbingo.network.MessageType;
 
 import java.io.ByteArrayOutputStream;
@@ -41,7 +42,7 @@ public final class GameServer
 	public static final int FAIL_MONEY = 3;
 	/** No such room, or it is full. */
 	public static final int FAIL_ROOM = 4;
-	/** A purchase of no known coin pack. */
+	/** A purchase of no known coin or item pack. */
 	public static final int FAIL_ITEM = 5;
 
 	public static final int STARTING_COINS = 50000;
@@ -52,6 +53,17 @@ public final class GameServer
 	static final int MAX_REBETS = 2;
 	static final int ITEM_CELLS = 3;
 	static final int ITEM_GOLDBOX = 1;
+	static final int ITEM_RECORDS = 10;
+	static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+	// The item packs: the item each adds and its days.
+	static final Map<String, int[]> ITEM_PACKS = new HashMap<String, int[]>();
+	static
+	{
+		ITEM_PACKS.put("tcoin_stemp_1", new int[] { ItemType.E_ITEM_AUTOSTAMP1.getValue(), 1 });
+		ITEM_PACKS.put("tcoin_stemp_3", new int[] { ItemType.E_ITEM_AUTOSTAMP2.getValue(), 3 });
+		ITEM_PACKS.put("tcoin_goldbox50_3", new int[] { ItemType.E_ITEM_GOLDBOX50UP.getValue(), 3 });
+		ITEM_PACKS.put("tcoin_goldbox100_3", new int[] { ItemType.E_ITEM_GOLDBOX100UP.getValue(), 3 });
+	}
 	static final int WAITING = 0, PLAYING = 1;
 	static final int IDLE = 0, SALE = 1, CALLING = 2, RESULT = 3;
 	// Longest wait for the players' result-end reports before the room goes idle.
@@ -304,14 +316,24 @@ public final class GameServer
 					sendRooms(s);
 				break;
 			case CLIENT_MSG_GET_ITEM:
-				// The server time, then the member's ten item records (flags, start, end, count).
+			{
+				// The server time, then the member's ten item records (item, start, end, count).
 				Out items = new Out(type).l(System.currentTimeMillis());
-				for (int i = 0; i < 10; ++i)
-					items.i(0).l(0).l(0).i(0);
+				for (int i = 0; i < ITEM_RECORDS; ++i)
+				{
+					long[] item = s.member != null && i < s.member.items.size() ? s.member.items.get(i) : null;
+					if (item == null)
+						items.i(0).l(0).l(0).i(0);
+					else
+						items.i((int) item[0]).l(item[1]).l(item[2]).i(1);
+				}
 				s.send(items);
 				break;
+			}
 			case CLIENT_MSG_BUY_COIN2:
-				buyCoins(s, type, text(body, 32) + " " + text(body, 64));
+				// the purchase's token, then its SKU
+				text(body, 32);
+				buy(s, type, text(body, 64));
 				break;
 			case CLIENT_MSG_DATE:
 				s.send(new Out(type).l(System.currentTimeMillis()));
@@ -395,23 +417,22 @@ public final class GameServer
 		return o.zeros(16);
 	}
 
-	private void buyCoins(Session s, MessageType type, String report)
+	// A coin pack (tcoin_ and its coins) adds its coins; an item pack adds its item from now on,
+	// in place of the member's items that have ended.
+	private void buy(Session s, MessageType type, String sku)
 	{
-		int coins = 0;
-		int at = report.indexOf("tcoin_");
-		if (at >= 0)
-		{
-			int end = at + 6;
-			while (end < report.length() && Character.isDigit(report.charAt(end)))
-				++end;
-			if (end > at + 6 && (end == report.length() || report.charAt(end) == ' '))
-				coins = Integer.parseInt(report.substring(at + 6, end));
-		}
-		if (s.member == null || coins == 0)
+		int coins = sku.matches("tcoin_[0-9]{1,9}") ? Integer.parseInt(sku.substring(6)) : 0;
+		int[] pack = ITEM_PACKS.get(sku);
+		long now = System.currentTimeMillis();
+		if (s.member != null && pack != null)
+			s.member.items.removeIf(item -> item[2] <= now);
+		if (s.member == null || coins == 0 && (pack == null || s.member.items.size() == ITEM_RECORDS))
 		{
 			s.send(new Out(type).i(FAIL_ITEM).i(s.member == null ? 0 : s.member.coins));
 			return;
 		}
+		if (pack != null)
+			s.member.items.add(new long[] { pack[0], now, now + pack[1] * DAY_MILLIS });
 		s.member.coins += coins;
 		s.send(new Out(type).i(OK).i(s.member.coins));
 	}
@@ -421,8 +442,8 @@ public final class GameServer
 	//==========================
 
 	/**
-	 * The lobby info, then the tier's room list. Lobby info, 15 ints: result, tier, coins; the
-	 * three minimum bets; the three join minimums; the three ball counts; three zeros.
+	 * The lobby info, then the tier's room list. Lobby info, 15 ints: result, the tier asked for,
+	 * coins; the three minimum bets; the three join minimums; the three ball counts; three zeros.
 	 */
 	private void enterLobby(Session s, MessageType type, int tier)
 	{
@@ -434,7 +455,7 @@ public final class GameServer
 			leaveRoom(s);
 			s.tier = tier;
 		}
-		Out o = new Out(type).i(result).i(result == OK ? tier : Math.max(s.tier, 0)).i(s.member.coins);
+		Out o = new Out(type).i(result).i(tier).i(s.member.coins);
 		for (int i = 0; i < 3; ++i)
 			o.i(MIN_BETS[i]);
 		for (int i = 0; i < 3; ++i)
@@ -750,6 +771,8 @@ public final class GameServer
 		int sequence;
 		int coins;
 		final int[] stats = new int[7];
+		// each item: its ItemType value, start and end time
+		final List<long[]> items = new ArrayList<long[]>();
 	}
 
 	/** One client's connection: its member, lobby tier, room and seat, and its card of the round. */

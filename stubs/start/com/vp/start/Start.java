@@ -1,9 +1,10 @@
 /*
- * Stand-in for the device: the start and its harness run the game under Robolectric.
+ * The start: runs the game under Robolectric as a player would, with the player's commands.
  */
 package com.vp.start;
 
 import android.content.DialogInterface;
+import android.telephony.TelephonyManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -19,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start: runs the game as a player would, under Robolectric, with the game server stand-in
  * on this machine when nothing listens on its port yet. One command a line on standard input:
- * tap X Y, type ID TEXT, back, ok, cancel, wait N (frames, each taking real time); it ends at
- * the end of input.
+ * tap X Y, type ID TEXT, back, ok, cancel, pause, resume, ring, hangup, wait N (frames, each
+ * taking real time); it ends at the end of input.
  */
 @RunWith(RobolectricTestRunner.class)
 public final class Start
@@ -71,6 +72,18 @@ public final class Start
 					break;
 				case "cancel":
 					device.press(DialogInterface.BUTTON_NEGATIVE);
+					break;
+				case "pause":
+					device.pause();
+					break;
+				case "resume":
+					device.resume();
+					break;
+				case "ring":
+					device.call(TelephonyManager.CALL_STATE_RINGING);
+					break;
+				case "hangup":
+					device.call(TelephonyManager.CALL_STATE_IDLE);
 					break;
 				case "wait":
 					for (int i = Integer.parseInt(word[1]); i > 0; i--)

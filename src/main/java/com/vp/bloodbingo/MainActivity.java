@@ -272,10 +272,16 @@ public final class MainActivity extends Activity
 			runOnUiThread(new ShowMessageDialog(this, messageId));
 	}
 
-	/** A dialog with the tier's minimum money formatted into the message. */
+	/** A dialog with the current tier's minimum money formatted into the message. */
 	public final void showAlert(int messageId)
 	{
-		runOnUiThread(new ShowFormattedScoreDialog(this, messageId));
+		showAlert(messageId, game.stageIndex);
+	}
+
+	/** A dialog with that tier's minimum money formatted into the message. */
+	public final void showAlert(int messageId, int tier)
+	{
+		runOnUiThread(new ShowFormattedScoreDialog(this, messageId, tier));
 	}
 
 	/** A failure dialog for a refused login; its OK lets the player try again (clears muted). */

@@ -169,6 +169,7 @@ public final class PlayStateManager
     game.mainActivity.channelScreen.stop();
     accountView.reset();
     game.renderer.pauseChannel(MusicId.LOBBY_BGM.getCode());
+    game.renderer.resumeChannel(MusicId.MUSIC_BGM.getCode());
     break;
    }
   }

@@ -4,15 +4,16 @@ import android.app.AlertDialog;
 
 /**
  * Shows an OK-only dialog whose message resource is filled with the money needed to join the
- * current tier.
+ * tier given.
  */
 final class ShowFormattedScoreDialog
  implements Runnable
 {
- ShowFormattedScoreDialog(MainActivity mainactivity, int i)
+ ShowFormattedScoreDialog(MainActivity mainactivity, int i, int j)
  {
   activity = mainactivity;
   messageId = i;
+  tier = j;
  }
 
  public final void run()
@@ -22,7 +23,7 @@ final class ShowFormattedScoreDialog
   builder.setTitle(activity.getString(R.string.title_activity_main));
   // The string at messageId must take one integer argument.
   builder.setMessage(String.format(activity.getString(messageId), new Object[] {
-      java.lang.Integer.valueOf(activity.game.statsData.joinMinimum[activity.game.stageIndex])
+      java.lang.Integer.valueOf(activity.game.statsData.joinMinimum[tier])
   }));
   builder.setPositiveButton(activity.getString(R.string.OK), new DismissDialogListener(this));
   builder.show();
@@ -30,4 +31,5 @@ final class ShowFormattedScoreDialog
 
  final MainActivity activity;
  private final int messageId;
+ private final int tier;
 }

@@ -19,7 +19,6 @@ import java.io.PrintStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +26,9 @@ public class LifecycleTest
 {
 	static final int LOBBY = MusicId.LOBBY_BGM.getCode();
 
-	/** The game started and loaded up to the login screen; its music files play as 1 s tracks. */
+	/** The game started and loaded up to the login screen. */
 	static Device start()
 	{
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Device device = new Device(new PrintStream(new ByteArrayOutputStream(), true));
 		assertTrue(device.runUntil(() -> device.state() == PlayState.E_PLAY_LOGIN, 600, 0));
 		return device;
@@ -47,16 +45,36 @@ public class LifecycleTest
 		Device device = start();
 		GD game = device.activity.game;
 		game.renderer.resumeChannel(LOBBY);
-		device.controller.pause();
+		device.pause();
 		assertFalse(playing(game, LOBBY));
-		device.controller.resume();
-		device.surface();
+		device.resume();
 		assertEquals(GameState.E_GAME_LOADING, game.renderer.state);
 		assertTrue(device.runUntil(() -> game.renderer.state == GameState.E_GAME_PLAY && device.state() == PlayState.E_PLAY_LOGIN, 600, 0));
 		device.frames(2);
 		assertEquals(View.VISIBLE, device.activity.loginForm.view.getVisibility());
 		// One animation entry per image, as at the start.
 		assertEquals(ImageId.IMG_MAX.getCode(), game.renderer.spriteList.size());
+	}
+
+	@Test
+	public void aLoginAfterPauseAndResumeReachesTheChannel() throws Exception
+	{
+		Play play = new Play();
+		try
+		{
+			play.join("resume1", "pass1", "r@b.cd");
+			assertTrue(play.reach(PlayState.E_PLAY_CHANNEL));
+			Device device = play.start();
+			device.pause();
+			device.resume();
+			assertTrue(device.runUntil(() -> device.state() == PlayState.E_PLAY_LOGIN && !device.activity.game.muted, 900, 2));
+			play.login("resume1", "pass1");
+			assertTrue(play.reach(PlayState.E_PLAY_CHANNEL));
+		}
+		finally
+		{
+			play.stop();
+		}
 	}
 
 	@Test

@@ -159,7 +159,7 @@ public class LoungeTest
 
 		// premier asks 100000: the server refuses the change
 		tap(TIER_X, PREMIER_Y);
-		assertTrue(play.answer() != null);
+		assertEquals(String.format(text(R.string.JOIN_MIN), 100000), play.answer());
 		assertEquals(0, game.stageIndex);
 		// expert asks 10000: after losing down to 5000 play is refused here
 		tap(TIER_X, EXPERT_Y);

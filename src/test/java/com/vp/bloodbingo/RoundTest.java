@@ -11,6 +11,7 @@ import com.vp.bloodbingo.ball.PlayerState;
 import com.vp.bloodbingo.ball.RuleState;
 import com.vp.bloodbingo.lobby.ScreenHost;
 import com.vp.bloodbingo.resource.EffectId;
+import com.vp.bloodbingo.resource.MusicId;
 import com.vp.start.Device;
 import com.vp.start.GameServer;
 
@@ -98,6 +99,7 @@ public class RoundTest
 	{
 		play.server.setTimings(300, 2000, 100);
 		toTheTable("round1");
+		assertTrue(LifecycleTest.playing(play.game(), MusicId.MUSIC_BGM.getCode()));
 		assertTrue(until(() -> round.ruleState == RuleState.E_RULE_CHANGE && card.numbers.size() == 25));
 		assertTrue(until(() -> play.game().saveData.coins == GameServer.STARTING_COINS - MIN_BET));
 		assertEquals(GameServer.STARTING_COINS, me().money);
@@ -116,6 +118,8 @@ public class RoundTest
 
 		// the balls: each called number is marked; without a line bingo claims nothing
 		assertTrue(until(() -> round.ruleState == RuleState.E_RULE_BALL && round.phaseTimer >= 1 && markable() >= 0));
+		// without auto stamp nothing is marked by itself
+		assertEquals(0, card.hitNumbers.size());
 		tapCell(markable());
 		device.tap(BINGO_X, BINGO_Y);
 		device.frames(5);
@@ -161,6 +165,7 @@ public class RoundTest
 		device.tap(EXIT_X, EXIT_Y);
 		assertTrue(play.reach(PlayState.E_PLAY_LOUNGE));
 		assertEquals(settled - MIN_BET, play.game().saveData.coins);
+		assertTrue(LifecycleTest.playing(play.game(), MusicId.LOBBY_BGM.getCode()));
 	}
 
 	@Test

@@ -12,6 +12,9 @@ import android.view.View;
 import com.vp.billing.BillingHelper;
 import com.vp.billing.Inventory;
 import com.vp.billing.OnPurchaseFinishedListener;
+import com.vp.bloodbingo.ball.BingoCard;
+import com.vp.bloodbingo.ball.GameRound;
+import com.vp.bloodbingo.ball.RuleState;
 import com.vp.start.Device;
 import com.vp.start.GameServer;
 
@@ -130,6 +133,40 @@ public class ShopTest
 		assertTrue(owns("tcoin_50000"));
 		play = new Play();
 		assertFalse(owns("tcoin_50000"));
+	}
+
+	@Test
+	public void d_aStampPackBoughtInTheShopMarksTheCalledNumbersOfARound() throws Exception
+	{
+		joinAndOpenTheShop("shop4");
+		play.server.setTimings(300, 1000, 800);
+		BillingHelper.markPaid("tcoin_stemp_1");
+		Device device = play.device;
+		GD game = play.game();
+		device.tap(ITEM_X, ITEM_Y);
+		// the purchase is consumed and reported in the tap's frames; the answer clears adShown
+		assertTrue(device.runUntil(() -> !game.adShown, 300, 5));
+		device.tap(BACK_X, BACK_Y);
+		device.tap(ChannelTest.PLAY_X, ChannelTest.BOTTOM_Y);
+		assertTrue(play.reach(PlayState.E_PLAY_LOUNGE));
+		device.tap(LoungeTest.PLAY_X, LoungeTest.PLAY_Y);
+		assertTrue(play.reach(PlayState.E_PLAY_PLAYING));
+
+		// once the card shows, each called number on it is marked with no tap
+		GameRound round = game.renderer.playScene.accountView.networkMonitor;
+		BingoCard card = round.boardState;
+		assertTrue(device.runUntil(() -> round.ruleState == RuleState.E_RULE_BALL && round.phaseTimer >= 1, 2000, 5));
+		int shown = round.ballState.lastCalled.size();
+		List<Object> onCard = new ArrayList<Object>();
+		assertTrue(device.runUntil(() -> {
+			onCard.clear();
+			for (int i = shown; i < round.ballState.lastCalled.size(); i++)
+				if (card.containsNumber((Integer) round.ballState.lastCalled.items[i]))
+					onCard.add(round.ballState.lastCalled.items[i]);
+			return onCard.size() >= 2;
+		}, 3000, 5));
+		for (Object number : onCard)
+			assertTrue("ball " + number, card.isDrawn((Integer) number));
 	}
 
 	boolean owns(String sku)

@@ -83,16 +83,15 @@ public final class Connection
 	}
 
 	/**
-	 * Connects and starts reading; ready tells whether the connection is up. A connection that
-	 * comes up sends a connection check, whose answer tells the game the server is there.
+	 * Connects and starts reading; ready tells whether the connection is up. A connection that is
+	 * up sends a connection check, whose answer tells the game the server is there.
 	 */
 	public final synchronized void start()
 	{
-		boolean wasReady = ready;
 		connect();
 		prepare();
 		ready = connected;
-		if (ready && !wasReady)
+		if (ready)
 		{
 			ConnectionCheckMessage check = new ConnectionCheckMessage(app);
 			check.sendConnectionCheck();
@@ -103,7 +102,8 @@ public final class Connection
 	/** Sends the login: the ID in app.bufferA, the password in app.bufferB, the device's ID. */
 	public final void login()
 	{
-		start();
+		if (!ready)
+			start();
 		byte[] signature = new byte[64];
 		byte[] device = app.textCodec.encode(app.androidId);
 		if (device != null)

@@ -102,14 +102,14 @@ final class MessageHandler
 			case CLIENT_MSG_CHANGE_LOBBY:
 			case CLIENT_MSG_GETLOBBY_INFO:
 			{
-				// result, tier, coins; minimum bets; join minimums; ball counts
+				// result, tier (on a refusal the one asked for), coins; minimum bets; join minimums; ball counts
 				ItemStatePacket m = new ItemStatePacket(app);
 				m.onReceive(data, length);
 				MatrixState s = m.getItemState();
 				app.adShown = false;
 				if (s.firstGroup[0] != RESULT_OK)
 				{
-					app.mainActivity.showAlert(R.string.JOIN_MIN);
+					app.mainActivity.showAlert(R.string.JOIN_MIN, s.firstGroup[1]);
 					break;
 				}
 				app.stageIndex = s.firstGroup[1];
@@ -292,6 +292,10 @@ final class MessageHandler
 				PairPacket m = new PairPacket(app);
 				m.onReceive(data, length);
 				round().ballState.callBall(m.pairFirst, m.pairSecond, true);
+				// with auto stamp the card stamps the ball itself, as a tap would
+				PlayerState own = board().findActiveCell();
+				if (own != null && own.autoStamp)
+					round().boardState.checkLine();
 				break;
 			}
 			case BINGO_MSG_RESULT:
