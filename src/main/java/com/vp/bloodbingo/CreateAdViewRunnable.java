@@ -40,8 +40,8 @@ final class CreateAdViewRunnable
    activity.adLayout.setOrientation(1);
    // bottom, centred horizontally
    activity.adLayout.setGravity(81);
-   // The cast applies before the multiply: density 1.5 gives 1 * 35 = 35 px top and bottom.
-   int i = (int)activity.game.density * 35;
+   // density 1.5 gives 52 px top and bottom.
+   int i = (int)(activity.game.density * 35);
    activity.adLayout.setPadding(0, i, 0, i);
    activity.adView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
    activity.adLayout.addView(activity.adView);

@@ -39,6 +39,7 @@ import com.vp.bloodbingo.state.RenderState;
 import com.vp.bloodbingo.ball.TimedSprite;
 import com.vp.bloodbingo.state.SnapshotFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -115,7 +116,6 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			    {
 			    	bitmap = bitmapTemp;
 			    }
-			    is.close();
 			    return bitmap;
 			}
 			catch (Exception e)
@@ -137,9 +137,20 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 					bitmap.recycle();
 					bitmap = null;
 				}
-				// try again
+				// giving up: the caller skips the image
 				GD.logError();
-				continue;
+				break;
+			}
+			finally
+			{
+				try
+				{
+					if (is != null)
+						is.close();
+				}
+				catch (IOException e)
+				{
+				}
 			}
 		} while (true);
 		return bitmap;
@@ -274,11 +285,11 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 				engine.channels = new SoundEffect[MusicId.MUSIC_MAX.getCode()];
 			}
 			engine.loadedCount = 0;
-			engine.loadedCount += ResourceCache.getImageCount();
+			engine.loadedCount += ResourceCache.getTotalFrameCount();
 			engine.loadedCount += ResourceCache.getSoundCount();
 			engine.loadedCount += ResourceCache.getMusicCount();
-			// Total progress is every image, sound and music entry plus 20, so 100 images, 30
-			// sounds and 5 tracks give 155. The loader sets loadedSoFar to this value when it
+			// Total progress is every image frame, sound and music entry plus 20, so 100 frames,
+			// 30 sounds and 5 tracks give 155. The loader sets loadedSoFar to this value when it
 			// finishes, so progress ends full.
 			engine.loadedCount = (int) (engine.loadedCount + 20.0F);
 			engine.loadedSoFar = 0;
@@ -619,10 +630,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 		{
 			boolean bChk = true;
 			
-			// image_info indexes images and is checked against the total frame count, while
-			// texture_info counts created textures and is checked against the image count. Either
-			// one reaching its limit ends the image phase.
-			if (image_info == total_textureCount || texture_info == total_imageCount)
+			// image_info indexes images and is checked against the image count, while
+			// texture_info counts created textures and is checked against the total frame count.
+			// Either one reaching its limit ends the image phase.
+			if (image_info == total_imageCount || texture_info == total_textureCount)
 			{
 				bChk = false;
 			}
@@ -672,6 +683,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 					}					
 					else
 					{
+						// Every sprite joins menuButtons.items, the list releaseResources walks to
+						// delete textures, before any texture is made.
+						gameState.menuButtons.items.add(s);
 						// selecting file name						
 						boolean blph = false;
 						String strName = "";
@@ -817,6 +831,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 								}													
 								// The frame is added even when the id or the upload failed.
 								s.addFrame(nTextureID, fTransX, fTransY, fImgW, fImgH, texW, texH, blph, 0, 0);
+								bmp2.recycle();
 						
 								texture_info++;
 							}
@@ -877,6 +892,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 								if (img_current == nImageNum - 1)
 								{
 									texture_info++;
+									bmp2.recycle();
 								}
 							}
 
@@ -894,14 +910,6 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 						}
 						else
 						{						
-							SnapshotFactory gpMenuButtons = gameState.menuButtons;
-							if (s != null)
-							{
-								// Only sprites whose mesh was built join menuButtons.items, the
-								// list releaseResources walks to delete textures.
-								gpMenuButtons.items.add(s);
-							}
-
 							gameState.images[image_info] = s;
 							String logText = "loadImage Id " + image_info + " Tex " + texture_info + " w " + fImgW + " h " + fImgH + " frm " + nImageNum + " name " + nd.fileName;
 							GD.logMessage();

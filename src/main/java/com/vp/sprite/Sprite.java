@@ -186,9 +186,9 @@ public final class Sprite {
 			else
 				f.framesPerRow = (int)((float)src_width/(float)width);
 			
-			// With 7 frames and 4 per row, (7 + 1) / 4 gives 2 rows.
+			// With 5 frames and 4 per row, 5 / 4 + 1 gives 2 rows.
 			if(frameCount % f.framesPerRow != 0)
-				f.rows = ((frameCount+1) / f.framesPerRow);
+				f.rows = ((frameCount / f.framesPerRow) + 1);
 			else
 				f.rows = (frameCount / f.framesPerRow);
 		}
@@ -247,11 +247,11 @@ public final class Sprite {
 		if(centered) {
 			// Offsets from the screen centre; y is negated so a larger position.y moves down.
 			gl.glTranslatex(
-					(int)(position.x
-						- (game.screenWidth - (mesh.initialX * game.scaleFactorX))/2f), 
-					(int)(-position.y
-						+ (game.screenHeight - (mesh.initialY * game.scaleFactorY))/2f), 
-					(int) position.z);
+					GD.shiftToHighWord((int)(position.x
+						- (game.screenWidth - (mesh.initialX * game.scaleFactorX))/2f)), 
+					GD.shiftToHighWord((int)(-position.y
+						+ (game.screenHeight - (mesh.initialY * game.scaleFactorY))/2f)), 
+					GD.shiftToHighWord((int) position.z));
 		} else {
 			gl.glTranslatex(GD.shiftToHighWord((int)worldPosition.x), GD.shiftToHighWord((int)worldPosition.y), GD.shiftToHighWord((int)worldPosition.z));
 		}

@@ -53,6 +53,18 @@ public class StartTest
 	}
 
 	@Test
+	public void aStripWithAShortLastRowKeepsItsLastFrameInTheTexture()
+	{
+		// five 64-pixel frames in one 256-pixel image: four on the first row, one on a second
+		Sprite strip = new Sprite(null);
+		strip.frameCount = 5;
+		strip.addFrame(1, 0f, 0f, 64f, 64f, 256, 128, true, 4, 256);
+		Frame fifth = (Frame) strip.frames.get(0);
+		// v of the frame's bottom edge
+		assertEquals(1f, fifth.textureBuffer.get(3), 0f);
+	}
+
+	@Test
 	public void aMissingImageIsSkippedAndLoadingGoesOn()
 	{
 		Device device = new Device(new PrintStream(new ByteArrayOutputStream(), true));

@@ -262,7 +262,8 @@ public final class BingoBoard {
             // This assumes every pooled cell still has its emotion, which releaseAll removes.
             final PlayerEmotion pEmotion = pPlayer.emotion;
             if (pEmotion.highlighted) {
-                // This runs while timer is below duration, or without end when duration is -1.
+                // This runs while timer is below duration, or without end when duration is -1; then
+                // the highlight ends.
                 // Once frame is +1 or -1, tintScale sweeps between -0.3 and 1.3 at 4 units per
                 // second, 0.4 s per sweep. Green and blue are clamped to 0..1, so the tint holds
                 // briefly at each extreme. Red is never changed.
@@ -288,7 +289,7 @@ public final class BingoBoard {
                         pEmotion.tintColor.blue = pEmotion.tintScale;
                     }
                 } else {
-                    pEmotion.timer = -1.0f;
+                    pEmotion.highlighted = false;
                     pEmotion.tintColor.green = 1.0f;
                     pEmotion.tintColor.blue = 1.0f;
                 }

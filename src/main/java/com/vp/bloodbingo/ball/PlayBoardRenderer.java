@@ -125,6 +125,8 @@ public final class PlayBoardRenderer {
 			if(game.renderer.playScene.accountView.networkMonitor.ruleState==RuleState.E_RULE_BALL || game.renderer.playScene.accountView.networkMonitor.ruleState==RuleState.E_RULE_RESULT)
 			{
 				BallManager _mgr = game.renderer.playScene.accountView.networkMonitor.ballState;
+				// The ball background goes first, so both ball passes lie above it.
+				game.renderer.drawImage(gl, ImageId.IMG_BALL_BG.getCode());
 				// First pass draws balls at or before the BIG stage, so the second pass puts
 				// later-stage balls on top of them.
 				for(int i = 0; i < _mgr.balls.size(); ++i)
@@ -161,8 +163,6 @@ public final class PlayBoardRenderer {
 						}
 					}
 				}
-				// The ball background is drawn after both ball passes, so it lies above them.
-				game.renderer.drawImage(gl, ImageId.IMG_BALL_BG.getCode());
 				if(_ps != null)
 				{
 					if(_ps.noMoney)

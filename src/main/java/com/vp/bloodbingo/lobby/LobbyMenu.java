@@ -473,9 +473,9 @@ public final class LobbyMenu
 		args[1] = Integer.valueOf(201);
 		args[2] = escapedName;
 		args[3] = game.saveData.sequence;
-		args[4] = game.phoneNumber;
+		args[4] = game.couponCode;
 		args[5] = game.androidId;
-		args[6] = game.couponCode;
+		args[6] = game.phoneNumber;
 		// Builds the request URL and loads it in the web popup
 		String url = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", args);
 		game.mainActivity.webView.loadUrl(url);

@@ -94,9 +94,9 @@ public final class LobbyScreen
         args[1] = Integer.valueOf(201);
         args[2] = certificate;
         args[3] = lobbyMenu.game.saveData.sequence;
-        args[4] = lobbyMenu.game.phoneNumber;
+        args[4] = lobbyMenu.game.couponCode;
         args[5] = lobbyMenu.game.androidId;
-        args[6] = lobbyMenu.game.couponCode;
+        args[6] = lobbyMenu.game.phoneNumber;
         String url = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", args);
         lobbyMenu.game.mainActivity.webView.loadUrl(url);
       }

@@ -35,7 +35,6 @@ public final class LoginScene
 
 		SharedPreferences pre = game.mainActivity.getSharedPreferences("BLOODBINGO.LOGIN_INFO", 0);
 		game.paused = pre.getBoolean("LoginAuto", false);
-		game.paused = true;
 		String loginString = pre.getString("LoginID", "");
 		byte[] temp = game.textCodec.encode(loginString);
 		Arrays.fill(game.bufferA, (byte) 0);

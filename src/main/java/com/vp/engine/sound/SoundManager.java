@@ -75,14 +75,14 @@ public final class SoundManager implements SoundControl
 			return;
 		else
 		{
-			int volume;
+			float volume;
 			try
 			{
 				float fVolume = game.renderer.buttonCount.getSound(nIndexID).scale * 1.0F;
-				volume = (int)fVolume;
+				volume = fVolume;
 				// streamIds holds the sample id from load; the new playback stream id goes into
 				// playIds for stop, and replaying an id overwrites the earlier one.
-				int stream_id = soundPool.play(((Integer)streamIds.get(nIndexID)).intValue(), volume, volume, 1, 0, 1);
+				int stream_id = soundPool.play(((Integer)streamIds.get(nIndexID)).intValue(), volume, volume, 1, (Boolean)loopFlags.get(nIndexID) ? -1 : 0, 1);
 				playIds.put(nIndexID, stream_id);
 			}
 			catch (Exception e)
@@ -161,6 +161,7 @@ public final class SoundManager implements SoundControl
 				// SoundPool loads in the background, so an immediate play may find the sample not
 				// ready.
 				int soundId = soundPool.load(assetFileDescriptor, 1);
+				assetFileDescriptor.close();
 				streamIds.put(nIndexID, soundId);
 			}
 			catch (IOException e) {
