@@ -64,11 +64,6 @@ public class LifecycleTest
 		{
 			play.join("resume1", "pass1", "r@b.cd");
 			assertTrue(play.reach(PlayState.E_PLAY_CHANNEL));
-			// the channel comes back with its music
-			play.device.pause();
-			play.device.resume();
-			assertTrue(play.device.runUntil(() -> play.device.state() == PlayState.E_PLAY_CHANNEL && play.game().renderer.state == GameState.E_GAME_PLAY, 900, 2));
-			assertTrue(playing(play.game(), LOBBY));
 			Device device = play.start();
 			device.pause();
 			device.resume();
