@@ -258,10 +258,7 @@ public final class GameServer
 
 	private void handle(Session s, int code, ByteBuffer body)
 	{
-		MessageType type = null;
-		for (MessageType t : MessageType.values())
-			if (t.getCode() == code)
-				type = t;
+		MessageType type = MessageType.of(code);
 		if (type == null)
 			return;
 		switch (type)

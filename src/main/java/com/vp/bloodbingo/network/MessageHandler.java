@@ -57,10 +57,7 @@ final class MessageHandler
 	final void handle(byte[] data)
 	{
 		int code = app.textCodec.bytesToInt(new byte[] { data[4], data[5], data[6], data[7] });
-		MessageType type = null;
-		for (MessageType t : MessageType.values())
-			if (t.getCode() == code)
-				type = t;
+		MessageType type = MessageType.of(code);
 		if (type == null)
 			return;
 		int length = data.length;

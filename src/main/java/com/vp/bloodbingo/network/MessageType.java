@@ -61,4 +61,13 @@ public enum MessageType
 	{
 		return code;
 	}
+
+	/** The type with this code, or null. */
+	public static MessageType of(int code)
+	{
+		for (MessageType t : values())
+			if (t.code == code)
+				return t;
+		return null;
+	}
 }
