@@ -40,7 +40,7 @@ public final class GameEngine
 {
 	GD game = null;
 	
-	public SnapshotFactory menuButtons = null;
+	public SnapshotFactory spriteFactory = null;
 	public ResourceCache buttonCount = null;
 	public Sprite[] images = null;
 	public SoundControl sound = null;
@@ -55,9 +55,9 @@ public final class GameEngine
 	public SpriteState timer = null;
 	public SpriteState effectTimer = null;
 	
-	public GameHolder network = null;
+	public GameHolder gameHolder = null;
 	
-	public GameWrapper music = null;
+	public GameWrapper gameWrapper = null;
 	
 	public CopyOnWriteArrayList spriteList = null;
 	
@@ -65,7 +65,7 @@ public final class GameEngine
 	
 	public TimedSprite effects[] = null;
 	
-	public TouchHandler gameLogic = null;
+	public TouchHandler touchHandler = null;
 	
 	public MessageBox messageBox = null;
 	
@@ -83,11 +83,11 @@ public final class GameEngine
 	 */
 	private final void drawLoadingScreen(GL11 gl) {
 		drawImage(gl, ImageId.IMG_LOADING_BG.getCode());
-		Sprite buttonBarImg = images[ImageId.IMG_LOADING_BAR.getCode()];
-		if (buttonBarImg != null) {
+		Sprite loadingBar = images[ImageId.IMG_LOADING_BAR.getCode()];
+		if (loadingBar != null) {
 			if (loadedCount <= 0) loadedCount = 1;
-			buttonBarImg.setBounds(0.f, 0.f, buttonBarImg.getWidth() * (1.f - ((float) loadedSoFar / (float) loadedCount)), 0f);
-			buttonBarImg.draw(gl);
+			loadingBar.setBounds(0.f, 0.f, loadingBar.getWidth() * (1.f - ((float) loadedSoFar / (float) loadedCount)), 0f);
+			loadingBar.draw(gl);
 		}
 		
 		game.renderer.font.setColor(game.lightColor);
@@ -183,45 +183,44 @@ public final class GameEngine
 		if (state != GameState.E_GAME_PLAY)
 			return;
 		
-		// This local shadows the game field for the rest of the method.
-		PlayStateManager game = playScene;
-		if (game.currentState != PlayState.E_PLAY_NULL && game.currentState != PlayState.E_PLAY_PLAYING)
-			game.soundPlayer.handleTouch(evt, x, y);
+		PlayStateManager mgr = playScene;
+		if (mgr.currentState != PlayState.E_PLAY_NULL && mgr.currentState != PlayState.E_PLAY_PLAYING)
+			mgr.soundPlayer.handleTouch(evt, x, y);
 		
-		switch (game.currentState) {
+		switch (mgr.currentState) {
 			case E_PLAY_NULL:
 				break;
 				
 			case E_PLAY_LOGIN:
-				game.lobbyView.renderAt(evt, x, y);
+				mgr.lobbyView.renderAt(evt, x, y);
 			break;
 			
 			case E_PLAY_MEMBERJOIN:
-				game.channelView.renderAt(evt, x, y);
+				mgr.channelView.renderAt(evt, x, y);
 			break;
 				
 			case E_PLAY_CHANNEL:
-				game.loungeView.dispatchTouch(evt, x, y);
+				mgr.loungeView.dispatchTouch(evt, x, y);
 			break;
 				
 			case E_PLAY_MORE:
-				game.toastHelper.drawButtons(evt, x, y);
+				mgr.toastHelper.drawButtons(evt, x, y);
 				break;
 				
 			case E_PLAY_SHOP:
-				game.gameSession.handleTouch(evt, x, y);
+				mgr.gameSession.handleTouch(evt, x, y);
 				break;
 				
 			case E_PLAY_MYACCOUNT:
-				game.shopView.drawButtons(evt, x, y);
+				mgr.shopView.drawButtons(evt, x, y);
 				break;
 				
 			case E_PLAY_LOUNGE:
-				game.moreView.dispatchTouch(evt, x, y);
+				mgr.moreView.dispatchTouch(evt, x, y);
 				break;
 				
 			case E_PLAY_PLAYING: {
-				ScreenHost account = game.accountView;
+				ScreenHost account = mgr.accountView;
 				account.bottomPanel.handleTouch(evt, x, y);
 				account.networkMonitor.draw(evt, x, y);
 				break;
@@ -275,9 +274,9 @@ public final class GameEngine
 		if (game.pendingRequest != null)
 			game.pendingRequest.update();
 		
-		long globalTime = elapsed * 1L;
+		long globalTime = elapsed;
 		// The interval is capped at 1.0, so a long stall advances logic by at most one step.
-		float updateInterval = scale * 1.0f;
+		float updateInterval = scale;
 		if (updateInterval > 1.0f)
 			updateInterval = 1.0f;
 			
@@ -306,7 +305,6 @@ public final class GameEngine
 			}
 			
 		} else if (state == GameState.E_GAME_ONEINIT) {
-			getClass().getName();
 			game.log();
 			
 			// This branch runs for one frame. It initialises every screen, builds one RenderState
@@ -332,7 +330,6 @@ public final class GameEngine
 			if (!mgr.restoreState())
 				mgr.setState(PlayState.E_PLAY_NULL);
 			
-			getClass().getName();
 			game.log();
 		
 			for (int i=0; i<ImageId.IMG_MAX.getCode(); i++) {
@@ -359,7 +356,7 @@ public final class GameEngine
 				spriteList.add(s);
 			}
 			
-			gameLogic.reset();
+			touchHandler.reset();
 			
 			if (game.paused) {
 				game.mainActivity.controller.pause();
@@ -383,21 +380,21 @@ public final class GameEngine
 			}
 			
 		} else if (state == GameState.E_GAME_PLAY) {
-			gameLogic.downTime = globalTime;
+			touchHandler.frameTime = globalTime;
 			boolean active = false;
 			
 			for (int i=0; i<ButtonId.E_BTNOBJ_MAX.getCode(); i++) {
-				ButtonObject btn = gameLogic.game.renderer.buttons[i];
+				ButtonObject btn = touchHandler.game.renderer.buttons[i];
 				btn.update(updateInterval);
 				if (btn.active) active = true;
 			}
 			
 			// Music is turned off whenever no button is active this frame.
 			if (!active) {
-				gameLogic.game.musicEnabled = false;
+				touchHandler.game.musicEnabled = false;
 			}
 			
-			GameEngine renderer = gameLogic.game.renderer;
+			GameEngine renderer = touchHandler.game.renderer;
 			if (renderer.state == GameState.E_GAME_PLAY) {
 				PlayState current;
 				// When not logged in, the game is forced to the login screen unless it is already
@@ -469,7 +466,7 @@ public final class GameEngine
 						// Sprites whose wrap count has reached mask are finished and are skipped.
 						if (offset < spr.mask) {
 							if (spr.repeat == 1) {
-								spr.currentFrame += (int) (1.f * spr.frameStep);
+								spr.currentFrame += spr.frameStep;
 								while (spr.currentFrame > (spr.frames.size() - 1)) {
 									spr.currentFrame -= spr.frames.size();
 									spr.frameOffset++;
@@ -483,7 +480,7 @@ public final class GameEngine
 									}
 								}
 							} else if (spr.repeat == -1) {
-								spr.currentFrame -= (int) (1.f * spr.frameStep);
+								spr.currentFrame -= spr.frameStep;
 								while (spr.currentFrame < 0) {
 									spr.currentFrame += spr.frames.size();
 									spr.frameOffset++;

@@ -190,11 +190,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 				break;
 			}
 
-			String newName = nd.fileName;
-			boolean blpv = nd.enabled;
+			boolean loop = nd.enabled;
 			// Progress advances only for entries found in the cache; a missing entry is logged and
 			// skipped.
-			gameState.sound.addSound(ind_id, blpv);
+			gameState.sound.addSound(ind_id, loop);
 			String logText = "loadSound Id " + ind_id;
 			GD.logMessage();
 			gameState.loadedSoFar++;
@@ -252,17 +251,17 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 					engine.effects[i] = new TimedSprite(engine.game);
 				}
 			}
-			if (engine.gameLogic == null)
+			if (engine.touchHandler == null)
 			{
-				engine.gameLogic = new TouchHandler(engine.game);
+				engine.touchHandler = new TouchHandler(engine.game);
 			}
 			if (engine.messageBox == null)
 			{
 				engine.messageBox = new MessageBox(engine.game);
 			}
-			if (engine.menuButtons == null)
+			if (engine.spriteFactory == null)
 			{
-				engine.menuButtons = new SnapshotFactory(engine.game);
+				engine.spriteFactory = new SnapshotFactory(engine.game);
 			}
 			if (engine.buttonCount == null)
 			{
@@ -291,7 +290,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			// Total progress is every image frame, sound and music entry plus 20, so 100 frames,
 			// 30 sounds and 5 tracks give 155. The loader sets loadedSoFar to this value when it
 			// finishes, so progress ends full.
-			engine.loadedCount = (int) (engine.loadedCount + 20.0F);
+			engine.loadedCount += 20;
 			engine.loadedSoFar = 0;
 			if (engine.spriteList == null)
 			{
@@ -305,13 +304,13 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			{
 				engine.effectTimer = new SpriteState();
 			}
-			if (engine.network == null)
+			if (engine.gameHolder == null)
 			{
-				engine.network = new GameHolder(engine.game);
+				engine.gameHolder = new GameHolder(engine.game);
 			}
-			if (engine.music == null)
+			if (engine.gameWrapper == null)
 			{
-				engine.music = new GameWrapper(engine.game);
+				engine.gameWrapper = new GameWrapper(engine.game);
 			}
 			if (engine.playScene == null)
 			{
@@ -532,11 +531,11 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			}
 	
 			
-			if (gameState.menuButtons != null)
+			if (gameState.spriteFactory != null)
 			{
-				SnapshotFactory gpMenuButtons = gameState.menuButtons;
+				SnapshotFactory factory = gameState.spriteFactory;
 				GL11 gl = gameState.game.gl;
-				Iterator<Sprite> itSprite = gpMenuButtons.items.iterator();
+				Iterator<Sprite> itSprite = factory.items.iterator();
 				while (itSprite.hasNext())
 				{
 					Sprite sp = itSprite.next();
@@ -561,8 +560,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 						sp.frames.clear();
 					}
 				}
-				gpMenuButtons.items.clear();
-				gameState.menuButtons = null;
+				factory.items.clear();
+				gameState.spriteFactory = null;
 			}
 
 			// Music channels are released before the sound manager is released and disposed.
@@ -651,7 +650,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 				}	
 				else
 				{
-					int szFolder = nd.startFrame;					
+					int startFrame = nd.startFrame;					
 					int nImageNum = nd.frameMax;					
 					float fTransX = nd.x;					
 					float fTransY = nd.y;					
@@ -674,7 +673,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 						gameState.loadingText = nd.fileName;
 					}
 					
-					s = gameState.menuButtons.createFrom(nd);
+					s = gameState.spriteFactory.createFrom(nd);
 					
 					if (s == null)
 					{
@@ -683,9 +682,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 					}					
 					else
 					{
-						// Every sprite joins menuButtons.items, the list releaseResources walks to
+						// Every sprite joins spriteFactory.items, the list releaseResources walks to
 						// delete textures, before any texture is made.
-						gameState.menuButtons.items.add(s);
+						gameState.spriteFactory.items.add(s);
 						// selecting file name						
 						boolean blph = false;
 						String strName = "";
@@ -693,7 +692,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 						int nExtNumOld = 0;
 						
 						int img_current;
-						int nCount = szFolder + nImageNum - 1;
+						int nCount = startFrame + nImageNum - 1;
 						// Digit width comes from the last frame number. With startFrame 1 and 12
 						// frames the last is 12, so the width is 2; "anim01.png" loses two
 						// characters to "anim", and the loop opens anim01.png through anim12.png.
@@ -737,14 +736,14 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 							{
 								if (nImageNum > 1)
 								{
-									String strCurr = String.valueOf(szFolder + img_current);
+									String strCurr = String.valueOf(startFrame + img_current);
 									if (nExtNumNew == 1)
 									{
 										strFile = strName + strCurr + "." + strExt;
 									}
 									else if (nExtNumNew == 2)
 									{
-										if (szFolder + img_current < 10)
+										if (startFrame + img_current < 10)
 										{
 											strFile = strName + "0" + strCurr + "." + strExt;
 										}
@@ -755,11 +754,11 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 									}
 									else if (nExtNumNew == 3)
 									{
-										if (szFolder + img_current < 10)
+										if (startFrame + img_current < 10)
 										{
 											strFile = strName + "00" + strCurr + "." + strExt;
 										}
-										else if (szFolder + img_current < 100)
+										else if (startFrame + img_current < 100)
 										{
 											strFile = strName + "0" + strCurr + "." + strExt;
 										}
@@ -887,7 +886,6 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 									}
 								}
 								int nWidth = bmp2.getWidth();
-								bmp2.getHeight();
 								s.addFrame(nTextureID, fTransX, fTransY, fImgW, fImgH, texW, texH, blph, img_current, nWidth);
 								if (img_current == nImageNum - 1)
 								{

@@ -179,9 +179,9 @@ public final class MainActivity extends Activity
 	/** Passes a touch on the game surface to the touch handler, in screen pixels. */
 	final boolean onGameTouch(MotionEvent event)
 	{
-		if (game.renderer == null || game.renderer.gameLogic == null)
+		if (game.renderer == null || game.renderer.touchHandler == null)
 			return false;
-		TouchHandler touch = game.renderer.gameLogic;
+		TouchHandler touch = game.renderer.touchHandler;
 		switch (event.getActionMasked())
 		{
 			case MotionEvent.ACTION_DOWN:

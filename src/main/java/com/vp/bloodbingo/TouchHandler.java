@@ -14,7 +14,7 @@ public final class TouchHandler {
 	
 	public boolean pressed;
 	
-	public long downTime;
+	public long frameTime;
 	public long moveTime;
 	
 	public long lastTime;
@@ -63,7 +63,7 @@ public final class TouchHandler {
 		if(flickTracker == null)
 			flickTracker = new Tracker();
 		
-		downTime = 0;
+		frameTime = 0;
 		moveTime = 0;
 		lastTime = 0;
 		
@@ -86,7 +86,7 @@ public final class TouchHandler {
 		dragTracker.set(localX, localY);
 		
 		pressed = true;
-		moveTime = downTime;
+		moveTime = frameTime;
 		touchState = Painter.E_TOUCH_DOWN;
 		
 		game.renderer.onTouch(Painter.E_TOUCH_DOWN, localX, localY);
@@ -104,7 +104,7 @@ public final class TouchHandler {
 			float localY = toLocalY(y);
 			
 			dragTracker.set(localX, localY);
-			moveTime = downTime;
+			moveTime = frameTime;
 			touchState = Painter.E_TOUCH_MOVE;
 			
 			game.renderer.onTouch(Painter.E_TOUCH_MOVE, localX, localY);
@@ -127,7 +127,7 @@ public final class TouchHandler {
 			flickTracker.set(localX, localY);
 			releaseTracker.set(localX, localY);
 			
-			lastTime = downTime;
+			lastTime = frameTime;
 			tapCount++;
 			
 			game.renderer.onTouch(Painter.E_TOUCH_UP, localX, localY);
