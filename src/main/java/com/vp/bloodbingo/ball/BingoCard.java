@@ -42,8 +42,8 @@ public final class BingoCard
 		numbers = null;
 		extraNumbers = null;
 
-		lineTimerA	= null;
-		lineTimerB	= null;
+		numberText	= null;
+		hitNumberText	= null;
 		timeStep	= 0.1f;
 
 		itemMarks	= null;
@@ -133,8 +133,8 @@ public final class BingoCard
 		// show or hide the sprites of all cells
 		for(int i = 0; i < cells.length; i++)
 		{
-			int spriteIndex = cells[i].frame;
-			m_game.renderer.buttons[ spriteIndex ].setVisible(visible);
+			int buttonIndex = cells[i].buttonId;
+			m_game.renderer.buttons[ buttonIndex ].setVisible(visible);
 		}
 	}
 
@@ -155,7 +155,7 @@ public final class BingoCard
 		    numbers.add( Integer.valueOf(value) );
 
 		    // Sets the number (displays it)
-		    this.cells[ i ].state	= value;
+		    this.cells[ i ].number	= value;
 
 		    cellIndex++;
 	    }
@@ -176,8 +176,8 @@ public final class BingoCard
 		for (int i = 0; i < 25; i++)
 		{
 			int kind = this.cells[i].itemKind;
-			float x = (float) this.cells[i].x;
-			float y = (float) this.cells[i].y;
+			float x = this.cells[i].x;
+			float y = this.cells[i].y;
 
 			if(kind != ItemType.E_ITEM_NONE.getValue())
 			{
@@ -510,9 +510,9 @@ public final class BingoCard
 
 	public ObjectPool		  extraNumbers;
 
-	NumberText		  lineTimerA;
+	NumberText		  numberText;
 
-	NumberText		  lineTimerB;
+	NumberText		  hitNumberText;
 
 	final float		  timeStep;
 

@@ -11,13 +11,13 @@ public final class CellState
 	{	
 		m_game	= game;
 		
-		item	= 0;
-		state	= 0;
+		index	= 0;
+		number	= 0;
 		
 		itemKind   = 0;
 		itemNumber = 0;
 		
-		frame	= 0;
+		buttonId	= 0;
 		
 		x		= 0;
 		y		= 0;
@@ -26,9 +26,9 @@ public final class CellState
 
 	}
 	
-	public int 		item;
+	public int 		index;
 
-	public int 		state;	// number in the cell
+	public int 		number;	// number in the cell
 
 	/**
 	 * itemKind is compared with ItemType.E_ITEM_NONE when item marks are spawned at x and y.
@@ -36,7 +36,7 @@ public final class CellState
 	public int itemKind;
 	public int itemNumber;
 	
-	public int 		frame;		// index of the cell's sprite
+	public int 		buttonId;		// index of the cell's button
 	
 	public float x;
 	public float y;

@@ -68,7 +68,7 @@ public final class GameRound {
     public int bonusHitCount;
 
 
-    public static int roundCount = 0;
+    public static int nextRuleId = 0;
     public int counter;
     public int resultValue;
 
@@ -167,16 +167,16 @@ public final class GameRound {
                 board.numbers = null;
             }
 
-            if (board.lineTimerA != null) {
-                board.lineTimerA.release();
+            if (board.numberText != null) {
+                board.numberText.release();
 
-                board.lineTimerA = null;
+                board.numberText = null;
             }
 
-            if (board.lineTimerB != null) {
-                board.lineTimerB.release();
+            if (board.hitNumberText != null) {
+                board.hitNumberText.release();
 
-                board.lineTimerB = null;
+                board.hitNumberText = null;
             }
 
             if (board.itemMarks != null) {
@@ -753,7 +753,7 @@ public final class GameRound {
         board = this.boardState;
 
         for (i = 0; i < board.cells.length; ++i) {
-            board.m_game.renderer.buttons[board.cells[i].frame].onTouch(painter, offsetX, offsetY);
+            board.m_game.renderer.buttons[board.cells[i].buttonId].onTouch(painter, offsetX, offsetY);
         }
     }
 
@@ -810,7 +810,7 @@ public final class GameRound {
             for (i = 0; i < board.cells.length; ++i) {
                 board.cells[i] = new CellState(board.m_game);
                 cellState = board.cells[i];
-                cellState.state = 0;
+                cellState.number = 0;
                 cellState.itemKind = 0;
                 cellState.itemNumber = 0;
                 cellState.visible = true;
@@ -821,11 +821,11 @@ public final class GameRound {
             buttonId = ButtonId.E_BTNOBJ_CELL_0.getCode();
 
             for (i = 0; i < board.cells.length; ++i) {
-                board.cells[i].item = i;
-                board.cells[i].state = 0;
+                board.cells[i].index = i;
+                board.cells[i].number = 0;
                 board.cells[i].itemKind = 0;
                 board.cells[i].itemNumber = 0;
-                board.cells[i].frame = buttonId;
+                board.cells[i].buttonId = buttonId;
                 // 5x5 grid, 76 units apart in x and 75 in y, with rows going down in y. For
                 // example, the centre cell 12 (column 2, row 2) sits at x = -107 + 152 = 45, y =
                 // 110 - 150 = -40.
@@ -840,7 +840,7 @@ public final class GameRound {
                 GameEngine renderer;
                 ButtonState config;
 
-                buttonIndex = board.cells[i].frame;
+                buttonIndex = board.cells[i].buttonId;
                 renderer = board.m_game.renderer;
                 config = renderer.buttons[buttonIndex].state;
 
@@ -904,17 +904,17 @@ public final class GameRound {
                 board.numbers = new ObjectPool(board.m_game, new Integer[25], 25);
             }
 
-            if (board.lineTimerA == null) {
-                board.lineTimerA = new NumberText(board.m_game);
+            if (board.numberText == null) {
+                board.numberText = new NumberText(board.m_game);
             }
 
-            board.lineTimerA.setup(ImageId.IMG_NUMBER_BINGO_G0.getCode(), 1.0f, TextAlign.DT_CENTER.getValue() | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_NORMAL);
+            board.numberText.setup(ImageId.IMG_NUMBER_BINGO_G0.getCode(), 1.0f, TextAlign.DT_CENTER.getValue() | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_NORMAL);
 
-            if (board.lineTimerB == null) {
-                board.lineTimerB = new NumberText(board.m_game);
+            if (board.hitNumberText == null) {
+                board.hitNumberText = new NumberText(board.m_game);
             }
 
-            board.lineTimerB.setup(ImageId.IMG_NUMBER_BINGO_W0.getCode(), 1.0f, TextAlign.DT_CENTER.getValue() | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_NORMAL);
+            board.hitNumberText.setup(ImageId.IMG_NUMBER_BINGO_W0.getCode(), 1.0f, TextAlign.DT_CENTER.getValue() | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_NORMAL);
 
             board.itemMarks.fillPool();
 
@@ -1368,18 +1368,18 @@ public final class GameRound {
             board = this.boardState;
             board.timer = 0.0f;
             // drawnBalls has room for one entry and serves here as a slot for the touched cell
-            // index. initialize sets cells[i].item to i.
+            // index. initialize sets cells[i].index to i.
             board.drawnBalls.clear();
 
             for (i = 0; i < board.cells.length; ++i) {
-                targetIndex = board.cells[i].frame;
+                targetIndex = board.cells[i].buttonId;
 
                 if (board.m_game.renderer.buttons[targetIndex].checkTouch(true)) {
-                    index = board.cells[i].item;
+                    index = board.cells[i].index;
                     board.drawnBalls.add(Integer.valueOf(index));
                     break;
                 } else if (board.m_game.renderer.buttons[targetIndex].isClicked()) {
-                    index = board.cells[i].item;
+                    index = board.cells[i].index;
                     board.drawnBalls.add(Integer.valueOf(index));
                     break;
                 }

@@ -224,14 +224,14 @@ public final class PlayBoardRenderer {
 				
 				if(_card.m_game.renderer.playScene.accountView.dialogManager.isPlaying(EffectId.E_EFFECT_CELL_TOUCH, i))
 				{
-					// lineTimerA keeps its scale between calls, so every branch sets it before
+					// numberText keeps its scale between calls, so every branch sets it before
 					// drawing.
-					_card.lineTimerA.setScale(1.2f, 1.2f);
-					_card.lineTimerA.draw(gl, n, x, y);
+					_card.numberText.setScale(1.2f, 1.2f);
+					_card.numberText.draw(gl, n, x, y);
 				}
 				else
 				{
-					int _id = _card.cells[i].frame;
+					int _id = _card.cells[i].buttonId;
 					// A pressed or held enabled cell gets the down background, with its number
 					// shrunk to 0.8.
 					if(_card.m_game.renderer.buttons[_id].enabled && (_card.m_game.renderer.buttons[_id].isPressed() || _card.m_game.renderer.buttons[_id].checkTouch(false)) && _card.cells[i].visible)
@@ -239,13 +239,13 @@ public final class PlayBoardRenderer {
 						int _img = ImageId.IMG_CELL_BG_DOWN.getCode();
 						_card.m_game.renderer.drawImageAt(gl, _img, x, y);
 					
-						_card.lineTimerA.setScale(0.8f, 0.8f);
-						_card.lineTimerA.draw(gl, n, x, y);
+						_card.numberText.setScale(0.8f, 0.8f);
+						_card.numberText.draw(gl, n, x, y);
 					}
 					else
 					{
-						_card.lineTimerA.setScale(1.0f, 1.0f);
-						_card.lineTimerA.draw(gl, n, x, y);
+						_card.numberText.setScale(1.0f, 1.0f);
+						_card.numberText.draw(gl, n, x, y);
 						
 					}
 				}
@@ -334,7 +334,7 @@ public final class PlayBoardRenderer {
 			float _x = _card.cells[index].x - 1.0f;
 			float _y = _card.cells[index].y + 1;
 			
-			_card.lineTimerB.draw(gl, n, _x, _y);
+			_card.hitNumberText.draw(gl, n, _x, _y);
 		}
 		
 		_card.m_game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_STAMP);

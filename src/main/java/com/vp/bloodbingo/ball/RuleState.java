@@ -3,15 +3,15 @@ package com.vp.bloodbingo.ball;
 public enum RuleState
 {	
 	/**
-	 * Ids are consecutive values taken from GameRound.roundCount in declaration order.
+	 * Ids are consecutive values taken from GameRound.nextRuleId in declaration order.
 	 */
-	E_RULE_IDLE    ( GameRound.roundCount ++ ),	
+	E_RULE_IDLE    ( GameRound.nextRuleId ++ ),	
 
-	E_RULE_CHANGE  ( GameRound.roundCount ++ ),	
+	E_RULE_CHANGE  ( GameRound.nextRuleId ++ ),	
 
-	E_RULE_BALL    ( GameRound.roundCount ++ ),	
+	E_RULE_BALL    ( GameRound.nextRuleId ++ ),	
 
-	E_RULE_RESULT  ( GameRound.roundCount ++ );	
+	E_RULE_RESULT  ( GameRound.nextRuleId ++ );	
 	
 	  RuleState( int idx )
 	  {
