@@ -19,11 +19,11 @@ public final class BallAnimator
 	int    animIndex;
 
 	/**
-	 * speed is in position units per second; accel is scale units per second, added equally to x
+	 * speed is in position units per second; scaleSpeed is scale units per second, added equally to x
 	 * and y.
 	 */
 	public final float defaultSpeed = 300.0f;      // Default speed
-	public final float defaultAccel = 2.0f;    // Default acceleration
+	public final float defaultScaleSpeed = 2.0f;    // Default scale speed
 
 	public boolean active; // whether the ball is updated and drawn
 
@@ -36,7 +36,7 @@ public final class BallAnimator
 	Vector3 velocity = null; // normalized direction of the movement
 	Vector3 scaleDiff = null; // difference to the target scale; its sign tells the scaling direction
 	float     speed;
-	float     accel; // scale change per second
+	float     scaleSpeed; // scale change per second
 
 	Color colorTint = null;
 	
@@ -46,7 +46,7 @@ public final class BallAnimator
 
 	public int       stage;
 
-	public int       prevStage;
+	public int       nextStage;
 
 	public int       number;
 
@@ -67,7 +67,7 @@ public final class BallAnimator
 	    velocity	= new Vector3( 0.0f, 0.0f, 0.0f );
 	    scaleDiff	= new Vector3( 0.0f, 0.0f, 0.0f );
 	    speed		= defaultSpeed;
-	    accel		= defaultAccel;
+	    scaleSpeed		= defaultScaleSpeed;
 
 	    colorTint	= new Color();
 
@@ -76,7 +76,7 @@ public final class BallAnimator
 	    loopCount	= 0;
 
 	    stage		= 0;
-	    prevStage	= stage;
+	    nextStage	= stage;
 	    number		= 0;
 
 	}
@@ -141,11 +141,11 @@ public final class BallAnimator
 	 * Assigns the sprite to animate and copies its position and scale as the
 	 * current and the target state.
 	 */
-	public final void start( int locker)
+	public final void start( int spriteIndex)
 	{
-		// locker must be a valid index into game.renderer.images, and the vectors must still
+		// spriteIndex must be a valid index into game.renderer.images, and the vectors must still
 		// exist, so this can't follow reset().
-		animIndex = locker;
+		animIndex = spriteIndex;
 
 		Sprite sprite = game.renderer.images[ this.animIndex ];
 
@@ -164,7 +164,7 @@ public final class BallAnimator
 	    endScale.y = scale.y;
 
 	    speed = defaultSpeed;
-	    accel = defaultAccel;
+	    scaleSpeed = defaultScaleSpeed;
 
 	    // The ball stays inactive until begin() is called.
 	    stopIfRunning();
@@ -181,7 +181,7 @@ public final class BallAnimator
 			stopIfRunning();
 			active = true;
 			stage = initialState;
-			prevStage = stage;
+			nextStage = stage;
 			this.number = number;
 
 			// An unknown stage id leaves position and scale as they were, although the ball is
@@ -273,17 +273,17 @@ public final class BallAnimator
 					if(this.scaleDiff.x < 0)
 					{
 						// we are "scaling down" so need to substract from original scale
-						this.scale.x += -this.accel * delta;
+						this.scale.x += -this.scaleSpeed * delta;
 						// y changes by the same amount as x and is clamped together with it, so
-						// only x decides when scaling ends. Example: 1.0 to 0.4 at accel 2.0 and
+						// only x decides when scaling ends. Example: 1.0 to 0.4 at scaleSpeed 2.0 and
 						// 60 fps takes 0.6 / (2.0 / 60) = 18 frames.
-						this.scale.y += -this.accel * delta;
+						this.scale.y += -this.scaleSpeed * delta;
 					}
 					else
 					{
 						// we are "scaling up" so need to add to original scale
-						this.scale.x += this.accel * delta;
-						this.scale.y += this.accel * delta;
+						this.scale.x += this.scaleSpeed * delta;
+						this.scale.y += this.scaleSpeed * delta;
 					}
 
 
@@ -314,7 +314,7 @@ public final class BallAnimator
 				{
 					if(this.scale.x == this.endScale.x)
 					{
-						this.stage = this.prevStage;
+						this.stage = this.nextStage;
 						this.moving = false;
 
 						// Among the stages only E_BALL_END has scale 0, so arriving there
@@ -340,7 +340,7 @@ public final class BallAnimator
 					if(timer.update(curr) && loopCount < sprite.mask)
 					{
 						// frameStep is truncated to whole frames.
-						frameIndex += (int)(sprite.frameStep * 1.0f);
+						frameIndex += sprite.frameStep;
 						do
 						{
 							// Each wrap counts one loop; when the last allowed loop ends, the
@@ -414,14 +414,14 @@ public final class BallAnimator
 	/*
 	 * Sets the stage to move to and starts moving and scaling towards it.
 	 */
-	public final void setTarget(int prevStage)
+	public final void setTarget(int nextStage)
 	{
 	    // set the next stage to move to
-		this.prevStage = prevStage;
+		this.nextStage = nextStage;
 
-		// prevStage is taken even for an unknown id; then nothing else changes and the ball does
+		// nextStage is taken even for an unknown id; then nothing else changes and the ball does
 		// not move.
-		BallStage stage = findStage(prevStage);
+		BallStage stage = findStage(nextStage);
 
 		if(stage != null)
 		{

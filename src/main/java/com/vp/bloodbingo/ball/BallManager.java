@@ -66,7 +66,7 @@ public final class BallManager
 		}
 	 }
 		 
-	public final boolean callBall(int index, int stateIndex, boolean redBall )
+	public final boolean callBall(int index, int number, boolean redBall )
 	{
 		boolean returnVal = false;
 
@@ -79,7 +79,7 @@ public final class BallManager
 
 			// A ball already in play keeps its stage and number.
 			if (!ball.active )
-				ball.begin(state, stateIndex);
+				ball.begin(state, number);
 
 			ball = (BallAnimator) balls.items[index];
 
@@ -108,8 +108,7 @@ public final class BallManager
 					}
 					else
 					{
-						int temp = ball.stage + 1;
-						((BallAnimator) balls.items[ i ]).setTarget(temp);
+						ball.setTarget(ball.stage + 1);
 					}
 
 					// stage still holds the stage before this move, since update() changes it only
@@ -123,16 +122,16 @@ public final class BallManager
 			}
 
 			// Updates the caller
-			if ( stateIndex > 0 && stateIndex < 76 )
+			if ( number > 0 && number < 76 )
 			{
 				if ( lastCalled.size() < 75 )
 				{
-					lastCalled.add( stateIndex );
+					lastCalled.add( number );
 				}
 
 				// Ball sounds have consecutive codes: number 1 plays SND_BALL_1, number 75 plays
 				// SND_BALL_1 + 74.
-				game.renderer.playSound( SoundId.SND_BALL_1.getCode() + ( stateIndex - 1 ) );
+				game.renderer.playSound( SoundId.SND_BALL_1.getCode() + ( number - 1 ) );
 			}
 
 			returnVal = true;

@@ -61,7 +61,7 @@ public final class EffectPool {
 					&& (localItemEffect12.loopCount < localItemEffect12.maxLoops)) {
 					// Example: 8 frames, frame 6, frameStep 3 gives 9, which wraps to 1 and adds
 					// one loop; reaching maxLoops pins frame at 7 and deactivates the effect.
-					localItemEffect12.frame += (int) (localSprite2.frameStep * 1.0F);
+					localItemEffect12.frame += localSprite2.frameStep;
 					// wrap the frame, counting loops until the limit stops the effect on its last frame
 					while (true) {
 						if (localItemEffect12.frame <= localSprite2.frames.size() - 1) break;
@@ -107,12 +107,12 @@ public final class EffectPool {
 	public final boolean spawn(int itemType, float sx, float sy)
 	{
 		boolean bool = false;
-		int i = -1;
+		int imageIndex = -1;
 
 		if (itemType == ItemType.E_ITEM_GOLDBOX.getValue()) {
-			i = ImageId.IMG_ITEM_GOLDBOX.getCode();
+			imageIndex = ImageId.IMG_ITEM_GOLDBOX.getCode();
 		} else {
-			i = -1;
+			imageIndex = -1;
 		}
 
 		int j = 0;
@@ -121,7 +121,7 @@ public final class EffectPool {
 			ItemEffect localItemEffect = (ItemEffect) this.pool.items[j];
 
 			if (!localItemEffect.active) {
-				localItemEffect.imageIndex = i;
+				localItemEffect.imageIndex = imageIndex;
 
 				if (localItemEffect.imageIndex != -1) {
 					Sprite localSprite = localItemEffect.game.renderer.images[localItemEffect.imageIndex];

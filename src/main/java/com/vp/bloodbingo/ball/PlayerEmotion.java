@@ -19,7 +19,7 @@ public final class PlayerEmotion {
 	float				timer;
 	float				duration;
 	int					imageIndex;
-	float				baseScale;
+	float				alpha;
 
 	public final float	startOffset	= -1.0F;
 	public final float	maxDelay	= 4.0F;
@@ -69,7 +69,7 @@ public final class PlayerEmotion {
 
 		this.tintColor.set(1.0F, 1.0F, 1.0F, 1.0F);
 
-		this.baseScale = 1.0F;
+		this.alpha = 1.0F;
 	}
 
 	/**

@@ -92,7 +92,7 @@ public final class PlayerState {
 			// Each depth level takes 0.15 off, so depth 2 gives 0.7. This value also becomes the
 			// sprite alpha, so deeper players are fainter. Depth 7 or more goes below zero.
 			float _dScale = (1.0f - (float)depth * 0.15f);
-			emotion.baseScale = _dScale;
+			emotion.alpha = _dScale;
 			PlayerEmotion _emotion = emotion;
 			float x = position.x;
 			float y = position.y;
@@ -101,7 +101,7 @@ public final class PlayerState {
 				Sprite _sprite = _emotion.game.renderer.images[_emotion.imageIndex];
 				_sprite.position.x = x;
 				_sprite.position.y = y;
-				_emotion.tintColor.alpha = _emotion.baseScale;
+				_emotion.tintColor.alpha = _emotion.alpha;
 				_sprite.setTint(_emotion.tintColor);
 				// noFrame (-1) leaves the sprite on the frame its animation is at.
 				if(_emotion.frame != _emotion.noFrame) _sprite.setFrame(_emotion.frame);
@@ -117,7 +117,7 @@ public final class PlayerState {
 	 */
 	public final void applyItems()
 	{
-		int _inPeriod = 0;
+		int bonusPercent = 0;
 		long now = game.startTime;
 		goldBonusRate = 0.0f;
 		autoStamp = goldBox10 = goldBox50 = goldBox100 = false;
@@ -178,9 +178,9 @@ public final class PlayerState {
 			}
 		}
 		// the largest active gold box decides the bonus percentage
-		_inPeriod = goldBox100?100:(goldBox50?50:(goldBox10?10:0));
+		bonusPercent = goldBox100?100:(goldBox50?50:(goldBox10?10:0));
 		// For example, with goldBox50 and goldBox10 both active, the rate is 0.5.
-		goldBonusRate = (float)_inPeriod / 100;
+		goldBonusRate = (float)bonusPercent / 100;
 	}
 	
 	public int index;

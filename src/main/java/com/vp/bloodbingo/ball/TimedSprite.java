@@ -104,7 +104,7 @@ public final class TimedSprite
 
 				if(timer.update(curr) && loop < maxLoops)
 				{
-					frame += (int)(sprite.frameStep * 1.0f);
+					frame += sprite.frameStep;
 					do
 					{
 						if(frame > sprite.frames.size() - 1)
