@@ -7,7 +7,6 @@ import com.vp.engine.ui.Painter;
 import com.vp.engine.ui.TextAlign;
 import com.vp.bloodbingo.ButtonObject;
 import com.vp.bloodbingo.GD;
-import com.vp.bloodbingo.MainActivity;
 import com.vp.bloodbingo.PlayState;
 import com.vp.bloodbingo.ball.MoveAnimation;
 import com.vp.bloodbingo.resource.ButtonId;
@@ -251,7 +250,7 @@ public final class LobbyMenu
 			// Each icon sits one spacing to the right of the previous one, shifted left by the
 			// scroll. With spacing 100 and the scroll at 100, icon 0 is at -100, icon 1 at 0 and
 			// icon 2 at 100.
-			btn.offsetX = -scroll.rotation.x + (float)i * game.textColor.spacing;
+			btn.offsetX = -scroll.rotation.x + i * game.textColor.spacing;
 			btn.draw(gl);
 		}
 
@@ -313,7 +312,7 @@ public final class LobbyMenu
 					targetPage--;
 					if (targetPage < 0)
 						targetPage = 0;
-					scroll.moveTo((float)targetPage * game.textColor.spacing, game.textColor.speed);
+					scroll.moveTo(targetPage * game.textColor.spacing, game.textColor.speed);
 					scroll.moveSpeed = 500F;
 				}
 			} else
@@ -330,7 +329,7 @@ public final class LobbyMenu
 					{
 						targetPage = 4;
 					}
-					scroll.moveTo((float)targetPage * game.textColor.spacing, game.textColor.speed);
+					scroll.moveTo(targetPage * game.textColor.spacing, game.textColor.speed);
 					scroll.moveSpeed = 500F;
 				}
 			} else
@@ -345,8 +344,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.bingohd");
 					} else
 					{
-						MainActivity mainactivity = game.mainActivity;
-						mainactivity.openUrl((new StringBuilder(String.valueOf("market://details?id="))).append("com.vp.bingohd").toString());
+						game.mainActivity.openUrl("market://details?id=" + "com.vp.bingohd");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BADUGI.getCode()].isClicked())
@@ -358,8 +356,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.badugi");
 					} else
 					{
-						MainActivity mainactivity1 = game.mainActivity;
-						mainactivity1.openUrl((new StringBuilder(String.valueOf("market://details?id="))).append("com.vp.badugi").toString());
+						game.mainActivity.openUrl("market://details?id=" + "com.vp.badugi");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BACCARAT2.getCode()].isClicked())
@@ -371,8 +368,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.baccarat2");
 					} else
 					{
-						MainActivity mainactivity2 = game.mainActivity;
-						mainactivity2.openUrl((new StringBuilder(String.valueOf("market://details?id="))).append("com.vp.baccarat2").toString());
+						game.mainActivity.openUrl("market://details?id=" + "com.vp.baccarat2");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_ROULETTE.getCode()].isClicked())
@@ -384,8 +380,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.roulette");
 					} else
 					{
-						MainActivity mainactivity3 = game.mainActivity;
-						mainactivity3.openUrl((new StringBuilder(String.valueOf("market://details?id="))).append("com.vp.roulette").toString());
+						game.mainActivity.openUrl("market://details?id=" + "com.vp.roulette");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_VIDEOPOKER.getCode()].isClicked())
@@ -397,8 +392,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.videopoker");
 					} else
 					{
-						MainActivity mainactivity4 = game.mainActivity;
-						mainactivity4.openUrl((new StringBuilder(String.valueOf("market://details?id="))).append("com.vp.videopoker").toString());
+						game.mainActivity.openUrl("market://details?id=" + "com.vp.videopoker");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BACCARAT.getCode()].isClicked())
@@ -410,8 +404,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.baccarat");
 					} else
 					{
-						MainActivity mainactivity5 = game.mainActivity;
-						mainactivity5.openUrl((new StringBuilder(String.valueOf("market://details?id="))).append("com.vp.baccarat").toString());
+						game.mainActivity.openUrl("market://details?id=" + "com.vp.baccarat");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BLACKJACK.getCode()].isClicked())
@@ -423,8 +416,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vanilla.blackjack200");
 					} else
 					{
-						MainActivity mainactivity6 = game.mainActivity;
-						mainactivity6.openUrl((new StringBuilder(String.valueOf("market://details?id="))).append("com.vanilla.blackjack200").toString());
+						game.mainActivity.openUrl("market://details?id=" + "com.vanilla.blackjack200");
 					}
 				}
 			return;
@@ -438,8 +430,7 @@ public final class LobbyMenu
 		coins = game.saveData.coins;
 		level = game.saveData.stats[6];
 		// jitter is level * 10 plus a random 0 to 29. Level 3 gives a value from 30 to 59.
-		int num = level * 10 + (int)(Math.random() * 30D);
-		jitter = num;
+		jitter = level * 10 + (int)(Math.random() * 30D);
 	}
 
 	public final void refreshCoins()
@@ -464,14 +455,14 @@ public final class LobbyMenu
 			optionThree = true;
 	}
 
-	public final void sendRequest()
+	public final void showHelpPage()
 	{
-		String escapedName = game.textCodec.decode(game.saveData.webCert);
+		String certificate = game.textCodec.decode(game.saveData.webCert);
 		Object args[] = new Object[7];
 		args[0] = game.decoder.serverUrl;
 		// The game code is fixed at 201 for every request.
 		args[1] = Integer.valueOf(201);
-		args[2] = escapedName;
+		args[2] = certificate;
 		args[3] = game.saveData.sequence;
 		args[4] = game.couponCode;
 		args[5] = game.androidId;

@@ -78,27 +78,26 @@ public final class LobbyScreen
       {
         getClass().getName();
         GD.resetState();
-        this.game.renderer.playScene.soundPlayer.sendRequest();
+        this.game.renderer.playScene.soundPlayer.showHelpPage();
       }
       else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_RANK.getCode()].isClicked())
       {
         getClass().getName();
         GD.resetState();
-        LobbyMenu lobbyMenu = this.game.renderer.playScene.soundPlayer;
-        String certificate = lobbyMenu.game.textCodec.decode(lobbyMenu.game.saveData.certificate);
+        String certificate = this.game.textCodec.decode(this.game.saveData.certificate);
         // String.format fills placeholders by position, so the order of args decides which query
         // parameter gets each value; %d needs an integer argument.
         Object[] args = new Object[7];
-        args[0] = lobbyMenu.game.decoder.rankPageUrl;
+        args[0] = this.game.decoder.rankPageUrl;
         // game code
         args[1] = Integer.valueOf(201);
         args[2] = certificate;
-        args[3] = lobbyMenu.game.saveData.sequence;
-        args[4] = lobbyMenu.game.couponCode;
-        args[5] = lobbyMenu.game.androidId;
-        args[6] = lobbyMenu.game.phoneNumber;
+        args[3] = this.game.saveData.sequence;
+        args[4] = this.game.couponCode;
+        args[5] = this.game.androidId;
+        args[6] = this.game.phoneNumber;
         String url = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", args);
-        lobbyMenu.game.mainActivity.webView.loadUrl(url);
+        this.game.mainActivity.webView.loadUrl(url);
       }
       else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_PLAY.getCode()].isClicked())
       {

@@ -192,7 +192,7 @@ public final class LoginScene
 							getClass().getName();
 							GD.resetState();
 
-							game.renderer.playScene.soundPlayer.sendRequest();
+							game.renderer.playScene.soundPlayer.showHelpPage();
 						}
 					}
 				}

@@ -52,7 +52,7 @@ public final class LoungeScreen {
 	public int targetIndex = 0;
 
 	NumberText roomNumberText = null;
-	NumberText channelNumberText = null;
+	NumberText userCountText = null;
 	NumberText maxCountText = null;
 	final float initialScale = 0.5f;
 	public float holdTime;
@@ -68,7 +68,7 @@ public final class LoungeScreen {
 		}
 
 		roomNumberText = new NumberText(game);
-		channelNumberText = new NumberText(game);
+		userCountText = new NumberText(game);
 		maxCountText = new NumberText(game);
 
 		swapBuffer = new Header5(game);
@@ -177,11 +177,11 @@ public final class LoungeScreen {
 				FontType.E_MYFONT_NORMAL);
 		roomNumberText.setPosition(195.0f, -169.0f);
 
-		channelNumberText.setup(ImageId.IMG_CHANNEL_NUMBER.getCode(),
+		userCountText.setup(ImageId.IMG_CHANNEL_NUMBER.getCode(),
 				1.0f, TextAlign.DT_RIGHT.getValue()
 						| TextAlign.DT_TOP.getValue(),
 				FontType.E_MYFONT_NORMAL);
-		channelNumberText.setPosition(130.0f, -196.0f);
+		userCountText.setPosition(130.0f, -196.0f);
 
 		maxCountText.setup(ImageId.IMG_CHANNEL_NUMBER.getCode(), 1.0f,
 				TextAlign.DT_LEFT.getValue()
@@ -315,7 +315,7 @@ public final class LoungeScreen {
 				// Room ids are shown one-based. The 10 is the seat count, matching the ten seats
 				// drawn below and the count sent when making a room.
 				roomNumberText.draw(gl, room.first + 1);
-				channelNumberText.draw(gl, room.third);
+				userCountText.draw(gl, room.third);
 				maxCountText.draw(gl, 10);
 			}
 			int allMembers = room.third + room.fourth;
@@ -584,7 +584,7 @@ public final class LoungeScreen {
 				.isClicked()) {
 			GD.resetState();
 
-			game.renderer.playScene.soundPlayer.sendRequest();
+			game.renderer.playScene.soundPlayer.showHelpPage();
 		} else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_BACK
 				.getCode()].isClicked()) {
 			GD.resetState();

@@ -72,7 +72,7 @@ public final class MemberJoinScene
 				getClass().getName();
 				GD.resetState();
 				
-				game.renderer.playScene.soundPlayer.sendRequest();
+				game.renderer.playScene.soundPlayer.showHelpPage();
 			}
 			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isClicked())
 			{
@@ -181,7 +181,7 @@ public final class MemberJoinScene
 						}
 						else
 						{
-							ScoreInfoPacket scoreinfoPacket = new ScoreInfoPacket(game);
+							ScoreInfoPacket joinPacket = new ScoreInfoPacket(game);
 							KeyBundle keybundle = new KeyBundle(game);
 							
 							byte[] temp = game.textCodec.encode(loginString);
@@ -203,12 +203,12 @@ public final class MemberJoinScene
 							System.arraycopy(keybundle.keyD, 0, game.dataStore.keyD, 0, keybundle.keyD.length);
 							System.arraycopy(keybundle.keyE, 0, game.dataStore.keyE, 0, keybundle.keyE.length);
 							
-							scoreinfoPacket.messageType = MessageType.CLIENT_MSG_JOIN_MEMBER.getCode();
-							scoreinfoPacket.writeHeader(scoreinfoPacket.messageType);
+							joinPacket.messageType = MessageType.CLIENT_MSG_JOIN_MEMBER.getCode();
+							joinPacket.writeHeader(joinPacket.messageType);
 							
-							scoreinfoPacket.writeBytes(keybundle.toBytes(), keybundle.getByteLength());
+							joinPacket.writeBytes(keybundle.toBytes(), keybundle.getByteLength());
 							
-							game.loginRequest.add(scoreinfoPacket);
+							game.loginRequest.add(joinPacket);
 						}
 					}
 					

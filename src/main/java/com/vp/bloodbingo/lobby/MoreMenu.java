@@ -38,16 +38,16 @@ public final class MoreMenu {
 	//--------------------------
 	// drawButtons
 	//--------------------------
-	public final void drawButtons(Painter gl, float ofsX, float ofsY) {
+	public final void drawButtons(Painter painter, float ofsX, float ofsY) {
 		// Buttons take no touches while the web view is loading, matching handleClicks, which
 		// ignores presses in that case.
 		if (!game.mainActivity.webView.loading) {
-			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].onTouch(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].onTouch(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BOARD.getCode()].onTouch(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode()].onTouch(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode()].onTouch(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_COUPON.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BOARD.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_FREEMONEY.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_SPONSOR.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_COUPON.getCode()].onTouch(painter, ofsX, ofsY);
 		}
 	}
 	
@@ -95,7 +95,7 @@ public final class MoreMenu {
 			// The else-if chain acts on at most one button per call, checked in this order, and
 			// resetState runs first in every branch.
 			GD.resetState();
-			game.renderer.playScene.soundPlayer.sendRequest();
+			game.renderer.playScene.soundPlayer.showHelpPage();
 		}
 		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isClicked()) {
 			

@@ -38,17 +38,17 @@ public final class MyAccountMenu {
 	//--------------------------
 	// drawButtons
 	//--------------------------
-	public final void drawButtons(Painter gl, float ofsX, float ofsY) {
+	public final void drawButtons(Painter painter, float ofsX, float ofsY) {
 		if (!game.mainActivity.webView.loading) {
 			// The help and back buttons are not added here. They share slots with other menus, so
 			// those buttons must already be registered before this draws them.
-			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].onTouch(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].onTouch(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].onTouch(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].onTouch(painter, ofsX, ofsY);
 			
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].onTouch(gl, ofsX, ofsY);
-			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].onTouch(gl, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_LOGIN.getCode()].onTouch(painter, ofsX, ofsY);
+			game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MEMBERJOIN.getCode()].onTouch(painter, ofsX, ofsY);
 		}
 	}
 	
@@ -81,7 +81,7 @@ public final class MyAccountMenu {
 		//----------------------
 		if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked()) {
 			GD.resetState();
-			game.renderer.playScene.soundPlayer.sendRequest();
+			game.renderer.playScene.soundPlayer.showHelpPage();
 		}
 		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isClicked()) {
 			GD.resetState();

@@ -35,7 +35,7 @@ public final class ShopPanel
                         E_SHADOW_COLOR = new Color(0f, 0f, 0f, 0.70f);
     
     // items
-    final float y0 = 59.00f, x1 = 003.00f, y1 = 82.00f;
+    final float y0 = 59.00f, ITEM_X = 003.00f, ITEM_Y = 82.00f;
     /**
      * Vertical spacing between item rows: 89 - 19 = 70.
      */
@@ -115,7 +115,7 @@ public final class ShopPanel
         // scroll area without an image
         game.renderer.setupButton(ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode(), -1, ButtonEvent.E_BTNEVENT_TOUCH_SCROLL);
         // Same upper and lower bounds as s_fScrollUpper and s_fScrollLower; change them together.
-        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].setTouchArea(-400f, 111.5f, 400f, -175f);
+        game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].setTouchArea(-400f, s_fScrollUpper, 400f, s_fScrollLower);
         game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].scrollable = true;
         game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_SCROLL.getCode()].clickable = false;
         
@@ -215,7 +215,7 @@ public final class ShopPanel
                 pButton = game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_STAMP1.getCode() + i];
                 // Row i sits 70 units below row i-1. For example, at scroll 0, row 2 is at 82 -
                 // 140 = -58.
-                pButton.setPosition(x1, y1 - (ITEM_OFFSET_Y * i) + s_fIntendedScroll);
+                pButton.setPosition(ITEM_X, ITEM_Y - (ITEM_OFFSET_Y * i) + s_fIntendedScroll);
                 
                 // The top clip is how far the item rises past 111.5, measured after subtracting
                 // SCROLL_MIN. With position.y at 82 and scroll 0 it is 82 + 29.5 - 111.5 = 0, so
