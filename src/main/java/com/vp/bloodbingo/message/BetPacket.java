@@ -7,7 +7,7 @@ import com.vp.bloodbingo.model.Header5;
 public final class BetPacket extends MessageBase
 {
 	Header5 betState = null;
-	public int betValue;
+	public int seat;
 
 	public BetPacket(GD t)
 	{
@@ -17,7 +17,7 @@ public final class BetPacket extends MessageBase
 		init(app);
 
 		// #allocating member
-		betValue = 0;
+		seat = 0;
 		betState = new Header5(app);
 
 	}
@@ -31,16 +31,16 @@ public final class BetPacket extends MessageBase
 	@Override
 	public final boolean onReceive(byte d[], int l)
 	{
-		// A false header leaves betValue and betState unchanged.
+		// A false header leaves seat and betState unchanged.
 		if(beginRead(d, l) == false)
 			return false;
 
-		// The four-byte bet value comes before the Header5 block; swapping the reads would
+		// The four-byte seat comes before the Header5 block; swapping the reads would
 		// misparse both.
 		byte tempArray[] = new byte[4];
 
 		readBytes(tempArray, 4);
-		betValue = app.textCodec.bytesToInt(tempArray);
+		seat = app.textCodec.bytesToInt(tempArray);
 
 		tempArray = betState.serialize();
 		readBytes(tempArray, betState.size());

@@ -6,9 +6,9 @@ import com.vp.bloodbingo.network.MessageBase;
 public final class CardPacket extends MessageBase
 {
 
-	public byte handCards[];
-	public byte deckCards[];
-	public byte boardCards[];
+	public byte numbers[];
+	public byte itemKinds[];
+	public byte itemNumbers[];
 
 	public CardPacket(GD t)
 	{
@@ -18,46 +18,46 @@ public final class CardPacket extends MessageBase
 		init(app);
 
 		// #allocating member
-		handCards = new byte[25];
-		deckCards = new byte[25];
-		boardCards = new byte[25];
+		numbers = new byte[25];
+		itemKinds = new byte[25];
+		itemNumbers = new byte[25];
 
 		// #reset all
 		for(int j = 0; j < 25; ++j)
 		{
-			handCards[j] = 0;
-			deckCards[j] = 0;
-			boardCards[j] = 0;
+			numbers[j] = 0;
+			itemKinds[j] = 0;
+			itemNumbers[j] = 0;
 		}
 	}
 
 	// #heirs
-	public final boolean setHandCard(int idx)
+	public final boolean setNumber(int idx)
 	{
 		// reads one byte from the packet into the slot
 		byte tempArray[] = new byte[1];
 		readBytes(tempArray, 1);
 		// idx must lie in 0..24, since each array holds 25 slots; otherwise the store throws
 		// ArrayIndexOutOfBoundsException.
-		handCards[idx] = tempArray[0];
+		numbers[idx] = tempArray[0];
 		return true;
 	}
 
 	// #heirs
-	public final boolean setDeckCard(int idx)
+	public final boolean setItemKind(int idx)
 	{
 		byte tempArray[] = new byte[1];
 		readBytes(tempArray, 1);
-		deckCards[idx] = tempArray[0];
+		itemKinds[idx] = tempArray[0];
 		return true;
 	}
 
 	// #heirs
-	public final boolean setBoardCard(int idx)
+	public final boolean setItemNumber(int idx)
 	{
 		byte tempArray[] = new byte[1];
 		readBytes(tempArray, 1);
-		boardCards[idx] = tempArray[0];
+		itemNumbers[idx] = tempArray[0];
 		return true;
 	}
 

@@ -5,7 +5,7 @@ import com.vp.bloodbingo.network.MessageBase;
 import com.vp.bloodbingo.model.PaddedHeader;
 
 public final class ItemArrayMessage extends MessageBase {
-    public int itemCount;
+    public int tier;
     public int length;
     public PaddedHeader[] items = null;
 
@@ -13,7 +13,7 @@ public final class ItemArrayMessage extends MessageBase {
         this.app = app;
         init(this.app);
 
-        itemCount = 0;
+        tier = 0;
         length = 0;
         items = null;
     }
@@ -31,12 +31,12 @@ public final class ItemArrayMessage extends MessageBase {
 
         byte[] bytes = new byte[4];
         readBytes(bytes, 4);
-        itemCount = this.app.textCodec.bytesToInt(bytes);
+        tier = this.app.textCodec.bytesToInt(bytes);
 
         readBytes(bytes, 4);
         length = this.app.textCodec.bytesToInt(bytes);
 
-        // A zero or negative length skips this block, so items keeps its earlier value. itemCount
+        // A zero or negative length skips this block, so items keeps its earlier value. tier
         // is stored but not used here.
         if (length > 0) {
             int itemSize = new PaddedHeader(this.app).size();

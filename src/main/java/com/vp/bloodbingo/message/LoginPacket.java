@@ -34,18 +34,18 @@ public final class LoginPacket extends MessageBase
 	}
 
 	// #heirs
-	public final boolean sendLogin(byte[] key,
-		byte[] salt, byte[] signature,
+	public final boolean sendLogin(byte[] id,
+		byte[] password, byte[] signature,
 		HeaderState t)
 	{
 		// #sending
 		messageType = MessageType.CLIENT_MSG_LOGIN.getCode();
 		writeHeader(messageType); // 패킷 번호
 
-		// Parameters shadow the fields, so the arguments are sent. Layout: key 32, salt 32,
+		// The arguments are sent, not the fields. Layout: id 32, password 32,
 		// signature 64, 128 bytes in all.
-		writeBytes(key, 32);
-		writeBytes(salt, 32);
+		writeBytes(id, 32);
+		writeBytes(password, 32);
 		writeBytes(signature, 64);
 
 		// The HeaderState block follows at offset 128 past the header.

@@ -21,7 +21,7 @@ public final class OutRoomMessage extends MessageBase {
     public final boolean sendOutRoom() {
         messageType = MessageType.CLIENT_MSG_OUTROOM.getCode();
         writeHeader(messageType);
-        writeInt((int)65535);
+        writeInt(65535);
         return true;
     }
 

@@ -5,19 +5,19 @@ import com.vp.bloodbingo.network.MessageBase;
 import com.vp.bloodbingo.model.ExtendedRecord;
 
 public final class QueryMessage extends MessageBase {
-    public int result;
+    public int seat;
     public ExtendedRecord queryInfo = null;
 
     public QueryMessage(GD app) {
         this.app = app;
         init(this.app);
 
-        result = 0;
+        seat = 0;
         queryInfo = new ExtendedRecord(this.app);
     }
 
-    public final int getResult() {
-        return this.result;
+    public final int getSeat() {
+        return this.seat;
     }
 
     public final ExtendedRecord getQueryInfo() {
@@ -36,14 +36,14 @@ public final class QueryMessage extends MessageBase {
     }
 
     /**
-     * Reads only the 4-byte result. The record that follows it is read by readQueryInfo.
+     * Reads only the 4-byte seat. The record that follows it is read by readQueryInfo.
      */
     public final boolean onReceive(byte[] body, int Length) {
         if (!beginRead(body, Length)) return false;
 
         byte[] bytes = new byte[4];
         readBytes(bytes, 4);
-        this.result = this.app.textCodec.bytesToInt(bytes);
+        this.seat = this.app.textCodec.bytesToInt(bytes);
 
         return true;
     }

@@ -6,7 +6,7 @@ import com.vp.bloodbingo.network.MessageBase;
 public final class ResultPacket extends MessageBase
 {
 
-	public int winner, loser, draw, bonus, penalty;
+	public int winner, seat, money, bonus, bet;
 
 	public ResultPacket(GD t)
 	{
@@ -17,10 +17,10 @@ public final class ResultPacket extends MessageBase
 
 		// #allocating member
 		winner = 0;
-		loser = 0;
-		draw = 0;
+		seat = 0;
+		money = 0;
 		bonus = 0;
-		penalty = 0;
+		bet = 0;
 
 	}
 
@@ -36,21 +36,21 @@ public final class ResultPacket extends MessageBase
 		// decode
 		byte tempArray[] = new byte[4];
 
-		// Order: winner, loser, draw, bonus, penalty, four bytes each, 20 bytes after the header.
+		// Order: winner, seat, money, bonus, bet, four bytes each, 20 bytes after the header.
 		readBytes(tempArray, 4);
 		winner = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		loser = app.textCodec.bytesToInt(tempArray);
+		seat = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		draw = app.textCodec.bytesToInt(tempArray);
+		money = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
 		bonus = app.textCodec.bytesToInt(tempArray);
 
 		readBytes(tempArray, 4);
-		penalty = app.textCodec.bytesToInt(tempArray);
+		bet = app.textCodec.bytesToInt(tempArray);
 
 		return true;
 	}

@@ -121,7 +121,7 @@ final class MessageHandler
 			}
 			case CLIENT_MSG_ALREADY_ROOMINFO:
 			{
-				// itemCount is the tier, length the number of rooms
+				// length is the number of rooms
 				ItemArrayMessage m = new ItemArrayMessage(app);
 				m.onReceive(data, length);
 				LoungeScreen lounge = app.renderer.playScene.moreView;
@@ -208,7 +208,7 @@ final class MessageHandler
 				BetPacket m = new BetPacket(app);
 				m.onReceive(data, length);
 				Header5 bet = m.getBetState();
-				PlayerState player = board().getCell(m.betValue);
+				PlayerState player = board().getCell(m.seat);
 				if (player == null)
 					break;
 				// money stays as before the bet until the result settles it: startBall and endRound
@@ -242,13 +242,13 @@ final class MessageHandler
 				ExtendedRecord record = m.getQueryInfo();
 				if (record.block32A[0] == 0)
 				{
-					board().releaseCell(m.result);
+					board().releaseCell(m.seat);
 					app.renderer.playScene.accountView.topPanel.setPlayerNumber(board().countOccupied());
 					break;
 				}
-				board().setCellFromData(m.result, record);
+				board().setCellFromData(m.seat, record);
 				app.renderer.playScene.accountView.topPanel.setPlayerNumber(board().countOccupied());
-				PlayerState player = board().getCell(m.result);
+				PlayerState player = board().getCell(m.seat);
 				player.money = record.first;
 				player.targetMoney = record.first;
 				if (player == board().findActiveCell())
@@ -265,13 +265,13 @@ final class MessageHandler
 				CardPacket m = new CardPacket(app);
 				m.onReceive(data, length);
 				for (int i = 0; i < 25; i++)
-					m.setHandCard(i);
+					m.setNumber(i);
 				for (int i = 0; i < 25; i++)
-					m.setDeckCard(i);
+					m.setItemKind(i);
 				for (int i = 0; i < 25; i++)
-					m.setBoardCard(i);
-				round().boardState.loadNumbers(m.handCards);
-				round().boardState.loadState(m.deckCards, m.boardCards);
+					m.setItemNumber(i);
+				round().boardState.loadNumbers(m.numbers);
+				round().boardState.loadState(m.itemKinds, m.itemNumbers);
 				break;
 			}
 			case BINGO_MSG_START_CHANGE:
@@ -300,19 +300,19 @@ final class MessageHandler
 				// winner, the seat this result is about, its money without and with the bonus
 				ResultPacket m = new ResultPacket(app);
 				m.onReceive(data, length);
-				PlayerState player = board().getCell(m.loser);
+				PlayerState player = board().getCell(m.seat);
 				if (player == null)
 					break;
-				player.targetMoney = m.draw;
+				player.targetMoney = m.money;
 				player.bonusMoney = m.bonus;
 				if (player != board().findActiveCell())
 				{
-					player.money = m.draw + m.bonus;
+					player.money = m.money + m.bonus;
 					break;
 				}
-				app.saveData.coins = m.draw + m.bonus;
+				app.saveData.coins = m.money + m.bonus;
 				round().ended = true;
-				round().hasBingo = m.winner == m.loser;
+				round().hasBingo = m.winner == m.seat;
 				round().startResult();
 				break;
 			}
