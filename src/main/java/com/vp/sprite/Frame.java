@@ -7,7 +7,7 @@ import java.nio.FloatBuffer;
 /**
  * One frame of a sprite: its texture, its size and the texture coordinates of the part drawn.
  * An image fills its whole texture; a strip of framesPerRow by rows frames is cut into cells,
- * and cols is the cell of this frame. The offsets crop the frame's edges, in pixels of the frame,
+ * and cell is the cell of this frame. The offsets crop the frame's edges, in pixels of the frame,
  * the same way QuadMesh crops the quad.
  */
 public final class Frame {
@@ -15,8 +15,8 @@ public final class Frame {
 	public int textureId;
 	public float width, height;
 	/** Texture width and height in pixels. */
-	public int framesAcross, pixelsAcross;
-	public int cols = 0;
+	public int textureWidth, textureHeight;
+	public int cell = 0;
 	public int framesPerRow = 1;
 	public int rows = 1;
 	public float offsetX, offsetY, offsetX2, offsetY2;
@@ -29,8 +29,8 @@ public final class Frame {
 	 * image gives u from 0.25 to 1.
 	 */
 	public final void updateTexCoords() {
-		int col = cols % framesPerRow;
-		int row = cols / framesPerRow;
+		int col = cell % framesPerRow;
+		int row = cell / framesPerRow;
 		
 		float u0 = (col + offsetX / width) / framesPerRow;
 		float u1 = (col + 1 - offsetX2 / width) / framesPerRow;

@@ -18,8 +18,8 @@ public final class QuadMesh
 	FloatBuffer vertexBuffer; 
 	GD game; 
 
-	float startX, startY;
-	float initialX, initialY;
+	float width, height;
+	float initialWidth, initialHeight;
 	float offsetX, offsetY;	
 	float offsetX2, offsetY2;
 	
@@ -29,14 +29,14 @@ public final class QuadMesh
 	float baseCorners[] = new float[8];
 	float corners[] = new float[8];
 	
-	public QuadMesh(GD  game, float x, float y)
+	public QuadMesh(GD  game, float width, float height)
 	{
 		this.game = game;
 		
-		startX = x;
-		initialX = x;
-		startY = y;
-		initialY = y;
+		this.width = width;
+		initialWidth = width;
+		this.height = height;
+		initialHeight = height;
 		offsetX = 0; 
 		offsetY = 0;
 		offsetX2 = 0;

@@ -126,8 +126,8 @@ public final class Sprite {
 		while(it.hasNext())
 		{
 			Frame _frm = (Frame)it.next();
-			nWidth = (float)_frm.width;
-			nHeight = (float)_frm.height;
+			nWidth = _frm.width;
+			nHeight = _frm.height;
 			break;
 		}
 		
@@ -138,7 +138,7 @@ public final class Sprite {
 			if(mesh != null)
 			{
 				_nState = 0;
-				mesh.updateVertices(mesh.startX, mesh.startY);
+				mesh.updateVertices(mesh.width, mesh.height);
 				break;
 			}
 			_nState = 2;
@@ -159,14 +159,14 @@ public final class Sprite {
 	 * animated, src_width must be at least width, or framesPerRow becomes 0 and the modulo below
 	 * throws ArithmeticException.
 	 */
-	public final boolean addFrame(int glTexId, float x, float y, float width, float height, int numFramesAcross, int pixelsAcross, boolean animated, int cols, int src_width)
+	public final boolean addFrame(int glTexId, float x, float y, float width, float height, int textureWidth, int textureHeight, boolean animated, int cell, int src_width)
 	{
 		Frame f = new Frame();
 		f.textureId = glTexId;
 		f.width = width;
 		f.height = height;
-		f.framesAcross = numFramesAcross; 
-		f.pixelsAcross = pixelsAcross;
+		f.textureWidth = textureWidth; 
+		f.textureHeight = textureHeight;
 		bounds = new int[4];
 		bounds[0] = 0;
 		bounds[1] = (int) height;
@@ -178,13 +178,13 @@ public final class Sprite {
 		
 		if(this.animated == true)
 		{
-			f.cols = cols;											//	src_width : Load 할때 있던 Sprite 폭			cols : Image 당 분할 갯수 (동일 )	
+			f.cell = cell;											//	src_width : Load 할때 있던 Sprite 폭			cell : 이 frame의 칸 번호	
 			// frameCount capped at how many frames fit across the source: frameCount 10, src_width
 			// 256, width 64 gives 4 per row.
-			if(frameCount <= (int)((float)src_width/(float)width))
+			if(frameCount <= (int)(src_width/width))
 				f.framesPerRow = frameCount;
 			else
-				f.framesPerRow = (int)((float)src_width/(float)width);
+				f.framesPerRow = (int)(src_width/width);
 			
 			// With 5 frames and 4 per row, 5 / 4 + 1 gives 2 rows.
 			if(frameCount % f.framesPerRow != 0)
@@ -248,9 +248,9 @@ public final class Sprite {
 			// Offsets from the screen centre; y is negated so a larger position.y moves down.
 			gl.glTranslatex(
 					GD.shiftToHighWord((int)(position.x
-						- (game.screenWidth - (mesh.initialX * game.scaleFactorX))/2f)), 
+						- (game.screenWidth - (mesh.initialWidth * game.scaleFactorX))/2f)), 
 					GD.shiftToHighWord((int)(-position.y
-						+ (game.screenHeight - (mesh.initialY * game.scaleFactorY))/2f)), 
+						+ (game.screenHeight - (mesh.initialHeight * game.scaleFactorY))/2f)), 
 					GD.shiftToHighWord((int) position.z));
 		} else {
 			gl.glTranslatex(GD.shiftToHighWord((int)worldPosition.x), GD.shiftToHighWord((int)worldPosition.y), GD.shiftToHighWord((int)worldPosition.z));
@@ -314,7 +314,7 @@ public final class Sprite {
 			mesh.offsetY = t;
 			mesh.offsetX2 = r;
 			mesh.offsetY2 = b;
-			boolean result = mesh.updateVertices(mesh.startX, mesh.startY);
+			boolean result = mesh.updateVertices(mesh.width, mesh.height);
 			Iterator it = frames.iterator();
 			while(it.hasNext())
 			{
@@ -335,7 +335,7 @@ public final class Sprite {
 	 */
 	public final float getWidth()
 	{
-		return mesh.initialX;
+		return mesh.initialWidth;
 	}
 	
 	public final void setScale(Vector3 s) {
@@ -344,7 +344,7 @@ public final class Sprite {
 	
 	public final float getHeight()
 	{
-		return mesh.initialY;
+		return mesh.initialHeight;
 	}
 	
 }

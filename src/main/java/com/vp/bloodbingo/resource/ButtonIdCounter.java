@@ -1,7 +1,7 @@
 package com.vp.bloodbingo.resource;
 
 /**
- * Lives outside ButtonObject because an enum's constants are created before that enum's own static
+ * Lives outside ButtonId because an enum's constants are created before that enum's own static
  * fields, so they cannot count with one.
  */
 public final class ButtonIdCounter

@@ -22,7 +22,7 @@ public final class SoundManager implements SoundControl
 	private Context	context;
 	private HashMap loopFlags;
 	private HashMap activeIds;
-	private HashMap streamIds;
+	private HashMap sampleIds;
 	private HashMap playIds;
 	private LinkedList pendingIds;
 	
@@ -34,7 +34,7 @@ public final class SoundManager implements SoundControl
 		this.context = this.game.mainActivity;
 		pendingIds = new LinkedList();
 		activeIds = new HashMap();
-		streamIds = new HashMap();
+		sampleIds = new HashMap();
 		playIds = new HashMap();
 		loopFlags = new HashMap();
 		ready = false;
@@ -49,8 +49,8 @@ public final class SoundManager implements SoundControl
 			
 			for (int i : set)
 			{
-				soundPool.pause((Integer)streamIds.get(i));
-				soundPool.stop((Integer)streamIds.get(i));
+				soundPool.pause((Integer)sampleIds.get(i));
+				soundPool.stop((Integer)sampleIds.get(i));
 			}
 		}
 		catch (Exception e){
@@ -75,14 +75,12 @@ public final class SoundManager implements SoundControl
 			return;
 		else
 		{
-			float volume;
 			try
 			{
-				float fVolume = game.renderer.buttonCount.getSound(nIndexID).scale * 1.0F;
-				volume = fVolume;
-				// streamIds holds the sample id from load; the new playback stream id goes into
+				float volume = game.renderer.buttonCount.getSound(nIndexID).scale;
+				// sampleIds holds the sample id from load; the new playback stream id goes into
 				// playIds for stop, and replaying an id overwrites the earlier one.
-				int stream_id = soundPool.play(((Integer)streamIds.get(nIndexID)).intValue(), volume, volume, 1, (Boolean)loopFlags.get(nIndexID) ? -1 : 0, 1);
+				int stream_id = soundPool.play((Integer)sampleIds.get(nIndexID), volume, volume, 1, (Boolean)loopFlags.get(nIndexID) ? -1 : 0, 1);
 				playIds.put(nIndexID, stream_id);
 			}
 			catch (Exception e)
@@ -162,7 +160,7 @@ public final class SoundManager implements SoundControl
 				// ready.
 				int soundId = soundPool.load(assetFileDescriptor, 1);
 				assetFileDescriptor.close();
-				streamIds.put(nIndexID, soundId);
+				sampleIds.put(nIndexID, soundId);
 			}
 			catch (IOException e) {
 				e.printStackTrace();
@@ -207,10 +205,10 @@ public final class SoundManager implements SoundControl
 			playIds = null; 
 		}
 		
-		if (streamIds != null) 
+		if (sampleIds != null) 
 		{
-			streamIds.clear(); 
-			streamIds = null; 
+			sampleIds.clear(); 
+			sampleIds = null; 
 		}
 		
 		if (activeIds != null) 
