@@ -216,7 +216,7 @@ public final class Device
 		Intent intent;
 		while ((intent = shadowOf(activity).getNextStartedActivity()) != null)
 			out.println("intent " + intent.getAction() + " " + intent.getData() + (intent.getPackage() == null ? "" : " " + intent.getPackage()));
-		if (activity.game.saveData != null && activity.game.saveData.coins != shownCoins && activity.game.pendingRequest != null && activity.game.pendingRequest.loggedIn)
+		if (activity.game.saveData != null && activity.game.saveData.coins != shownCoins && activity.game.connection != null && activity.game.connection.loggedIn)
 			out.println("coins " + (shownCoins = activity.game.saveData.coins));
 		String music = "none";
 		for (int i = 0; activity.game.renderer != null && activity.game.renderer.channels != null && i < activity.game.renderer.channels.length; i++)

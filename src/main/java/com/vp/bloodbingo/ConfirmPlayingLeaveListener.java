@@ -18,13 +18,13 @@ final class ConfirmPlayingLeaveListener
   */
  public final void onClick(DialogInterface dialoginterface, int i)
  {
-  if(dialog.activity.game.pendingRequest.loggedIn)
+  if(dialog.activity.game.connection.loggedIn)
   {
    if(dialog.activity.game.renderer.playScene.currentState == PlayState.E_PLAY_PLAYING)
    {
     OutRoomMessage outroommessage = new OutRoomMessage(dialog.activity.game);
     outroommessage.sendOutRoom();
-    dialog.activity.game.pendingRequest.add(outroommessage);
+    dialog.activity.game.connection.add(outroommessage);
    } else
    {
     PlayState playstate = dialog.activity.game.renderer.playScene.currentState;

@@ -3,7 +3,7 @@ package com.vp.bloodbingo;
 import android.content.DialogInterface;
 
 /**
- * OK handler that closes the failure dialog, then sets vibrateEnabled to false.
+ * OK handler that closes the failure dialog, then sets joinPending to false.
  */
 final class FailureDialogResetVibrateListener implements DialogInterface.OnClickListener {
 	final ShowFailureDialogResetVibrate	owner;
@@ -15,6 +15,6 @@ final class FailureDialogResetVibrateListener implements DialogInterface.OnClick
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		owner.activity.game.vibrateEnabled = false;
+		owner.activity.game.joinPending = false;
 	}
 }

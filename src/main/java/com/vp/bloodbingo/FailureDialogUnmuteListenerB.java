@@ -3,7 +3,7 @@ package com.vp.bloodbingo;
 import android.content.DialogInterface;
 
 /**
- * OK handler that closes the failure dialog, then sets muted to false.
+ * OK handler that closes the failure dialog, then sets loginPending to false.
  */
 final class FailureDialogUnmuteListenerB implements DialogInterface.OnClickListener {
 	final ShowFailureDialogUnmuteB	owner;
@@ -15,6 +15,6 @@ final class FailureDialogUnmuteListenerB implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		owner.activity.game.muted = false;
+		owner.activity.game.loginPending = false;
 	}
 }

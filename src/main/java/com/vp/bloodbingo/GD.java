@@ -26,10 +26,10 @@ public final class GD
 {
 	/** Cells on a bingo card, 5 by 5. */
 	public final int cellCount = 25;
-	/** Seats in a room, one time record each. */
-	public final int startLevel = 10;
+	/** Item time records kept for each member. */
+	public final int itemRecordCount = 10;
 	/** Bytes in a raw blob payload. */
-	public final int maxLevel = 10;
+	public final int blobSize = 10;
 
 	public MainActivity mainActivity;
 	/** The engine: images, buttons, sounds and the play state of every screen. */
@@ -38,9 +38,9 @@ public final class GD
 	public SurfaceState session = new SurfaceState();
 
 	/** The game connection. */
-	public Connection pendingRequest;
+	public Connection connection;
 	/** The login and member-join connection: the game connection itself. */
-	public Connection loginRequest;
+	public Connection loginConnection;
 	public TextCodec textCodec;
 	public MusicPlayer musicPlayer;
 
@@ -48,11 +48,11 @@ public final class GD
 	public UserData saveData;
 	public KeyBundle dataStore;
 	public TierRules statsData = new TierRules();
-	public WebPages decoder = new WebPages();
+	public WebPages webPages = new WebPages();
 
 	/** Login ID and password, as encoded bytes. */
-	public byte[] bufferA = new byte[32];
-	public byte[] bufferB = new byte[32];
+	public byte[] loginId = new byte[32];
+	public byte[] loginPassword = new byte[32];
 
 	public float screenWidth = 800.0f;
 	public float screenHeight = 480.0f;
@@ -62,19 +62,19 @@ public final class GD
 	public float density = 1.0f;
 
 	/** Loading text position. */
-	public float buttonX = -60.0f;
-	public float buttonY = -200.0f;
+	public float loadingTextX = -60.0f;
+	public float loadingTextY = -200.0f;
 	/** Version text position on the channel screen. */
-	public float panelX = 300.0f;
-	public float panelY = -225.0f;
+	public float versionX = 300.0f;
+	public float versionY = -225.0f;
 
-	public Color lightColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
-	public Color ambientColor = new Color(0.8f, 0.8f, 0.8f, 1.0f);
-	public Color clearColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
+	public Color loadingTextColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
+	public Color versionColor = new Color(0.8f, 0.8f, 0.8f, 1.0f);
+	public Color exitButtonColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
 	/** Game icons of the channel screen: 155 apart, scrolled along y 0. */
-	public ScrollStep textColor = new ScrollStep(155.0f, 0.0f);
+	public ScrollStep iconScroll = new ScrollStep(155.0f, 0.0f);
 	/** Room tables of the lounge: x is the distance between tables, y the scroll's y. */
-	public Vector3 highlightColor = new Vector3(230.0f, 0.0f, 0.0f);
+	public Vector3 tableScroll = new Vector3(230.0f, 0.0f, 0.0f);
 
 	/** Lobby tier: 0 normal, 1 expert, 2 premier. */
 	public int stageIndex = 0;
@@ -89,13 +89,13 @@ public final class GD
 
 	public boolean soundEnabled = false;
 	public boolean musicEnabled = false;
-	public boolean paused = false;
-	public boolean muted = false;
+	public boolean autoLogin = false;
+	public boolean loginPending = false;
 	public boolean connecting = false;
 	public boolean running = false;
-	public boolean vibrateEnabled = false;
-	public boolean adShown = false;
-	public boolean purchaseDone = false;
+	public boolean joinPending = false;
+	public boolean requestPending = false;
+	public boolean noticeShown = false;
 
 	public String androidId = "";
 	public String phoneNumber = "";
@@ -107,16 +107,16 @@ public final class GD
 	{
 		mainActivity = activity;
 		textCodec = new TextCodec();
-		pendingRequest = new Connection(this);
-		loginRequest = pendingRequest;
+		connection = new Connection(this);
+		loginConnection = connection;
 		musicPlayer = new MusicPlayer();
 
-		decoder.serverUrl = activity.getString(R.string.url_help);
-		decoder.rankPageUrl = activity.getString(R.string.url_rank);
-		decoder.moreCode = activity.getString(R.string.url_more);
-		decoder.freeCode = activity.getString(R.string.url_free);
-		decoder.sponsorCode = activity.getString(R.string.url_sponsor);
-		decoder.couponCode = activity.getString(R.string.url_coupon);
+		webPages.helpUrl = activity.getString(R.string.url_help);
+		webPages.rankPageUrl = activity.getString(R.string.url_rank);
+		webPages.moreUrl = activity.getString(R.string.url_more);
+		webPages.freeUrl = activity.getString(R.string.url_free);
+		webPages.sponsorUrl = activity.getString(R.string.url_sponsor);
+		webPages.couponUrl = activity.getString(R.string.url_coupon);
 		countryCode = activity.getString(R.string.country_code);
 		density = activity.getResources().getDisplayMetrics().density;
 		androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);

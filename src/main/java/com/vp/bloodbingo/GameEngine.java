@@ -90,17 +90,17 @@ public final class GameEngine
 			loadingBar.draw(gl);
 		}
 		
-		game.renderer.font.setColor(game.lightColor);
+		game.renderer.font.setColor(game.loadingTextColor);
 		
 		game.renderer.font.prepare();
 		
 		String buf = String.format("(%s)", loadingText);
-		game.renderer.font.drawText(gl, buf, game.buttonX, game.buttonY);
+		game.renderer.font.drawText(gl, buf, game.loadingTextX, game.loadingTextY);
 	}
 	
 	/**
-	 * The sound and music flags are cleared only when the buttons exist. game.bufferA and
-	 * game.bufferB must already be allocated.
+	 * The sound and music flags are cleared only when the buttons exist. game.loginId and
+	 * game.loginPassword must already be allocated.
 	 */
 	public final void resetState() {
 		loadedSoFar = 0;
@@ -127,8 +127,8 @@ public final class GameEngine
 		game.renderer.pauseChannel(MusicId.MUSIC_BGM.getCode());
 		game.renderer.pauseChannel(MusicId.LOBBY_BGM.getCode());
 		
-		Arrays.fill(game.bufferA, (byte)0);
-		Arrays.fill(game.bufferB, (byte)0);
+		Arrays.fill(game.loginId, (byte)0);
+		Arrays.fill(game.loginPassword, (byte)0);
 	}
 	
 	public final void playSound(int id) {
@@ -271,8 +271,8 @@ public final class GameEngine
 	 */
 	public final void updateFrame(GL11 gl, long elapsed, float scale) {
 		
-		if (game.pendingRequest != null)
-			game.pendingRequest.update();
+		if (game.connection != null)
+			game.connection.update();
 		
 		long globalTime = elapsed;
 		// The interval is capped at 1.0, so a long stall advances logic by at most one step.
@@ -358,7 +358,7 @@ public final class GameEngine
 			
 			touchHandler.reset();
 			
-			if (game.paused) {
+			if (game.autoLogin) {
 				game.mainActivity.controller.pause();
 				game.mainActivity.controller.stop();
 			}
@@ -368,12 +368,12 @@ public final class GameEngine
 			this.state = GameState.E_GAME_PLAY;
 			
 			if (game.mainActivity.isNetworkAvailable()) {
-				if (game.pendingRequest != null) {
-					game.pendingRequest.connect();
-					game.pendingRequest.prepare();
-					// While muted is set, the second login check below does not redirect.
-					game.muted = true;
-					game.pendingRequest.start();
+				if (game.connection != null) {
+					game.connection.connect();
+					game.connection.prepare();
+					// While loginPending is set, the second login check below does not redirect.
+					game.loginPending = true;
+					game.connection.start();
 				}
 			} else {
 				game.mainActivity.showToast(R.string.NETWORK_NOT_USE);	
@@ -399,7 +399,7 @@ public final class GameEngine
 				PlayState current;
 				// When not logged in, the game is forced to the login screen unless it is already
 				// on login, member join or account.
-				if (!renderer.game.pendingRequest.loggedIn
+				if (!renderer.game.connection.loggedIn
 						&& (current = renderer.game.renderer.playScene.currentState) != PlayState.E_PLAY_LOGIN
 						&& current != PlayState.E_PLAY_MEMBERJOIN
 						&& current != PlayState.E_PLAY_MYACCOUNT) {
@@ -505,9 +505,9 @@ public final class GameEngine
 				mgr.game.elapsedTime = 61.0f;
 			}
 			
-			if (mgr.game.pendingRequest != null
-					&& !mgr.game.pendingRequest.loggedIn
-					&& !mgr.game.muted
+			if (mgr.game.connection != null
+					&& !mgr.game.connection.loggedIn
+					&& !mgr.game.loginPending
 					&& mgr.currentState != PlayState.E_PLAY_LOGIN
 					&& mgr.currentState != PlayState.E_PLAY_MEMBERJOIN
 					&& mgr.currentState != PlayState.E_PLAY_MYACCOUNT) {
@@ -632,7 +632,7 @@ public final class GameEngine
 				case E_PLAY_LOUNGE:
 					// Drawn after the screen so it lies on top. The scale and tint stay on the
 					// shared notice-bar sprite.
-					if (mgr.game.purchaseDone) {
+					if (mgr.game.noticeShown) {
 						int imgIndex = ImageId.IMG_NOTICE_BAR.getCode();
 						
 						mgr.game.renderer.images[imgIndex].setScaleY(2.0f);

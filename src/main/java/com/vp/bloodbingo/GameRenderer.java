@@ -579,8 +579,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 				gameState.sound.dispose();
 				gameState.sound = null;
 			}
-			Arrays.fill(gameState.game.bufferA, (byte) 0);
-			Arrays.fill(gameState.game.bufferB, (byte) 0);
+			Arrays.fill(gameState.game.loginId, (byte) 0);
+			Arrays.fill(gameState.game.loginPassword, (byte) 0);
 
 			if (gameState.buttonCount != null)
 			{

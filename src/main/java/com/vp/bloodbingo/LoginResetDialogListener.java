@@ -16,15 +16,15 @@ final class LoginResetDialogListener
  public final void onClick(DialogInterface dialoginterface, int i)
  {
   dialoginterface.dismiss();
-  if(dialog.activity.game.pendingRequest.loggedIn)
+  if(dialog.activity.game.connection.loggedIn)
   {
-   if(dialog.activity.game.loginRequest != null)
+   if(dialog.activity.game.loginConnection != null)
    {
-    dialog.activity.game.loginRequest.close();
+    dialog.activity.game.loginConnection.close();
    }
-   if(dialog.activity.game.pendingRequest != null)
+   if(dialog.activity.game.connection != null)
    {
-    dialog.activity.game.pendingRequest.close();
+    dialog.activity.game.connection.close();
    }
    // Skipped when already at login, so previousState keeps the state held before login.
    if(dialog.activity.game.renderer.playScene.currentState != PlayState.E_PLAY_LOGIN)

@@ -168,10 +168,10 @@ public final class MainActivity extends Activity
 	protected void onDestroy()
 	{
 		telephony.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
-		if (game.loginRequest != null)
-			game.loginRequest.close();
-		if (game.pendingRequest != null)
-			game.pendingRequest.close();
+		if (game.loginConnection != null)
+			game.loginConnection.close();
+		if (game.connection != null)
+			game.connection.close();
 		gameRenderer.releaseResources();
 		super.onDestroy();
 	}
@@ -284,13 +284,13 @@ public final class MainActivity extends Activity
 		runOnUiThread(new ShowFormattedScoreDialog(this, messageId, tier));
 	}
 
-	/** A failure dialog for a refused login; its OK lets the player try again (clears muted). */
+	/** A failure dialog for a refused login; its OK lets the player try again (clears loginPending). */
 	public final void showLoginFailure(int messageId)
 	{
 		runOnUiThread(new ShowFailureDialogUnmuteA(this, messageId));
 	}
 
-	/** A failure dialog for a refused member join; its OK clears vibrateEnabled. */
+	/** A failure dialog for a refused member join; its OK clears joinPending. */
 	public final void showJoinFailure(int messageId)
 	{
 		runOnUiThread(new ShowFailureDialogResetVibrate(this, messageId));
@@ -550,8 +550,8 @@ public final class MainActivity extends Activity
 					if (fillsLogin && idEdit.getText().length() == 0)
 					{
 						GD game = activity.game;
-						idEdit.setText(game.textCodec.decode(game.bufferA));
-						passwordEdit.setText(game.textCodec.decode(game.bufferB));
+						idEdit.setText(game.textCodec.decode(game.loginId));
+						passwordEdit.setText(game.textCodec.decode(game.loginPassword));
 					}
 					view.setVisibility(View.VISIBLE);
 				}

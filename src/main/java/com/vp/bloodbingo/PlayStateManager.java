@@ -117,7 +117,7 @@ public final class PlayStateManager
      {
       NoticeMessage noticemessage = new NoticeMessage(game);
       noticemessage.sendNotice();
-      game.pendingRequest.add(noticemessage);
+      game.connection.add(noticemessage);
      }
     }
     break;
@@ -159,7 +159,7 @@ public final class PlayStateManager
      {
       NoticeMessage noticemessage1 = new NoticeMessage(game);
       noticemessage1.sendNotice();
-      game.pendingRequest.add(noticemessage1);
+      game.connection.add(noticemessage1);
      }
     }
     break;

@@ -3,7 +3,7 @@ package com.vp.bloodbingo;
 import android.app.AlertDialog;
 
 /**
- * Shows a failure dialog with the string resource messageId; pressing OK sets vibrateEnabled to
+ * Shows a failure dialog with the string resource messageId; pressing OK sets joinPending to
  * false.
  */
 final class ShowFailureDialogResetVibrate implements Runnable {

@@ -3,7 +3,7 @@ package com.vp.bloodbingo;
 import android.app.AlertDialog;
 
 /**
- * Shows a failure dialog with the string resource messageId; pressing OK sets muted to false.
+ * Shows a failure dialog with the string resource messageId; pressing OK sets loginPending to false.
  */
 final class ShowFailureDialogUnmuteB implements Runnable {
 	private final int		messageId;

@@ -20,13 +20,13 @@ final class ShowToastAndResetState
   activity.toast = Toast.makeText(activity.game.mainActivity, activity.getString(messageId), 0);
   activity.toast.setGravity(16, 0, 0);
   activity.toast.show();
-  if(activity.game.loginRequest != null)
+  if(activity.game.loginConnection != null)
   {
-   activity.game.loginRequest.close();
+   activity.game.loginConnection.close();
   }
-  if(activity.game.pendingRequest != null)
+  if(activity.game.connection != null)
   {
-   activity.game.pendingRequest.close();
+   activity.game.connection.close();
   }
   if(activity.game.renderer.playScene.currentState != PlayState.E_PLAY_LOGIN)
    activity.game.renderer.playScene.setState(PlayState.E_PLAY_LOGIN);

@@ -42,8 +42,8 @@ public class ConnectionTest
 		play.server.start();
 		assertEquals(play.device.activity.getString(R.string.NETWORK_NOT_USE), play.answer());
 		assertEquals(PlayState.E_PLAY_LOGIN, play.device.state());
-		assertFalse(play.game().pendingRequest.loggedIn);
-		assertFalse(play.game().loginRequest.connected);
+		assertFalse(play.game().connection.loggedIn);
+		assertFalse(play.game().loginConnection.connected);
 
 		play.login("lost1", "pass1");
 		assertTrue(play.reach(PlayState.E_PLAY_CHANNEL));
@@ -59,12 +59,12 @@ public class ConnectionTest
 		game.elapsedTime = 61;
 		play.join("notice1", "pass1", "n@b.cd");
 		assertTrue(play.reach(PlayState.E_PLAY_CHANNEL));
-		assertTrue(device.runUntil(() -> game.purchaseDone, 100, 5));
+		assertTrue(device.runUntil(() -> game.noticeShown, 100, 5));
 
 		game.saveData.coins = 1;
 		MoneySyncMessage sync = new MoneySyncMessage(game);
 		sync.sendMoneySync();
-		game.pendingRequest.add(sync);
+		game.connection.add(sync);
 		assertTrue(device.runUntil(() -> game.saveData.coins == GameServer.STARTING_COINS, 100, 5));
 	}
 

@@ -67,7 +67,7 @@ public class LifecycleTest
 			Device device = play.start();
 			device.pause();
 			device.resume();
-			assertTrue(device.runUntil(() -> device.state() == PlayState.E_PLAY_LOGIN && !device.activity.game.muted, 900, 2));
+			assertTrue(device.runUntil(() -> device.state() == PlayState.E_PLAY_LOGIN && !device.activity.game.loginPending, 900, 2));
 			play.login("resume1", "pass1");
 			assertTrue(play.reach(PlayState.E_PLAY_CHANNEL));
 		}

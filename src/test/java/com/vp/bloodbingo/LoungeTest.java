@@ -71,7 +71,7 @@ public class LoungeTest
 	void tap(int x, int y)
 	{
 		device.tap(x, y);
-		device.runUntil(() -> !play.game().adShown && !lounge.scroller.moving && lounge.holdTime > 0.5f, 100, 10);
+		device.runUntil(() -> !play.game().requestPending && !lounge.scroller.moving && lounge.holdTime > 0.5f, 100, 10);
 	}
 
 	/** Channel play into the lounge; the first lounge after login asks for the lobby info again, and its room list follows. */

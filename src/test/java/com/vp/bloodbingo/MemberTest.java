@@ -57,15 +57,15 @@ public class MemberTest
 		play.join("member1", "pass1", "m@b.cd");
 		assertTrue(play.reach(PlayState.E_PLAY_CHANNEL));
 		GD game = play.game();
-		assertTrue(game.pendingRequest.loggedIn);
+		assertTrue(game.connection.loggedIn);
 		assertEquals(GameServer.STARTING_COINS, game.saveData.coins);
 		assertEquals("member1", game.textCodec.decode(game.saveData.nickname));
-		assertFalse(game.vibrateEnabled);
+		assertFalse(game.joinPending);
 
 		// the same ID again, from the channel screen
 		play.join("member1", "pass2", "x@b.cd");
 		assertEquals(text(R.string.ID_TAKEN), play.answer());
-		assertFalse(game.vibrateEnabled);
+		assertFalse(game.joinPending);
 		play.join("member2", "pass2", "x@b.cd");
 		assertTrue(play.reach(PlayState.E_PLAY_CHANNEL));
 		assertEquals("member2", game.textCodec.decode(game.saveData.key));
@@ -93,7 +93,7 @@ public class MemberTest
 		play.login("player1", "wrong1");
 		assertEquals(text(R.string.LOGIN_FAIL), play.answer());
 		assertEquals(PlayState.E_PLAY_LOGIN, play.device.state());
-		assertFalse(play.game().muted);
+		assertFalse(play.game().loginPending);
 
 		play.login("player1", "secret1");
 		assertTrue(play.reach(PlayState.E_PLAY_CHANNEL));

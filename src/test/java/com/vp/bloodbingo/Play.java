@@ -64,9 +64,9 @@ public final class Play
 	public final Device start()
 	{
 		if (device != null)
-			device.activity.game.pendingRequest.close();
+			device.activity.game.connection.close();
 		Device d = device = new Device(new PrintStream(seen, true));
-		assertTrue(d.runUntil(() -> d.state() == PlayState.E_PLAY_LOGIN && !d.activity.game.muted, 900, 2));
+		assertTrue(d.runUntil(() -> d.state() == PlayState.E_PLAY_LOGIN && !d.activity.game.loginPending, 900, 2));
 		return d;
 	}
 
@@ -130,7 +130,7 @@ public final class Play
 
 	public final void stop()
 	{
-		device.activity.game.pendingRequest.close();
+		device.activity.game.connection.close();
 		server.stop();
 	}
 }

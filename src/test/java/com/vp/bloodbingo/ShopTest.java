@@ -117,7 +117,7 @@ public class ShopTest
 		drag(350);
 		play.device.tap(ITEM_X, ITEM_Y + ITEM_STEP * 3);
 		GD game = play.game();
-		assertTrue(play.device.runUntil(() -> game.saveData.coins == GameServer.STARTING_COINS + 10000 && !game.adShown, 300, 5));
+		assertTrue(play.device.runUntil(() -> game.saveData.coins == GameServer.STARTING_COINS + 10000 && !game.requestPending, 300, 5));
 		play.device.frames(2);
 		assertTrue(play.seen.toString().contains("coins " + (GameServer.STARTING_COINS + 10000)));
 		assertFalse(owns("tcoin_10000"));
@@ -144,8 +144,8 @@ public class ShopTest
 		Device device = play.device;
 		GD game = play.game();
 		device.tap(ITEM_X, ITEM_Y);
-		// the purchase is consumed and reported in the tap's frames; the answer clears adShown
-		assertTrue(device.runUntil(() -> !game.adShown, 300, 5));
+		// the purchase is consumed and reported in the tap's frames; the answer clears requestPending
+		assertTrue(device.runUntil(() -> !game.requestPending, 300, 5));
 		device.tap(BACK_X, BACK_Y);
 		device.tap(ChannelTest.PLAY_X, ChannelTest.BOTTOM_Y);
 		assertTrue(play.reach(PlayState.E_PLAY_LOUNGE));

@@ -96,6 +96,6 @@ public class StartTest
 		assertTrue(device.runUntil(() -> device.state() == PlayState.E_PLAY_LOGIN, 600, 0));
 		device.frame();
 		assertEquals(device.activity.getString(R.string.NETWORK_NOT_USE), ShadowToast.getTextOfLatestToast());
-		assertFalse(device.activity.game.pendingRequest.connected);
+		assertFalse(device.activity.game.connection.connected);
 	}
 }

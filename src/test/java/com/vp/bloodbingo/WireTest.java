@@ -98,7 +98,7 @@ public class WireTest
 			GD game = d.activity.game;
 			assertTrue(d.runUntil(() -> d.state() == PlayState.E_PLAY_LOGIN, 900, 0));
 			Socket client = server.accept();
-			assertTrue(game.muted);
+			assertTrue(game.loginPending);
 
 			// the server time, then the answer to the connection check
 			byte[] date = message(game, MessageType.CLIENT_MSG_DATE, game.textCodec.longToBytes(1234567890123L));
@@ -114,7 +114,7 @@ public class WireTest
 			System.arraycopy(check, 0, rest, date.length - 5, check.length);
 			out.write(rest);
 			out.flush();
-			assertTrue(d.runUntil(() -> !game.muted, 100, 10));
+			assertTrue(d.runUntil(() -> !game.loginPending, 100, 10));
 			assertEquals(1234567890123L, game.startTime);
 			client.close();
 		}

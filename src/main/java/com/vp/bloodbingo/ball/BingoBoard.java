@@ -50,14 +50,14 @@ public final class BingoBoard {
 
         // Initialize slot records
         if (this.slots == null) {
-            this.slots = new TimeRecord[this.game.startLevel];
+            this.slots = new TimeRecord[this.game.itemRecordCount];
         }
-        for (nIndex = 0; nIndex < this.game.startLevel; nIndex++) {
+        for (nIndex = 0; nIndex < this.game.itemRecordCount; nIndex++) {
             this.slots[nIndex] = new TimeRecord(this.game);
         }
 
         // Reset only after every slot exists, so no slot is left without a record.
-        for (nIndex = 0; nIndex < this.game.startLevel; nIndex++) {
+        for (nIndex = 0; nIndex < this.game.itemRecordCount; nIndex++) {
             this.slots[nIndex].reset();
         }
     }
@@ -85,8 +85,8 @@ public final class BingoBoard {
                 pPlayer.emotion = null;
             }
             if (pPlayer.records != null) {
-                // This assumes records holds at least game.startLevel entries.
-                for (int i = 0; i < pPlayer.game.startLevel; i++) {
+                // This assumes records holds at least game.itemRecordCount entries.
+                for (int i = 0; i < pPlayer.game.itemRecordCount; i++) {
                     pPlayer.records[i] = null;
                 }
                 pPlayer.records = null;

@@ -275,7 +275,7 @@ public final class BingoCard
 						BingoCellActionMessage mesage = new BingoCellActionMessage( m_game );
 						mesage.sendCellAction(player.index, numberIndex);
 
-						m_game.pendingRequest.add( mesage );
+						m_game.connection.add( mesage );
 					}
 				}
 			}

@@ -301,7 +301,7 @@ public final class GameRound {
                         ChangePacket change = new ChangePacket(game);
                         int index = coupon.index;
                         change.sendChange(index);
-                        game.pendingRequest.add(change);
+                        game.connection.add(change);
                         changeEnabled = false;
                         game.renderer.playScene.accountView.bottomPanel.setChangeEnabled(changeEnabled);
                         // Restarting pauseTimer keeps the change button disabled for finalWaitTime
@@ -1042,7 +1042,7 @@ public final class GameRound {
 
                 index = coupon.index;
                 req.sendChange(index);
-                game.pendingRequest.add(req);
+                game.connection.add(req);
 
                 if (ruleState == RuleState.E_RULE_IDLE) {
                     this.setState(RuleState.E_RULE_CHANGE);
@@ -1154,7 +1154,7 @@ public final class GameRound {
             req.messageType = MessageType.BINGO_MSG_ACTION_BINGO.getCode();
             req.writeHeader(req.messageType);
             req.writeInt(couponIndex);
-            game.pendingRequest.add(req);
+            game.connection.add(req);
         }
     }
 
@@ -1239,7 +1239,7 @@ public final class GameRound {
             req.messageType = MessageType.BINGO_MSG_ACTION_RESULT_END.getCode();
             req.writeHeader(req.messageType);
             req.writeInt(couponIndex);
-            game.pendingRequest.add(req);
+            game.connection.add(req);
 
             // After reporting the end of the round, a player below the minimum bet is told so and
             // leaves. Otherwise a date request is sent once getLobbyCount() exceeds 104.
@@ -1252,7 +1252,7 @@ public final class GameRound {
                 beat = new HeartbeatPacket(game);
                 beat.messageType = MessageType.CLIENT_MSG_DATE.getCode();
                 beat.writeHeader(beat.messageType);
-                game.pendingRequest.add(beat);
+                game.connection.add(beat);
             }
         }
     }
@@ -1451,7 +1451,7 @@ public final class GameRound {
 
                             req2 = new BingoCellActionMessage(board.m_game);
                             req2.sendCellAction(couponIndex, index);
-                            board.m_game.pendingRequest.add(req2);
+                            board.m_game.connection.add(req2);
                         }
 
                     }

@@ -152,7 +152,7 @@ public final class PlayButtons {
 				ImageId.IMG_BTN_PLAY_EXIT.getCode(),
 				ButtonEvent.E_BTNEVENT_2IMAGE);
 		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()]
-			.setColor(this.game.clearColor);
+			.setColor(this.game.exitButtonColor);
 		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()].x = 0.0F;
 		this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_EXIT.getCode()].y = 0.0F;
 
@@ -217,7 +217,7 @@ public final class PlayButtons {
 
 	/**
 	 * Does nothing while exit is disabled. Otherwise the message is sent, also queued in
-	 * pendingRequest, and adShown is set.
+	 * connection, and requestPending is set.
 	 */
 	public final void exitGame()
 	{
@@ -225,8 +225,8 @@ public final class PlayButtons {
 			.getCode()].enabled) {
 			OutRoomMessage message = new OutRoomMessage(this.game);
 			message.sendOutRoom();
-			this.game.pendingRequest.add(message);
-			this.game.adShown = true;
+			this.game.connection.add(message);
+			this.game.requestPending = true;
 		}
 	}
 

@@ -12,7 +12,7 @@ import javax.microedition.khronos.opengles.GL11;
 public final class PlayerState {
 	
 	/**
-	 * Builds startLevel time records and clears the item bonus flags, then applies the per-round
+	 * Builds itemRecordCount time records and clears the item bonus flags, then applies the per-round
 	 * reset.
 	 */
 	public PlayerState(GD _game)
@@ -38,13 +38,13 @@ public final class PlayerState {
 		}
 		if (records == null)
 		{
-			records = new TimeRecord[game.startLevel];
+			records = new TimeRecord[game.itemRecordCount];
 		}
-		for(int i = 0; i < game.startLevel; ++i)
+		for(int i = 0; i < game.itemRecordCount; ++i)
 		{
 			records[i] = new TimeRecord(game);
 		}
-		for(int i = 0; i < game.startLevel; ++i)
+		for(int i = 0; i < game.itemRecordCount; ++i)
 		{
 			records[i].reset();
 		}
@@ -122,7 +122,7 @@ public final class PlayerState {
 		goldBonusRate = 0.0f;
 		autoStamp = goldBox10 = goldBox50 = goldBox100 = false;
 		itemCount = 0;
-		for(int i = 0; i < game.startLevel; ++i)
+		for(int i = 0; i < game.itemRecordCount; ++i)
 		{
 			if(records[i].flags == ItemType.E_ITEM_AUTOSTAMP1.getValue())
 			{

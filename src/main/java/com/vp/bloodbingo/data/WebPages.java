@@ -6,10 +6,10 @@ package com.vp.bloodbingo.data;
  */
 public final class WebPages
 {
-	public String serverUrl = "";
+	public String helpUrl = "";
 	public String rankPageUrl = "";
-	public String moreCode = "";
-	public String freeCode = "";
-	public String sponsorCode = "";
-	public String couponCode = "";
+	public String moreUrl = "";
+	public String freeUrl = "";
+	public String sponsorUrl = "";
+	public String couponUrl = "";
 }

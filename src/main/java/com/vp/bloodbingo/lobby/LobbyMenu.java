@@ -171,7 +171,7 @@ public final class LobbyMenu
 			// The 1.0 added before dividing keeps a resting position that lands a hair below a
 			// page boundary from truncating to the previous page. With spacing 100, a position of
 			// 199.6 gives (int)(200.6 / 100) = 2.
-			int page = (int)((scroll.rotation.x + 1.0F) / game.textColor.spacing);
+			int page = (int)((scroll.rotation.x + 1.0F) / game.iconScroll.spacing);
 			// pageIndex changes only once the scroll is at rest on the requested page, so the
 			// arrow limits and icon visibility follow the settled page, not the one in flight.
 			if (targetPage == page)
@@ -250,7 +250,7 @@ public final class LobbyMenu
 			// Each icon sits one spacing to the right of the previous one, shifted left by the
 			// scroll. With spacing 100 and the scroll at 100, icon 0 is at -100, icon 1 at 0 and
 			// icon 2 at 100.
-			btn.offsetX = -scroll.rotation.x + i * game.textColor.spacing;
+			btn.offsetX = -scroll.rotation.x + i * game.iconScroll.spacing;
 			btn.draw(gl);
 		}
 
@@ -291,7 +291,7 @@ public final class LobbyMenu
 	{
 		if (game.mainActivity.webView.isShowing)
 			return;
-		if (game.adShown)
+		if (game.requestPending)
 			return;
 		if (game.renderer.playScene.currentState == PlayState.E_PLAY_SHOP)
 		{
@@ -312,7 +312,7 @@ public final class LobbyMenu
 					targetPage--;
 					if (targetPage < 0)
 						targetPage = 0;
-					scroll.moveTo(targetPage * game.textColor.spacing, game.textColor.speed);
+					scroll.moveTo(targetPage * game.iconScroll.spacing, game.iconScroll.speed);
 					scroll.moveSpeed = 500F;
 				}
 			} else
@@ -329,7 +329,7 @@ public final class LobbyMenu
 					{
 						targetPage = 4;
 					}
-					scroll.moveTo(targetPage * game.textColor.spacing, game.textColor.speed);
+					scroll.moveTo(targetPage * game.iconScroll.spacing, game.iconScroll.speed);
 					scroll.moveSpeed = 500F;
 				}
 			} else
@@ -459,7 +459,7 @@ public final class LobbyMenu
 	{
 		String certificate = game.textCodec.decode(game.saveData.webCert);
 		Object args[] = new Object[7];
-		args[0] = game.decoder.serverUrl;
+		args[0] = game.webPages.helpUrl;
 		// The game code is fixed at 201 for every request.
 		args[1] = Integer.valueOf(201);
 		args[2] = certificate;

@@ -61,18 +61,18 @@ public final class LobbyScreen
     this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_SHOP.getCode()].draw(gl);
     this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_MYACCOUNT.getCode()].draw(gl);
     // Color and style are reset so the version line does not take settings from earlier text
-    // draws; versionName "1.2" prints "Ver.1.2" at panelX, panelY.
-    this.game.renderer.font.setColor(this.game.ambientColor);
+    // draws; versionName "1.2" prints "Ver.1.2" at versionX, versionY.
+    this.game.renderer.font.setColor(this.game.versionColor);
     this.game.renderer.font.prepare();
     String versionText = String.format("Ver.%s", new Object[] { this.game.versionName });
-    this.game.renderer.font.drawText(gl, versionText, this.game.panelX, this.game.panelY);
+    this.game.renderer.font.drawText(gl, versionText, this.game.versionX, this.game.versionY);
   }
 
   public final void handleClick()
   {
-    // Clicks are ignored while the web view is open or adShown is set. The else-if chain acts on
+    // Clicks are ignored while the web view is open or requestPending is set. The else-if chain acts on
     // at most one button per call, checked as help, rank, play, more, shop, my account.
-    if ((!this.game.mainActivity.webView.isShowing) && (!this.game.adShown))
+    if ((!this.game.mainActivity.webView.isShowing) && (!this.game.requestPending))
     {
       if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked())
       {
@@ -88,7 +88,7 @@ public final class LobbyScreen
         // String.format fills placeholders by position, so the order of args decides which query
         // parameter gets each value; %d needs an integer argument.
         Object[] args = new Object[7];
-        args[0] = this.game.decoder.rankPageUrl;
+        args[0] = this.game.webPages.rankPageUrl;
         // game code
         args[1] = Integer.valueOf(201);
         args[2] = certificate;
@@ -111,14 +111,14 @@ public final class LobbyScreen
         joinPacket.messageType = MessageType.CLIENT_MSG_JOIN_LOBBY.getCode();
         joinPacket.writeHeader(joinPacket.messageType);
         joinPacket.writeBytes(countRecord.serialize(), countRecord.size());
-        this.game.pendingRequest.add(joinPacket);
-        // With adShown true, handleClick ignores every lobby button until it is cleared, so
+        this.game.connection.add(joinPacket);
+        // With requestPending true, handleClick ignores every lobby button until it is cleared, so
         // another tap cannot enqueue a second join.
-        this.game.adShown = true;
+        this.game.requestPending = true;
         // The item request goes into the queue right after the join packet.
         GetItemRequest itemRequest = new GetItemRequest(this.game);
         itemRequest.requestItem(new HeaderState(this.game));
-        this.game.pendingRequest.add(itemRequest);
+        this.game.connection.add(itemRequest);
       }
       else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_MORE.getCode()].isClicked())
       {

@@ -34,17 +34,17 @@ public final class LoginScene
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].alpha = 0.0f;
 
 		SharedPreferences pre = game.mainActivity.getSharedPreferences("BLOODBINGO.LOGIN_INFO", 0);
-		game.paused = pre.getBoolean("LoginAuto", false);
+		game.autoLogin = pre.getBoolean("LoginAuto", false);
 		String loginString = pre.getString("LoginID", "");
 		byte[] temp = game.textCodec.encode(loginString);
-		Arrays.fill(game.bufferA, (byte) 0);
+		Arrays.fill(game.loginId, (byte) 0);
 		if (temp != null)
-			System.arraycopy(temp, 0, game.bufferA, 0, temp.length);
+			System.arraycopy(temp, 0, game.loginId, 0, temp.length);
 		String PWString = pre.getString("LoginPW", "");
 		temp = game.textCodec.encode(PWString);
-		Arrays.fill(game.bufferB, (byte) 0);
+		Arrays.fill(game.loginPassword, (byte) 0);
 		if (temp != null)
-			System.arraycopy(temp, 0, game.bufferB, 0, temp.length);
+			System.arraycopy(temp, 0, game.loginPassword, 0, temp.length);
 	}
 
 	// render
@@ -79,27 +79,27 @@ public final class LoginScene
 	// handleInput
 	public final void handleInput()
 	{
-		if (!game.mainActivity.overlay.visible && !game.adShown)
+		if (!game.mainActivity.overlay.visible && !game.requestPending)
 		{
 			if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isClicked())
 			{
 				getClass().getName();
 				GD.resetState();
 
-				if (game.pendingRequest != null)
+				if (game.connection != null)
 				{
-					if (!game.pendingRequest.connected)
+					if (!game.connection.connected)
 					{
-						game.pendingRequest.loggedIn = false;
+						game.connection.loggedIn = false;
 						game.connecting = false;
 						game.running = false;
-						game.muted = false;
-						game.vibrateEnabled = false;
-						game.adShown = false;
+						game.loginPending = false;
+						game.joinPending = false;
+						game.requestPending = false;
 					}
 				}
 
-				if (!game.muted)
+				if (!game.loginPending)
 				{
 					getClass().getName();
 					GD.resetState();
@@ -130,49 +130,49 @@ public final class LoginScene
 						return;
 					}
 
-					game.muted = true;
+					game.loginPending = true;
 
-					Arrays.fill(game.bufferA, 0, 32, (byte) 0);
-					Arrays.fill(game.bufferB, 0, 32, (byte) 0);
+					Arrays.fill(game.loginId, 0, 32, (byte) 0);
+					Arrays.fill(game.loginPassword, 0, 32, (byte) 0);
 
 					byte[] temp = game.textCodec.encode(loginString);
 					if (temp != null)
-						System.arraycopy(temp, 0, game.bufferA, 0, temp.length);
+						System.arraycopy(temp, 0, game.loginId, 0, temp.length);
 					temp = game.textCodec.encode(passwordString);
 					if (temp != null)
-						System.arraycopy(temp, 0, game.bufferB, 0, temp.length);
+						System.arraycopy(temp, 0, game.loginPassword, 0, temp.length);
 
 					SharedPreferences pre = game.mainActivity.getSharedPreferences("BLOODBINGO.LOGIN_INFO", 0);
 					SharedPreferences.Editor editor = pre.edit();
-					editor.putBoolean("LoginAuto", game.paused);
-					editor.putString("LoginID", game.textCodec.decode(game.bufferA));
-					editor.putString("LoginPW", game.textCodec.decode(game.bufferB));
+					editor.putBoolean("LoginAuto", game.autoLogin);
+					editor.putString("LoginID", game.textCodec.decode(game.loginId));
+					editor.putString("LoginPW", game.textCodec.decode(game.loginPassword));
 
 					// Save
 					editor.commit();
 
-					if (game.loginRequest.connected == false)
+					if (game.loginConnection.connected == false)
 					{
 
-						game.loginRequest.close();
-						game.loginRequest.connect();
+						game.loginConnection.close();
+						game.loginConnection.connect();
 					}
 
-					game.loginRequest.login();
+					game.loginConnection.login();
 				}
 			}
 			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_CANCEL.getCode()].isClicked())
 			{
-				if (game.pendingRequest.connected)
+				if (game.connection.connected)
 				{
-					if (!game.muted)
+					if (!game.loginPending)
 					{
 						if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
 						{
 							getClass().getName();
 							GD.resetState();
 
-							if (!game.adShown)
+							if (!game.requestPending)
 							{
 								game.renderer.playScene.setState(PlayState.E_PLAY_MYACCOUNT);
 							}
@@ -183,9 +183,9 @@ public final class LoginScene
 			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked())
 			{
 				// Help
-				if (game.pendingRequest.connected)
+				if (game.connection.connected)
 				{
-					if (!game.muted)
+					if (!game.loginPending)
 					{
 						if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
 						{
@@ -207,9 +207,9 @@ public final class LoginScene
 			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_MORE.getCode()].isClicked())
 			{
 				// More
-				if (game.pendingRequest.connected)
+				if (game.connection.connected)
 				{
-					if (!game.muted)
+					if (!game.loginPending)
 					{
 						if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
 						{
@@ -224,9 +224,9 @@ public final class LoginScene
 			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MYACCOUNT_SHOP.getCode()].isClicked())
 			{
 				// Shop
-				if (game.pendingRequest.connected)
+				if (game.connection.connected)
 				{
-					if (!game.muted)
+					if (!game.loginPending)
 					{
 						if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
 						{
@@ -244,9 +244,9 @@ public final class LoginScene
 	// gotoChannel
 	public final void gotoChannel()
 	{
-		if (game.pendingRequest.connected)
+		if (game.connection.connected)
 		{
-			if (!game.muted)
+			if (!game.loginPending)
 			{
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOGIN_LOGIN.getCode()].isPressed() == false)
 				{

@@ -195,11 +195,11 @@ public final class LoungeScreen {
 	public final void update( float elapseTime) {
 		scroller.update(elapseTime);
 		if (!scroller.moving) {
-			// highlightColor.x is the distance between tables, so position / spacing gives the
+			// tableScroll.x is the distance between tables, so position / spacing gives the
 			// table index. The +1 lets a stop just short of a multiple still round to it. With
 			// spacing 300, a stop at 599.8 gives 600.8 / 300 = 2, where plain truncation would
 			// give 1.
-			int new_index = (int) ((scroller.rotation.x + 1.0f) / game.highlightColor.x);
+			int new_index = (int) ((scroller.rotation.x + 1.0f) / game.tableScroll.x);
 			// selectedIndex only changes once the scroller has stopped on the requested table, so
 			// nothing acts on a table while the strip is still moving.
 			if (targetIndex == new_index) {
@@ -211,7 +211,7 @@ public final class LoungeScreen {
 			game.mainActivity.popup.refreshLobby = false;
 			LobbyInfoRequest req = new LobbyInfoRequest(game);
 			req.requestLobbyInfo();
-			game.pendingRequest.add(req);
+			game.connection.add(req);
 		}
 
 		// A long frame adds at most one second. Once past 0.5 s the value is pinned at 1.5, so it
@@ -270,8 +270,8 @@ public final class LoungeScreen {
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].draw(gl);
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_BACK.getCode()].draw(gl);
 
-		// A tier shows its focus image only while it is the current stage and adShown is false.
-		if (game.stageIndex == 0 && !game.adShown) {
+		// A tier shows its focus image only while it is the current stage and requestPending is false.
+		if (game.stageIndex == 0 && !game.requestPending) {
 			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_NORMAL_BUTTON_FOCUS.getCode());
 		} else {
@@ -280,7 +280,7 @@ public final class LoungeScreen {
 		}
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()].draw(gl);
 
-		if (game.stageIndex == 1 && !game.adShown) {
+		if (game.stageIndex == 1 && !game.requestPending) {
 			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_EXPERT_BUTTON_FOCUS.getCode());
 		} else {
@@ -289,7 +289,7 @@ public final class LoungeScreen {
 		}
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()].draw(gl);
 
-		if (game.stageIndex == 2 && !game.adShown) {
+		if (game.stageIndex == 2 && !game.requestPending) {
 			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_PREMIER_BUTTON_FOCUS
 							.getCode());
@@ -329,7 +329,7 @@ public final class LoungeScreen {
 			for (int k = 0; k < 10; k++) {
 				offimg.position.x = 92.0f + ((k % 5) * 54.0f)
 						+ -this.scroller.rotation.x + i
-								* game.highlightColor.x;
+								* game.tableScroll.x;
 				offimg.position.y = -47.0f - ((k / 5) * 54.0f);
 				// Seats are clipped to the strip between x = 85 and x = 315. A seat that is only
 				// partly outside has the overhang trimmed, and one that is fully outside is
@@ -364,7 +364,7 @@ public final class LoungeScreen {
 			for (int k = 0; k < allMembers; k++) {
 				img.position.x = 92.0f + ((k % 5) * 54.0f)
 						+ -this.scroller.rotation.x + i
-								* game.highlightColor.x;
+								* game.tableScroll.x;
 				img.position.y = -47.0f - ((k / 5) * 54.0f);
 				float left = 85.0f - img.position.x;
 				if (0.0f < left) {
@@ -573,10 +573,10 @@ public final class LoungeScreen {
 	}
 
 	public final void handleInput() {
-		// While a popup is open or adShown is set, every click is ignored. Each request sent below
-		// sets adShown.
+		// While a popup is open or requestPending is set, every click is ignored. Each request sent below
+		// sets requestPending.
 		if (game.mainActivity.popup.open
-				|| game.adShown) {
+				|| game.requestPending) {
 			return;
 		}
 
@@ -601,17 +601,17 @@ public final class LoungeScreen {
 					CountRecord rec = new CountRecord(game);
 					rec.count = 0;
 					req.requestChangeLobby(rec);
-					game.pendingRequest.add(req);
+					game.connection.add(req);
 
-					game.adShown = true;
+					game.requestPending = true;
 				} else {
 					RoomInfoRequest msg = new RoomInfoRequest(game);
 					CountRecord rec = new CountRecord(game);
 					rec.count = game.stageIndex;
 					msg.requestRoomInfo(rec);
-					game.pendingRequest.add(msg);
+					game.connection.add(msg);
 
-					game.adShown = true;
+					game.requestPending = true;
 				}
 
 				game.renderer.playSound(SoundId.SND_LOBBY_LEVEL
@@ -628,17 +628,17 @@ public final class LoungeScreen {
 					CountRecord rec = new CountRecord(game);
 					rec.count = 1;
 					req.requestChangeLobby(rec);
-					game.pendingRequest.add(req);
+					game.connection.add(req);
 
-					game.adShown = true;
+					game.requestPending = true;
 				} else {
 					RoomInfoRequest msg = new RoomInfoRequest(game);
 					CountRecord rec = new CountRecord(game);
 					rec.count = game.stageIndex;
 					msg.requestRoomInfo(rec);
-					game.pendingRequest.add(msg);
+					game.connection.add(msg);
 
-					game.adShown = true;
+					game.requestPending = true;
 				}
 
 				game.renderer.playSound(SoundId.SND_LOBBY_LEVEL
@@ -655,17 +655,17 @@ public final class LoungeScreen {
 					CountRecord rec = new CountRecord(game);
 					rec.count = 2;
 					req.requestChangeLobby(rec);
-					game.pendingRequest.add(req);
+					game.connection.add(req);
 
-					game.adShown = true;
+					game.requestPending = true;
 				} else {
 					RoomInfoRequest msg = new RoomInfoRequest(game);
 					CountRecord rec = new CountRecord(game);
 					rec.count = game.stageIndex;
 					msg.requestRoomInfo(rec);
-					game.pendingRequest.add(msg);
+					game.connection.add(msg);
 
-					game.adShown = true;
+					game.requestPending = true;
 				}
 
 				game.renderer.playSound(SoundId.SND_LOBBY_LEVEL
@@ -705,8 +705,8 @@ public final class LoungeScreen {
 						msg.writeHeader(msg.messageType);
 						msg.writeBytes(id_msg.serialize(), id_msg.size());
 
-						game.pendingRequest.add(msg);
-						game.adShown = true;
+						game.connection.add(msg);
+						game.requestPending = true;
 					} else {
 						game.mainActivity
 								.showToast(R.string.PLAY_WAIT);
@@ -727,8 +727,8 @@ public final class LoungeScreen {
 				msg.writeHeader(msg.messageType);
 				msg.writeBytes(rec.serialize(), rec.size());
 
-				game.pendingRequest.add(msg);
-				game.adShown = true;
+				game.connection.add(msg);
+				game.requestPending = true;
 			}
 		}
 
@@ -740,8 +740,8 @@ public final class LoungeScreen {
 				// The target x is targetIndex * spacing, so going from table 2 to 1 with spacing
 				// 300 moves to 300. selectedIndex follows in update once the scroller stops.
 				this.scroller.moveTo(targetIndex
-						* game.highlightColor.x,
-						game.highlightColor.y);
+						* game.tableScroll.x,
+						game.tableScroll.y);
 				scroller.moveSpeed = 1500.0f;
 
 				game.renderer.playSound(SoundId.SND_ROOM_MOVE_BUTTON
@@ -753,8 +753,8 @@ public final class LoungeScreen {
 			if (!scroller.moving && selectedIndex < rooms.size() - 1) {
 				targetIndex = selectedIndex + 1;
 				this.scroller.moveTo(targetIndex
-						* game.highlightColor.x,
-						game.highlightColor.y);
+						* game.tableScroll.x,
+						game.tableScroll.y);
 				scroller.moveSpeed = 1500.0f;
 
 				game.renderer.playSound(SoundId.SND_ROOM_MOVE_BUTTON
@@ -769,15 +769,15 @@ public final class LoungeScreen {
 	}
 
 	public final void goBack() {
-		// Tells the server which tier is being left. adShown then blocks input until it is
+		// Tells the server which tier is being left. requestPending then blocks input until it is
 		// cleared.
 		OutLobbyMessage msg = new OutLobbyMessage(game);
 		SingleRecord rec = new SingleRecord(game);
 		rec.value = game.stageIndex;
 		msg.sendOutLobby(rec);
-		game.pendingRequest.add(msg);
+		game.connection.add(msg);
 
-		game.adShown = true;
+		game.requestPending = true;
 	}
 
 }

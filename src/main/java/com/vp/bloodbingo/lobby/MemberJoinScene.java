@@ -65,7 +65,7 @@ public final class MemberJoinScene
 	// handleInput
 	public final void handleInput()
 	{
-		if (!game.mainActivity.overlay.visible && !game.adShown)
+		if (!game.mainActivity.overlay.visible && !game.requestPending)
 		{
 			if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked())
 			{
@@ -100,7 +100,7 @@ public final class MemberJoinScene
 				getClass().getName();
 				GD.resetState();
 				
-				if (!game.adShown)
+				if (!game.requestPending)
 				{
 					game.renderer.playScene.setState(PlayState.E_PLAY_MYACCOUNT);
 				}
@@ -110,24 +110,24 @@ public final class MemberJoinScene
 				getClass().getName();
 				GD.resetState();
 				
-				if (game.pendingRequest != null)
+				if (game.connection != null)
 				{
-					if (!game.pendingRequest.connected)
+					if (!game.connection.connected)
 					{
-						game.pendingRequest.loggedIn = false;
+						game.connection.loggedIn = false;
 						game.connecting = false;
 						game.running = false;
-						game.muted = false;
-						game.vibrateEnabled = false;
-						game.adShown = false;
+						game.loginPending = false;
+						game.joinPending = false;
+						game.requestPending = false;
 					}
 				}
 				
 				boolean bError = false;
 				
-				if (bError == false && game.vibrateEnabled == false)
+				if (bError == false && game.joinPending == false)
 				{
-					game.vibrateEnabled = true;
+					game.joinPending = true;
 					
 					String loginString = game.mainActivity.joinForm.idEdit.getText().toString();
 					String passwordString = game.mainActivity.joinForm.passwordEdit.getText().toString();
@@ -208,13 +208,13 @@ public final class MemberJoinScene
 							
 							joinPacket.writeBytes(keybundle.toBytes(), keybundle.getByteLength());
 							
-							game.loginRequest.add(joinPacket);
+							game.loginConnection.add(joinPacket);
 						}
 					}
 					
 					if (bError)
 					{
-						game.vibrateEnabled = false;
+						game.joinPending = false;
 					}
 				}
 			}

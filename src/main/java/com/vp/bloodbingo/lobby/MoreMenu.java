@@ -86,7 +86,7 @@ public final class MoreMenu {
 		
 		// No input is handled while a page loads or an ad is shown, so a second press cannot start
 		// another load on top of the first.
-		if (game.mainActivity.webView.loading || game.adShown) { return; }
+		if (game.mainActivity.webView.loading || game.requestPending) { return; }
 			
 		//----------------------
 		//common buttons
@@ -109,7 +109,7 @@ public final class MoreMenu {
 			// The certificate goes into the query string as text.
 			String certification = game.textCodec.decode(game.saveData.certificate);
 			// 201 is the game code
-			final String moreUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.moreCode, 201, certification, game.saveData.sequence, game.couponCode, game.androidId, game.phoneNumber);
+			final String moreUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.webPages.moreUrl, 201, certification, game.saveData.sequence, game.couponCode, game.androidId, game.phoneNumber);
 			game.mainActivity.webView.loadUrl(moreUrl);
 			// The page is loaded whatever the scene. The overlay is hidden only if the scene is
 			// still MORE, and resumePlayMore shows it again on back.
@@ -122,7 +122,7 @@ public final class MoreMenu {
 			GD.resetState();
 			
 			String certification = game.textCodec.decode(game.saveData.certificate);
-			final String freeUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.freeCode, 201, certification, game.saveData.sequence, game.couponCode, game.androidId, game.phoneNumber);
+			final String freeUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.webPages.freeUrl, 201, certification, game.saveData.sequence, game.couponCode, game.androidId, game.phoneNumber);
 			game.mainActivity.webView.loadUrl(freeUrl);
 			if (game.renderer.playScene.currentState == PlayState.E_PLAY_MORE) {
 				game.mainActivity.setOverlayVisible(false);
@@ -133,7 +133,7 @@ public final class MoreMenu {
 			GD.resetState();
 			
 			String certification = game.textCodec.decode(game.saveData.certificate);
-			final String sponsorUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.sponsorCode, 201, certification, game.saveData.sequence, game.couponCode, game.androidId, game.phoneNumber);
+			final String sponsorUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.webPages.sponsorUrl, 201, certification, game.saveData.sequence, game.couponCode, game.androidId, game.phoneNumber);
 			game.mainActivity.webView.loadUrl(sponsorUrl);
 			if (game.renderer.playScene.currentState == PlayState.E_PLAY_MORE) {
 				game.mainActivity.setOverlayVisible(false);
@@ -144,7 +144,7 @@ public final class MoreMenu {
 			GD.resetState();
 			
 			String certification = game.textCodec.decode(game.saveData.certificate);
-			final String couponUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.decoder.couponCode, 201, certification, game.saveData.sequence, game.couponCode, game.androidId, game.phoneNumber);
+			final String couponUrl = String.format("%s?gamecode=%d&web_cert=%s&seq=%d&cc=%s&android_id=%s&phonenumber=%s", game.webPages.couponUrl, 201, certification, game.saveData.sequence, game.couponCode, game.androidId, game.phoneNumber);
 			game.mainActivity.webView.loadUrl(couponUrl);
 			if (game.renderer.playScene.currentState == PlayState.E_PLAY_MORE) {
 				game.mainActivity.setOverlayVisible(false);
@@ -157,7 +157,7 @@ public final class MoreMenu {
 	 * so the back press is dropped rather than queued.
 	 */
 	public final void goBack() {
-		if (!game.adShown) {
+		if (!game.requestPending) {
 			game.renderer.playScene.setState(game.renderer.playScene.previousState);
 		}
 	}

@@ -74,7 +74,7 @@ public final class MyAccountMenu {
 	//--------------------------
 	public final void handleClicks() {
 		
-		if (game.mainActivity.webView.loading || game.adShown) { return; }
+		if (game.mainActivity.webView.loading || game.requestPending) { return; }
 		
 		//----------------------
 		//common buttons
@@ -111,12 +111,12 @@ public final class MyAccountMenu {
 			
 			// Restarts the login request when it is not ready. The scene changes only if
 			// ready is true by the second check.
-			if (!game.loginRequest.ready) {
-				game.loginRequest.close();
-				game.loginRequest.start();
+			if (!game.loginConnection.ready) {
+				game.loginConnection.close();
+				game.loginConnection.start();
 			}
 			
-			if (game.loginRequest.ready) {
+			if (game.loginConnection.ready) {
 				game.renderer.playScene.setState(PlayState.E_PLAY_MEMBERJOIN);
 			}
 		}
@@ -127,7 +127,7 @@ public final class MyAccountMenu {
 	 * Nothing happens while an ad is shown.
 	 */
 	public final void goBack() {
-		if (!game.adShown) {
+		if (!game.requestPending) {
 			game.renderer.playScene.setState(PlayState.E_PLAY_CHANNEL);
 		}
 	}

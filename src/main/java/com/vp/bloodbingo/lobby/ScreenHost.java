@@ -84,7 +84,7 @@ public final class ScreenHost {
 			queryMessage.messageType = MessageType.COMM_MSG_ANTENA_CHECK.getCode();
 			queryMessage.writeHeader(queryMessage.messageType);
 			queryMessage.writeInt(game.connectState);
-			game.pendingRequest.add(queryMessage);
+			game.connection.add(queryMessage);
 		}
 		//==========================
 		

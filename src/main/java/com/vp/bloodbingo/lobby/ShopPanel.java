@@ -340,11 +340,11 @@ public final class ShopPanel
         pkt.writeHeader(pkt.messageType);
         pkt.writeBytes(record.serialize(), record.size());
         
-        game.pendingRequest.add(pkt);
+        game.connection.add(pkt);
         
-        // While adShown is true, handleButtonClick and goBack both do nothing, so shop clicks and
+        // While requestPending is true, handleButtonClick and goBack both do nothing, so shop clicks and
         // leaving are blocked until it is cleared.
-        game.adShown = true;
+        game.requestPending = true;
         
         return true;
     }
@@ -371,9 +371,9 @@ public final class ShopPanel
     
     public final void handleButtonClick()
     {
-        // Clicks are ignored while a dialog is open or adShown is set. Only the first clicked
+        // Clicks are ignored while a dialog is open or requestPending is set. Only the first clicked
         // button in this order is handled per call.
-        if(!game.mainActivity.dialog.visible && !game.adShown)
+        if(!game.mainActivity.dialog.visible && !game.requestPending)
         {
             if(game.renderer.buttons[ButtonId.E_BTNOBJ_SHOP_BACK.getCode()].isClicked())
             {
@@ -440,11 +440,11 @@ public final class ShopPanel
     } 
     
     /**
-     * Returns to the previous state only when adShown is false.
+     * Returns to the previous state only when requestPending is false.
      */
     public final void goBack()
     {
-        if(!game.adShown)
+        if(!game.requestPending)
         {
             game.renderer.playScene.setState(game.renderer.playScene.previousState);
         }

@@ -26,18 +26,18 @@ public final class TimeRecordArrayMessage extends MessageBase {
         readBytes(bytes, 8);
         this.timestamp = this.app.textCodec.bytesToLong(bytes);
 
-        // Sized from app.startLevel on the first receive and then reused, so later messages
+        // Sized from app.itemRecordCount on the first receive and then reused, so later messages
         // overwrite the same TimeRecord objects.
         if(this.timeRecords == null){
-            this.timeRecords = new TimeRecord[this.app.startLevel];
+            this.timeRecords = new TimeRecord[this.app.itemRecordCount];
 
-            for(int i = 0; i < this.app.startLevel; ++i){
+            for(int i = 0; i < this.app.itemRecordCount; ++i){
                 this.timeRecords[i] = new TimeRecord(this.app);
             }
         }
 
-        // After the 8-byte timestamp come exactly startLevel records, back to back.
-        for(int j = 0; j < this.app.startLevel; ++j){
+        // After the 8-byte timestamp come exactly itemRecordCount records, back to back.
+        for(int j = 0; j < this.app.itemRecordCount; ++j){
             byte[] buffer = this.timeRecords[j].serialize();
             readBytes(buffer, this.timeRecords[j].size());
             this.timeRecords[j].deserialize(buffer);

@@ -99,7 +99,7 @@ public final class Connection
 		}
 	}
 
-	/** Sends the login: the ID in app.bufferA, the password in app.bufferB, the device's ID. */
+	/** Sends the login: the ID in app.loginId, the password in app.loginPassword, the device's ID. */
 	public final void login()
 	{
 		if (!ready)
@@ -109,7 +109,7 @@ public final class Connection
 		if (device != null)
 			System.arraycopy(device, 0, signature, 0, Math.min(device.length, 64));
 		LoginPacket message = new LoginPacket(app);
-		message.sendLogin(app.bufferA, app.bufferB, signature, new HeaderState(app));
+		message.sendLogin(app.loginId, app.loginPassword, signature, new HeaderState(app));
 		add(message);
 	}
 

@@ -34,8 +34,8 @@ import com.vp.bloodbingo.model.SessionState;
 
 /**
  * Acts on each message the server sends, on the frame thread: decodes it with its message class,
- * updates the game and clears the request-pending flag the screen set before sending (muted for
- * the login, vibrateEnabled for the member join, adShown for lobby, room and shop requests).
+ * updates the game and clears the request-pending flag the screen set before sending (loginPending for
+ * the login, joinPending for the member join, requestPending for lobby, room and shop requests).
  */
 final class MessageHandler
 {
@@ -66,7 +66,7 @@ final class MessageHandler
 			case COMM_MSG_CONNECTION_CHECK:
 				// The answer to the check start() sends: the connection is up, login may be asked.
 				new ConnectionCheckMessage(app).onReceive(data, length);
-				app.muted = false;
+				app.loginPending = false;
 				break;
 			case COMM_MSG_ANTENA_CHECK:
 			{
@@ -88,7 +88,7 @@ final class MessageHandler
 				// A notice with text shows the notice bar on the channel and lounge screens.
 				BlobRecordMessage m = new BlobRecordMessage(app);
 				m.onReceive(data, length);
-				app.purchaseDone = m.getBlobRecord().data[0] != 0;
+				app.noticeShown = m.getBlobRecord().data[0] != 0;
 				break;
 			}
 			case CLIENT_MSG_LOGIN:
@@ -103,7 +103,7 @@ final class MessageHandler
 				ItemStatePacket m = new ItemStatePacket(app);
 				m.onReceive(data, length);
 				MatrixState s = m.getItemState();
-				app.adShown = false;
+				app.requestPending = false;
 				if (s.firstGroup[0] != RESULT_OK)
 				{
 					app.mainActivity.showAlert(R.string.JOIN_MIN, s.firstGroup[1]);
@@ -125,7 +125,7 @@ final class MessageHandler
 				ItemArrayMessage m = new ItemArrayMessage(app);
 				m.onReceive(data, length);
 				LoungeScreen lounge = app.renderer.playScene.moreView;
-				app.adShown = false;
+				app.requestPending = false;
 				lounge.reset();
 				for (int i = 0; i < m.length; i++)
 					lounge.addRoom(m.items[i]);
@@ -152,7 +152,7 @@ final class MessageHandler
 			{
 				IntPaddedHeaderReplyMessage m = new IntPaddedHeaderReplyMessage(app);
 				m.onReceive(data, length);
-				app.adShown = false;
+				app.requestPending = false;
 				if (m.getValue() == RESULT_OK)
 					app.renderer.playScene.setState(PlayState.E_PLAY_PLAYING);
 				else if (m.getValue() == RESULT_NO_MONEY)
@@ -163,13 +163,13 @@ final class MessageHandler
 			}
 			case CLIENT_MSG_OUTROOM:
 				new IntValueMessage(app).onReceive(data, length);
-				app.adShown = false;
+				app.requestPending = false;
 				app.renderer.playScene.soundPlayer.refreshCoins();
 				app.renderer.playScene.setState(PlayState.E_PLAY_LOUNGE);
 				break;
 			case CLIENT_MSG_OUT_LOBBY:
 				new IntValueMessage(app).onReceive(data, length);
-				app.adShown = false;
+				app.requestPending = false;
 				app.renderer.playScene.setState(PlayState.E_PLAY_CHANNEL);
 				break;
 			case CLIENT_MSG_GET_ITEM:
@@ -179,7 +179,7 @@ final class MessageHandler
 				m.onReceive(data, length);
 				app.startTime = m.timestamp;
 				BingoBoard board = app.renderer.playScene.accountView.statusPanel;
-				for (int i = 0; i < app.startLevel; i++)
+				for (int i = 0; i < app.itemRecordCount; i++)
 					board.slots[i].deserialize(m.timeRecords[i].serialize());
 				break;
 			}
@@ -194,7 +194,7 @@ final class MessageHandler
 			{
 				TwoIntReplyMessage m = new TwoIntReplyMessage(app);
 				m.onReceive(data, length);
-				app.adShown = false;
+				app.requestPending = false;
 				if (m.first == RESULT_OK)
 				{
 					app.saveData.coins = m.second;
@@ -254,7 +254,7 @@ final class MessageHandler
 				if (player == board().findActiveCell())
 				{
 					app.renderer.playScene.accountView.topPanel.setMoney(player.money);
-					for (int i = 0; i < app.startLevel; i++)
+					for (int i = 0; i < app.itemRecordCount; i++)
 						player.records[i].deserialize(board().slots[i].serialize());
 					player.applyItems();
 				}
@@ -344,8 +344,8 @@ final class MessageHandler
 		System.arraycopy(s.counters, 0, user.stats, 0, 7);
 		user.coins = m.second;
 		connection.loggedIn = true;
-		app.muted = false;
-		app.vibrateEnabled = false;
+		app.loginPending = false;
+		app.joinPending = false;
 		if (join)
 			app.renderer.playScene.channelView.gotoChannel();
 		else
