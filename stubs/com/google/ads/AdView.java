@@ -23,7 +23,7 @@ public class AdView extends LinearLayout
 	}
 
 	/** Releases the view's ad resources; the stand-in holds none. */
-	public void a()
+	public void destroy()
 	{
 	}
 }

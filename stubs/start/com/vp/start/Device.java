@@ -225,7 +225,7 @@ public final class Device
 		if (!music.equals(shownMusic))
 			out.println("music " + (shownMusic = music));
 		if (state == PlayState.E_PLAY_PLAYING)
-			table(activity.game.renderer.playScene.accountView.networkMonitor);
+			table(activity.game.renderer.playScene.screenHost.gameRound);
 		if (activity.isFinishing() && !finished)
 		{
 			finished = true;
@@ -249,7 +249,7 @@ public final class Device
 		if (round.hasBingo && !shownBingo)
 			out.println("bingo");
 		shownBingo = round.hasBingo;
-		PlayerState me = activity.game.renderer.playScene.accountView.statusPanel.findActiveCell();
+		PlayerState me = activity.game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 		if (round.ruleState == RuleState.E_RULE_RESULT && shownRule != RuleState.E_RULE_RESULT && me != null)
 			out.println("result money " + me.targetMoney + " bonus " + me.bonusMoney);
 		shownRule = round.ruleState;

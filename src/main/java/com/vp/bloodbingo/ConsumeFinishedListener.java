@@ -16,7 +16,7 @@ final class ConsumeFinishedListener implements com.vp.billing.ConsumeListener {
 			activity.game.log();
 			// Only a successful consume reaches the shop, which gets the purchase
 			// token and SKU.
-			activity.game.renderer.playScene.gameSession.sendBuyCoinRequest(purchase.getToken(), purchase.getSku());
+			activity.game.renderer.playScene.shopPanel.sendBuyCoinRequest(purchase.getToken(), purchase.getSku());
 		} else {
 			// On failure the purchase is not passed on.
 			activity.reportError("Error while consuming: " + result);

@@ -41,7 +41,7 @@ public final class GameEngine
 	GD game = null;
 	
 	public SnapshotFactory spriteFactory = null;
-	public ResourceCache buttonCount = null;
+	public ResourceCache resourceCache = null;
 	public Sprite[] images = null;
 	public SoundControl sound = null;
 	public SoundEffect[] channels = null;
@@ -185,44 +185,44 @@ public final class GameEngine
 		
 		PlayStateManager mgr = playScene;
 		if (mgr.currentState != PlayState.E_PLAY_NULL && mgr.currentState != PlayState.E_PLAY_PLAYING)
-			mgr.soundPlayer.handleTouch(evt, x, y);
+			mgr.lobbyMenu.handleTouch(evt, x, y);
 		
 		switch (mgr.currentState) {
 			case E_PLAY_NULL:
 				break;
 				
 			case E_PLAY_LOGIN:
-				mgr.lobbyView.renderAt(evt, x, y);
+				mgr.loginScene.dispatchTouch(evt, x, y);
 			break;
 			
 			case E_PLAY_MEMBERJOIN:
-				mgr.channelView.renderAt(evt, x, y);
+				mgr.memberJoinScene.dispatchTouch(evt, x, y);
 			break;
 				
 			case E_PLAY_CHANNEL:
-				mgr.loungeView.dispatchTouch(evt, x, y);
+				mgr.lobbyScreen.dispatchTouch(evt, x, y);
 			break;
 				
 			case E_PLAY_MORE:
-				mgr.toastHelper.drawButtons(evt, x, y);
+				mgr.moreMenu.dispatchTouch(evt, x, y);
 				break;
 				
 			case E_PLAY_SHOP:
-				mgr.gameSession.handleTouch(evt, x, y);
+				mgr.shopPanel.handleTouch(evt, x, y);
 				break;
 				
 			case E_PLAY_MYACCOUNT:
-				mgr.shopView.drawButtons(evt, x, y);
+				mgr.myAccountMenu.dispatchTouch(evt, x, y);
 				break;
 				
 			case E_PLAY_LOUNGE:
-				mgr.moreView.dispatchTouch(evt, x, y);
+				mgr.loungeScreen.dispatchTouch(evt, x, y);
 				break;
 				
 			case E_PLAY_PLAYING: {
-				ScreenHost account = mgr.accountView;
+				ScreenHost account = mgr.screenHost;
 				account.bottomPanel.handleTouch(evt, x, y);
-				account.networkMonitor.draw(evt, x, y);
+				account.gameRound.draw(evt, x, y);
 				break;
 			}
 				
@@ -311,20 +311,20 @@ public final class GameEngine
 			// per image, then switches to play. Every images entry must be loaded here, because
 			// the sprites are read without a null check.
 			PlayStateManager mgr = playScene;
-			mgr.soundPlayer.initLobby();
-			mgr.lobbyView.init();
-			mgr.channelView.init();
-			mgr.loungeView.registerButtons();
-			mgr.toastHelper.initButtons();
-			mgr.gameSession.setupButtons();
-			mgr.shopView.initButtons();
-			mgr.moreView.initButtons();
-			ScreenHost account = mgr.accountView;
+			mgr.lobbyMenu.initLobby();
+			mgr.loginScene.init();
+			mgr.memberJoinScene.init();
+			mgr.lobbyScreen.registerButtons();
+			mgr.moreMenu.initButtons();
+			mgr.shopPanel.setupButtons();
+			mgr.myAccountMenu.initButtons();
+			mgr.loungeScreen.initButtons();
+			ScreenHost account = mgr.screenHost;
 			account.topPanel.reset();
 			account.bottomPanel.layoutButtons();
-			account.statusPanel.resetAll();
-			account.networkMonitor.initialize();
-			account.dialogManager.init();
+			account.bingoBoard.resetAll();
+			account.gameRound.initialize();
+			account.effectManager.init();
 			account.reset();
 			// A screen saved on pause comes back; otherwise no screen is chosen yet.
 			if (!mgr.restoreState())
@@ -343,7 +343,7 @@ public final class GameEngine
 				
 				Sprite spr = images[s.layer];
 				s.zOrder = 0;
-				s.transform.setFrameTime(spr.angle);
+				s.transform.setFrameTime(spr.fps);
 				s.left = 0;
 				s.top = spr.getFrameCount();
 				s.right = 0;
@@ -408,44 +408,44 @@ public final class GameEngine
 					PlayStateManager mgr = renderer.playScene;
 					if (mgr.currentState != PlayState.E_PLAY_NULL
 							&& mgr.currentState != PlayState.E_PLAY_PLAYING)
-						mgr.soundPlayer.handleClick();
+						mgr.lobbyMenu.handleClick();
 					
 					switch (mgr.currentState) {
 						case E_PLAY_NULL:
 							break;
 							
 						case E_PLAY_LOGIN:
-							mgr.lobbyView.handleInput();
+							mgr.loginScene.handleInput();
 						break;
 						
 						case E_PLAY_MEMBERJOIN:
-							mgr.channelView.handleInput();
+							mgr.memberJoinScene.handleInput();
 						break;
 						
 						case E_PLAY_CHANNEL:
-							mgr.loungeView.handleClick();
+							mgr.lobbyScreen.handleClick();
 						break;
 						
 						case E_PLAY_MORE:
-							mgr.toastHelper.handleClicks();
+							mgr.moreMenu.handleClicks();
 							break;
 							
 						case E_PLAY_SHOP:
-							mgr.gameSession.handleButtonClick();
+							mgr.shopPanel.handleButtonClick();
 							break;
 							
 						case E_PLAY_MYACCOUNT:
-							mgr.shopView.handleClicks();
+							mgr.myAccountMenu.handleClicks();
 							break;
 							
 						case E_PLAY_LOUNGE:
-							mgr.moreView.handleInput();
+							mgr.loungeScreen.handleInput();
 							break;
 							
 						case E_PLAY_PLAYING: {
-							ScreenHost account = mgr.accountView;
+							ScreenHost account = mgr.screenHost;
 							account.bottomPanel.handleClick();
-							account.networkMonitor.onNumberSelected();
+							account.gameRound.onNumberSelected();
 							break;
 						}
 							
@@ -459,7 +459,7 @@ public final class GameEngine
 			for (RenderState s : (CopyOnWriteArrayList<RenderState>) spriteList) {
 				Sprite spr = images[s.layer];
 				if (spr != null) {
-					spr.state.setFrameTime(spr.angle);
+					spr.state.setFrameTime(spr.fps);
 					if (spr.state.update(globalTime)) {
 						int offset = spr.frameOffset;
 						
@@ -515,42 +515,42 @@ public final class GameEngine
 			} else {
 				if (mgr.currentState != PlayState.E_PLAY_NULL
 						&& mgr.currentState != PlayState.E_PLAY_PLAYING)
-					mgr.soundPlayer.updateScroll(updateInterval);
+					mgr.lobbyMenu.updateScroll(updateInterval);
 				
 				switch (mgr.currentState) {
 					case E_PLAY_NULL:
 						break;
 						
 					case E_PLAY_LOGIN:
-						LoginScene login = mgr.lobbyView;
+						LoginScene login = mgr.loginScene;
 					break;
 					
 					case E_PLAY_MEMBERJOIN:
-						MemberJoinScene member = mgr.channelView;
+						MemberJoinScene member = mgr.memberJoinScene;
 					break;
 					
 					case E_PLAY_CHANNEL:
-						LobbyScreen lobby = mgr.loungeView;
+						LobbyScreen lobby = mgr.lobbyScreen;
 					break;
 					
 					case E_PLAY_MORE:
-						mgr.toastHelper.resumePlayMore();
+						mgr.moreMenu.resumePlayMore();
 						break;
 						
 					case E_PLAY_SHOP:
-						ShopPanel shop = mgr.gameSession;
+						ShopPanel shop = mgr.shopPanel;
 						break;
 						
 					case E_PLAY_MYACCOUNT:
-						MyAccountMenu auth = mgr.shopView;
+						MyAccountMenu auth = mgr.myAccountMenu;
 						break;
 						
 					case E_PLAY_LOUNGE:
-						mgr.moreView.update(updateInterval);
+						mgr.loungeScreen.update(updateInterval);
 						break;
 						
 					case E_PLAY_PLAYING:
-						mgr.accountView.update(globalTime, updateInterval);
+						mgr.screenHost.update(globalTime, updateInterval);
 						break;
 						
 					default:
@@ -585,42 +585,42 @@ public final class GameEngine
 			// The sound player is drawn before the screen, so the screen draws over it.
 			if (mgr.currentState != PlayState.E_PLAY_NULL
 					&& mgr.currentState != PlayState.E_PLAY_PLAYING)
-				mgr.soundPlayer.drawLobby(gl);
+				mgr.lobbyMenu.drawLobby(gl);
 			
 			switch (mgr.currentState) {
 				case E_PLAY_NULL:
 					break;
 					
 				case E_PLAY_LOGIN:
-					mgr.lobbyView.render(gl);
+					mgr.loginScene.render(gl);
 				break;
 				
 				case E_PLAY_MEMBERJOIN:
-					mgr.channelView.render(gl);
+					mgr.memberJoinScene.render(gl);
 				break;
 				
 				case E_PLAY_CHANNEL:
-					mgr.loungeView.render(gl);
+					mgr.lobbyScreen.render(gl);
 				break;
 				
 				case E_PLAY_MORE:
-					mgr.toastHelper.renderButtons(gl);
+					mgr.moreMenu.renderButtons(gl);
 					break;
 					
 				case E_PLAY_SHOP:
-					mgr.gameSession.draw(gl);
+					mgr.shopPanel.draw(gl);
 					break;
 					
 				case E_PLAY_MYACCOUNT:
-					mgr.shopView.renderButtons(gl);
+					mgr.myAccountMenu.renderButtons(gl);
 					break;
 					
 				case E_PLAY_LOUNGE:
-					mgr.moreView.draw(gl);
+					mgr.loungeScreen.draw(gl);
 					break;
 					
 				case E_PLAY_PLAYING:
-					mgr.accountView.renderPing(gl, updateInterval);
+					mgr.screenHost.renderPing(gl, updateInterval);
 					break;
 					
 				default:

@@ -263,14 +263,14 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			{
 				engine.spriteFactory = new SnapshotFactory(engine.game);
 			}
-			if (engine.buttonCount == null)
+			if (engine.resourceCache == null)
 			{
-				engine.buttonCount = new ResourceCache(engine.game);
+				engine.resourceCache = new ResourceCache(engine.game);
 			}
 			// Images and sounds must be loaded into the cache before the counts below are read,
 			// because loadedCount is summed from them.
-			engine.buttonCount.loadResources(ResourceType.eRESOURCE_IMAGE.getCode());
-			engine.buttonCount.loadResources(ResourceType.eRESOURCE_SOUND.getCode());
+			engine.resourceCache.loadResources(ResourceType.eRESOURCE_IMAGE.getCode());
+			engine.resourceCache.loadResources(ResourceType.eRESOURCE_SOUND.getCode());
 			if (engine.images == null)
 			{
 				engine.images = new Sprite[ImageId.IMG_MAX.getCode()];
@@ -320,42 +320,42 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			scene.changeTime = 0L;
 			scene.currentState = PlayState.E_PLAY_NULL;
 			scene.previousState = PlayState.E_PLAY_NULL;
-			if (scene.soundPlayer == null)
+			if (scene.lobbyMenu == null)
 			{
-				scene.soundPlayer = new LobbyMenu(scene.game);
+				scene.lobbyMenu = new LobbyMenu(scene.game);
 			}
-			if (scene.lobbyView == null)
+			if (scene.loginScene == null)
 			{
-				scene.lobbyView = new LoginScene(scene.game);
+				scene.loginScene = new LoginScene(scene.game);
 			}
-			if (scene.channelView == null)
+			if (scene.memberJoinScene == null)
 			{
-				scene.channelView = new MemberJoinScene(scene.game);
+				scene.memberJoinScene = new MemberJoinScene(scene.game);
 			}
-			if (scene.loungeView == null)
+			if (scene.lobbyScreen == null)
 			{
-				scene.loungeView = new LobbyScreen(scene.game);
+				scene.lobbyScreen = new LobbyScreen(scene.game);
 			}
-			if (scene.toastHelper == null)
+			if (scene.moreMenu == null)
 			{
-				scene.toastHelper = new MoreMenu(scene.game);
+				scene.moreMenu = new MoreMenu(scene.game);
 			}
-			if (scene.gameSession == null)
+			if (scene.shopPanel == null)
 			{
-				scene.gameSession = new ShopPanel(scene.game);
+				scene.shopPanel = new ShopPanel(scene.game);
 			}
-			if (scene.shopView == null)
+			if (scene.myAccountMenu == null)
 			{
-				scene.shopView = new MyAccountMenu(scene.game);
+				scene.myAccountMenu = new MyAccountMenu(scene.game);
 			}
-			if (scene.moreView == null)
+			if (scene.loungeScreen == null)
 			{
-				scene.moreView = new LoungeScreen(scene.game);
+				scene.loungeScreen = new LoungeScreen(scene.game);
 			}
-			if (scene.accountView == null)
+			if (scene.screenHost == null)
 			{
-				scene.accountView = new ScreenHost(scene.game);
-				scene.accountView.initPanels();
+				scene.screenHost = new ScreenHost(scene.game);
+				scene.screenHost.initPanels();
 			}
 			if (engine.game.saveData == null)
 			{
@@ -491,20 +491,20 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 					scene.game.mainActivity.joinForm.stop();
 					scene.game.mainActivity.channelScreen.stop();
 				}
-				scene.soundPlayer = null;
-				scene.lobbyView = null;
-				scene.channelView = null;
-				scene.loungeView = null;
-				scene.toastHelper = null;
-				scene.gameSession = null;
-				scene.shopView = null;			
-				scene.moreView = null;
-				if (scene.accountView != null)
+				scene.lobbyMenu = null;
+				scene.loginScene = null;
+				scene.memberJoinScene = null;
+				scene.lobbyScreen = null;
+				scene.moreMenu = null;
+				scene.shopPanel = null;
+				scene.myAccountMenu = null;			
+				scene.loungeScreen = null;
+				if (scene.screenHost != null)
 				{
-					vw = scene.accountView;
+					vw = scene.screenHost;
 					vw.release();
 					vw = null;
-					scene.accountView = null;				
+					scene.screenHost = null;				
 				}				
 			}
 			gameState.playScene = null;
@@ -582,12 +582,12 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			Arrays.fill(gameState.game.loginId, (byte) 0);
 			Arrays.fill(gameState.game.loginPassword, (byte) 0);
 
-			if (gameState.buttonCount != null)
+			if (gameState.resourceCache != null)
 			{
 				// clearAll is static and empties the shared cache. initLoading reloads it only
 				// when it builds a new engine.
 				ResourceCache.clearAll();
-				gameState.buttonCount = null;
+				gameState.resourceCache = null;
 			}			
 			// From here gameState stays null until initLoading runs again.
 			gameState = null;

@@ -225,25 +225,25 @@ public final class MainActivity extends Activity
 				showMessage(R.string.EXIT_WANT);
 				break;
 			case E_PLAY_MEMBERJOIN:
-				scene.channelView.gotoChannel();
+				scene.memberJoinScene.gotoChannel();
 				break;
 			case E_PLAY_CHANNEL:
-				scene.loungeView.showExitDialog();
+				scene.lobbyScreen.showExitDialog();
 				break;
 			case E_PLAY_MORE:
-				scene.toastHelper.goBack();
+				scene.moreMenu.goBack();
 				break;
 			case E_PLAY_SHOP:
-				scene.gameSession.goBack();
+				scene.shopPanel.goBack();
 				break;
 			case E_PLAY_MYACCOUNT:
-				scene.shopView.goBack();
+				scene.myAccountMenu.goBack();
 				break;
 			case E_PLAY_LOUNGE:
-				scene.moreView.goBack();
+				scene.loungeScreen.goBack();
 				break;
 			case E_PLAY_PLAYING:
-				scene.accountView.bottomPanel.exitGame();
+				scene.screenHost.bottomPanel.exitGame();
 				break;
 			default:
 				break;

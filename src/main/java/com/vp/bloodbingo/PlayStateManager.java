@@ -25,15 +25,15 @@ public final class PlayStateManager
  {
   game = null;
   changeTime = 0L;
-  soundPlayer = null;
-  lobbyView = null;
-  channelView = null;
-  loungeView = null;
-  toastHelper = null;
-  gameSession = null;
-  shopView = null;
-  moreView = null;
-  accountView = null;
+  lobbyMenu = null;
+  loginScene = null;
+  memberJoinScene = null;
+  lobbyScreen = null;
+  moreMenu = null;
+  shopPanel = null;
+  myAccountMenu = null;
+  loungeScreen = null;
+  screenHost = null;
   game = gd;
  }
 
@@ -96,8 +96,8 @@ public final class PlayStateManager
     game.mainActivity.channelScreen.loadFlags();
     game.mainActivity.loginForm.stop();
     game.mainActivity.joinForm.stop();
-    game.renderer.playScene.soundPlayer.loadState();
-    game.renderer.playScene.soundPlayer.loadFlags();
+    game.renderer.playScene.lobbyMenu.loadState();
+    game.renderer.playScene.lobbyMenu.loadFlags();
     // Coming from no state counts as coming from login, so the first channel entry also refreshes
     // the lobby.
     if(previousState == PlayState.E_PLAY_NULL)
@@ -136,7 +136,7 @@ public final class PlayStateManager
     game.mainActivity.loginForm.stop();
     game.mainActivity.joinForm.stop();
     game.mainActivity.channelScreen.stop();
-    game.renderer.playScene.gameSession.reload();
+    game.renderer.playScene.shopPanel.reload();
     break;
 
    case E_PLAY_MYACCOUNT:
@@ -167,7 +167,7 @@ public final class PlayStateManager
    case E_PLAY_PLAYING:
     GD.log();
     game.mainActivity.channelScreen.stop();
-    accountView.reset();
+    screenHost.reset();
     game.renderer.pauseChannel(MusicId.LOBBY_BGM.getCode());
     game.renderer.resumeChannel(MusicId.MUSIC_BGM.getCode());
     break;
@@ -252,13 +252,13 @@ public final class PlayStateManager
  public PlayState currentState;
  public PlayState previousState;
  public long changeTime;
- public LobbyMenu soundPlayer;
- public LoginScene lobbyView;
- public MemberJoinScene channelView;
- public LobbyScreen loungeView;
- public MoreMenu toastHelper;
- public ShopPanel gameSession;
- public MyAccountMenu shopView;
- public LoungeScreen moreView;
- public ScreenHost accountView;
+ public LobbyMenu lobbyMenu;
+ public LoginScene loginScene;
+ public MemberJoinScene memberJoinScene;
+ public LobbyScreen lobbyScreen;
+ public MoreMenu moreMenu;
+ public ShopPanel shopPanel;
+ public MyAccountMenu myAccountMenu;
+ public LoungeScreen loungeScreen;
+ public ScreenHost screenHost;
 }

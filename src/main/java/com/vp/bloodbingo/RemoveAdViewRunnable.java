@@ -26,7 +26,7 @@ final class RemoveAdViewRunnable
   if(activity.adView != null)
   {
    activity.adView.removeAllViews();
-   activity.adView.a();
+   activity.adView.destroy();
    activity.adView = null;
   }
  }

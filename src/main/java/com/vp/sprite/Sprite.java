@@ -24,7 +24,7 @@ public final class Sprite {
 	public int index;
 	public int frameCount;
 	public String label;
-	public float angle;
+	public float fps;
 	
 	boolean centered = false;
 	
@@ -65,7 +65,7 @@ public final class Sprite {
 		index = 0;
 		frameCount = 1;
 		label = "";
-		angle = 0;
+		fps = 0;
 		animated = false;
 		this.frames = new CopyOnWriteArrayList();
 		this.state = new SpriteState();

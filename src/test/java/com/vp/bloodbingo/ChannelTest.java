@@ -128,7 +128,7 @@ public class ChannelTest
 	@Test
 	public void arrowsPageTheIconsWithinPagesZeroToFourAndBackAsksToExit()
 	{
-		LobbyMenu lobby = play.game().renderer.playScene.soundPlayer;
+		LobbyMenu lobby = play.game().renderer.playScene.lobbyMenu;
 		ButtonObject left = play.game().renderer.buttons[ButtonId.E_BTNOBJ_ICON_SCROLL_LEFT.getCode()];
 		ButtonObject right = play.game().renderer.buttons[ButtonId.E_BTNOBJ_ICON_SCROLL_RIGHT.getCode()];
 		assertFalse(left.visible);

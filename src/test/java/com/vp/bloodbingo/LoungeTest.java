@@ -46,7 +46,7 @@ public class LoungeTest
 		device = play.device;
 		play.join("lounge1", "pass1", "l@b.cd");
 		assertTrue(play.reach(PlayState.E_PLAY_CHANNEL));
-		lounge = play.game().renderer.playScene.moreView;
+		lounge = play.game().renderer.playScene.loungeScreen;
 	}
 
 	@After

@@ -46,8 +46,8 @@ public class RoundTest
 	{
 		play = new Play();
 		device = play.device;
-		host = play.game().renderer.playScene.accountView;
-		round = host.networkMonitor;
+		host = play.game().renderer.playScene.screenHost;
+		round = host.gameRound;
 		card = round.boardState;
 	}
 
@@ -75,14 +75,14 @@ public class RoundTest
 
 	PlayerState me()
 	{
-		return host.statusPanel.findActiveCell();
+		return host.bingoBoard.findActiveCell();
 	}
 
 	void tapCell(int cell)
 	{
 		device.tap(CELL_X + CELL_DX * (cell % 5), CELL_Y + CELL_DY * (cell / 5));
 		// the card reads touches at most every 0.1 s
-		device.runUntil(() -> card.isHit(cell) || host.dialogManager.isPlaying(EffectId.E_EFFECT_CELL_TOUCH, cell), 30, 5);
+		device.runUntil(() -> card.isHit(cell) || host.effectManager.isPlaying(EffectId.E_EFFECT_CELL_TOUCH, cell), 30, 5);
 	}
 
 	/** A cell not marked yet whose number is among the balls just called, or -1. */
@@ -107,7 +107,7 @@ public class RoundTest
 		// no number is called in the sale: a tap marks nothing
 		tapCell(0);
 		assertFalse(card.isHit(0));
-		assertTrue(host.dialogManager.isPlaying(EffectId.E_EFFECT_CELL_TOUCH, 0));
+		assertTrue(host.effectManager.isPlaying(EffectId.E_EFFECT_CELL_TOUCH, 0));
 
 		// change buys another card at the minimum bet
 		Object[] first = Arrays.copyOf(card.numbers.items, 25);

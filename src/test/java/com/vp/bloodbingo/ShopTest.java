@@ -153,7 +153,7 @@ public class ShopTest
 		assertTrue(play.reach(PlayState.E_PLAY_PLAYING));
 
 		// once the card shows, each called number on it is marked with no tap
-		GameRound round = game.renderer.playScene.accountView.networkMonitor;
+		GameRound round = game.renderer.playScene.screenHost.gameRound;
 		BingoCard card = round.boardState;
 		assertTrue(device.runUntil(() -> round.ruleState == RuleState.E_RULE_BALL && round.phaseTimer >= 1, 2000, 5));
 		int shown = round.ballState.lastCalled.size();

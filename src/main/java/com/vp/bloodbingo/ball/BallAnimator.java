@@ -336,7 +336,7 @@ public final class BallAnimator
 				// loopCount reaches sprite.mask.
 				if ( size >= 2 )
 				{
-					timer.setFrameTime(sprite.angle);
+					timer.setFrameTime(sprite.fps);
 					if(timer.update(curr) && loopCount < sprite.mask)
 					{
 						// frameStep is truncated to whole frames.

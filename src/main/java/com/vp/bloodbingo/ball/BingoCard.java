@@ -223,7 +223,7 @@ public final class BingoCard
 		{
 			// Only waitingBalls entries 4 down to 0 are searched, the highest index first; an
 			// empty list leaves number at -1 and nothing is stamped.
-			if(i > m_game.renderer.playScene.accountView.networkMonitor.ballState.waitingBalls.size() - 1)
+			if(i > m_game.renderer.playScene.screenHost.gameRound.ballState.waitingBalls.size() - 1)
 			{
 				// don't have a value
 				number = -1;
@@ -231,7 +231,7 @@ public final class BingoCard
 			else
 			{
 				// have a value
-				number = (Integer) m_game.renderer.playScene.accountView.networkMonitor.ballState.waitingBalls.items[i];
+				number = (Integer) m_game.renderer.playScene.screenHost.gameRound.ballState.waitingBalls.items[i];
 			}
 
 			if(number != -1)
@@ -259,16 +259,16 @@ public final class BingoCard
 					cells[numberIndex].visible = false;
 
 					// The stamp is offset by +38 in x and +50 in y from the cell position.
-					m_game.renderer.playScene.accountView.dialogManager.showBonus(EffectId.E_EFFECT_STAMP, numberIndex, cells[numberIndex].x - 2 + 40, cells[numberIndex].y + 50);
+					m_game.renderer.playScene.screenHost.effectManager.showBonus(EffectId.E_EFFECT_STAMP, numberIndex, cells[numberIndex].x - 2 + 40, cells[numberIndex].y + 50);
 
 					hitNumbers.add(numberIndex);
 
 					// Lines are recounted from all hits, not only this one.
 					lineCount = countLines();
 
-					m_game.renderer.playScene.accountView.topPanel.ticketCount = lineCount;
+					m_game.renderer.playScene.screenHost.topPanel.ticketCount = lineCount;
 
-					PlayerState player = m_game.renderer.playScene.accountView.statusPanel.findActiveCell();
+					PlayerState player = m_game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 					// The cell action is queued only when there is a current player.
 					if(player != null)
 					{

@@ -43,7 +43,7 @@ public final class EffectPool {
 
 	/**
 	 * An effect without an image stops when its SpriteState update reports true. An effect with an
-	 * image takes its speed from the sprite's angle and advances frame by frameStep on each step.
+	 * image takes its speed from the sprite's fps and advances frame by frameStep on each step.
 	 */
 	public final void update(long elapsedMillis)
 	{
@@ -56,7 +56,7 @@ public final class EffectPool {
 					localItemEffect12.active = false;
 			} else {
 				Sprite localSprite2 = localItemEffect12.game.renderer.images[localItemEffect12.imageIndex];
-				localItemEffect12.animation.setFrameTime(localSprite2.angle);
+				localItemEffect12.animation.setFrameTime(localSprite2.fps);
 				if ((localItemEffect12.animation.update(elapsedMillis))
 					&& (localItemEffect12.loopCount < localItemEffect12.maxLoops)) {
 					// Example: 8 frames, frame 6, frameStep 3 gives 9, which wraps to 1 and adds

@@ -295,7 +295,7 @@ public final class GameRound {
 
                     PlayerState coupon;
 
-                    coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+                    coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
                     if (coupon != null && coupon.index != -1) {
                         ChangePacket change = new ChangePacket(game);
@@ -303,10 +303,10 @@ public final class GameRound {
                         change.sendChange(index);
                         game.connection.add(change);
                         changeEnabled = false;
-                        game.renderer.playScene.accountView.bottomPanel.setChangeEnabled(changeEnabled);
+                        game.renderer.playScene.screenHost.bottomPanel.setChangeEnabled(changeEnabled);
                         // Restarting pauseTimer keeps the change button disabled for finalWaitTime
                         // (3 s) of countdown before the block below may enable it again.
-                        game.renderer.playScene.accountView.networkMonitor.pauseTimer = 0.0f;
+                        game.renderer.playScene.screenHost.gameRound.pauseTimer = 0.0f;
                     }
 
                     betting = false;
@@ -362,17 +362,17 @@ public final class GameRound {
                         game.renderer.playSound(SoundId.SND_PLAY_START.getCode());
                     }
 
-                    game.renderer.playScene.accountView.topPanel.showRemainCount = newCount;
+                    game.renderer.playScene.screenHost.topPanel.showRemainCount = newCount;
                     tickTimer += deltaSeconds;
 
                     // Every 0.7 s the wait indicator steps through the values 0 to 3, then starts
                     // again at 0.
                     if (tickTimer > tickInterval) {
                         tickTimer = 0.0f;
-                        ++game.renderer.playScene.accountView.topPanel.waitPointCount;
+                        ++game.renderer.playScene.screenHost.topPanel.waitPointCount;
 
-                        if (game.renderer.playScene.accountView.topPanel.waitPointCount > 3) {
-                            game.renderer.playScene.accountView.topPanel.waitPointCount = 0;
+                        if (game.renderer.playScene.screenHost.topPanel.waitPointCount > 3) {
+                            game.renderer.playScene.screenHost.topPanel.waitPointCount = 0;
                         }
                     }
 
@@ -394,12 +394,12 @@ public final class GameRound {
                         // turned back on while fewer than maxRebets (2) rebets have been used in
                         // this round.
                         if (pauseTimer == finalWaitTime) {
-                            changeEnabled = game.renderer.playScene.accountView.bottomPanel.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode()].enabled;
+                            changeEnabled = game.renderer.playScene.screenHost.bottomPanel.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE.getCode()].enabled;
 
                             if (!changeEnabled) {
                                 if (rebetCount < maxRebets) {
                                     changeEnabled = true;
-                                    game.renderer.playScene.accountView.bottomPanel.setChangeEnabled(changeEnabled);
+                                    game.renderer.playScene.screenHost.bottomPanel.setChangeEnabled(changeEnabled);
                                 }
                             }
                         }
@@ -423,7 +423,7 @@ public final class GameRound {
                     if (phaseTimer < 1.0f) {
                         --phaseStep;
                     } else {
-                        game.renderer.playScene.accountView.dialogManager.stop(EffectId.E_EFFECT_GAMESTART);
+                        game.renderer.playScene.screenHost.effectManager.stop(EffectId.E_EFFECT_GAMESTART);
 
                         boardState.setVisible(true);
                         boardState.setAllEnabled(true);
@@ -449,13 +449,13 @@ public final class GameRound {
                         if (phaseTimer < 5.0f) {
                             --phaseStep;
                         } else {
-                            game.renderer.playScene.accountView.dialogManager.stop(EffectId.E_EFFECT_BINGO);
+                            game.renderer.playScene.screenHost.effectManager.stop(EffectId.E_EFFECT_BINGO);
                         }
                     } else {
                         if (phaseTimer < 3.0f) {
                             --phaseStep;
                         } else {
-                            game.renderer.playScene.accountView.dialogManager.stop(EffectId.E_EFFECT_GAMEOVER);
+                            game.renderer.playScene.screenHost.effectManager.stop(EffectId.E_EFFECT_GAMEOVER);
                         }
                     }
                 } else//noinspection ConstantConditions
@@ -470,7 +470,7 @@ public final class GameRound {
                     int calledIndex;
                     boolean lastNumber;
 
-                    boardState = game.renderer.playScene.accountView.networkMonitor.boardState;
+                    boardState = game.renderer.playScene.screenHost.gameRound.boardState;
 
                     // The miss markers need a number for every cell. Cells still visible were
                     // never marked by the player, and one gets a miss marker when its number is in
@@ -480,7 +480,7 @@ public final class GameRound {
                             if (boardState.cells[k].visible) {
                                 j = ((Integer) boardState.numbers.items[k]).intValue();
 
-                                calledBalls = boardState.m_game.renderer.playScene.accountView.networkMonitor.ballState;
+                                calledBalls = boardState.m_game.renderer.playScene.screenHost.gameRound.ballState;
                                 lastNumber = false;
 
                                 for (calledIndex = 0; calledIndex < calledBalls.lastCalled.size(); ++calledIndex) {
@@ -491,14 +491,14 @@ public final class GameRound {
                                 }
 
                                 if (lastNumber) {
-                                    boardState.m_game.renderer.playScene.accountView.dialogManager.showBonus(EffectId.E_EFFECT_MISS, k, boardState.cells[k].x + 0.0f, boardState.cells[k].y);
+                                    boardState.m_game.renderer.playScene.screenHost.effectManager.showBonus(EffectId.E_EFFECT_MISS, k, boardState.cells[k].x + 0.0f, boardState.cells[k].y);
                                 }
                             }
                         }
                     }
 
                     // Count item cells.
-                    boardState = game.renderer.playScene.accountView.networkMonitor.boardState;
+                    boardState = game.renderer.playScene.screenHost.gameRound.boardState;
                     k = 0;
 
                     // Counts the item cells that were hit. Phase step 4 stays in place until this
@@ -544,7 +544,7 @@ public final class GameRound {
                                 // last cell, the ticks only keep the timer primed while the
                                 // remaining payouts finish.
                                 if (bonusIndex < 25) {
-                                    boardState = game.renderer.playScene.accountView.networkMonitor.boardState;
+                                    boardState = game.renderer.playScene.screenHost.gameRound.boardState;
                                     index = bonusIndex;
 
                                     // This uses the same test as the count in step 3 (item cell
@@ -557,7 +557,7 @@ public final class GameRound {
                                         EffectManager effects;
                                         EffectId effectId;
 
-                                        effects = boardState.m_game.renderer.playScene.accountView.dialogManager;
+                                        effects = boardState.m_game.renderer.playScene.screenHost.effectManager;
                                         effectId = EffectId.E_EFFECT_ITEM;
                                         itemKind = boardState.cells[index].itemKind;
                                         effectX = boardState.cells[index].x;
@@ -595,12 +595,12 @@ public final class GameRound {
                                         // The bonus is the stage's minimum bet times the cell's
                                         // itemNumber. For example, a minimum bet of 100 and
                                         // itemNumber 3 give 300.
-                                        money = game.statsData.minBets[game.stageIndex] * game.renderer.playScene.accountView.networkMonitor.boardState.cells[bonusIndex].itemNumber;
-                                        effectX = game.renderer.playScene.accountView.networkMonitor.boardState.cells[bonusIndex].x;
-                                        effectY = game.renderer.playScene.accountView.networkMonitor.boardState.cells[bonusIndex].y;
+                                        money = game.statsData.minBets[game.stageIndex] * game.renderer.playScene.screenHost.gameRound.boardState.cells[bonusIndex].itemNumber;
+                                        effectX = game.renderer.playScene.screenHost.gameRound.boardState.cells[bonusIndex].x;
+                                        effectY = game.renderer.playScene.screenHost.gameRound.boardState.cells[bonusIndex].y;
                                         index = bonusIndex;
 
-                                        bonusEffect = (CellEffect) game.renderer.playScene.accountView.dialogManager.bonusPool.items[index];
+                                        bonusEffect = (CellEffect) game.renderer.playScene.screenHost.effectManager.bonusPool.items[index];
                                         bonusEffect.init(ImageId.IMG_NUMBER_BONUS.getCode(), -1);
                                         // The bonus number starts at the cell and ends 65 units
                                         // higher in y.
@@ -631,15 +631,15 @@ public final class GameRound {
                                 // At most one stopped bonus effect is paid per frame because of
                                 // the break below. bonusHitCount counts these payouts.
                                 for (i = 0; i < 25; ++i) {
-                                    if (game.renderer.playScene.accountView.dialogManager.isPlaying(EffectId.E_EFFECT_BONUS, i)) {
-                                        bonusEffect = (CellEffect) game.renderer.playScene.accountView.dialogManager.bonusPool.items[i];
+                                    if (game.renderer.playScene.screenHost.effectManager.isPlaying(EffectId.E_EFFECT_BONUS, i)) {
+                                        bonusEffect = (CellEffect) game.renderer.playScene.screenHost.effectManager.bonusPool.items[i];
 
                                         if (!bonusEffect.moving) {
                                             EffectManager effects;
                                             EffectId effectId;
                                             PlayerState coupon;
 
-                                            effects = game.renderer.playScene.accountView.dialogManager;
+                                            effects = game.renderer.playScene.screenHost.effectManager;
                                             effectId = EffectId.E_EFFECT_BONUS;
 
                                             switch (effectId) {
@@ -660,7 +660,7 @@ public final class GameRound {
                                             String message = "Effect Bonus " + i;
                                             GD.debugLog();
 
-                                            coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+                                            coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
                                             if (coupon != null) {
                                                 String moneyMessage = "Effect Bonus " + i + " Money " + coupon.money + " + " + bonusEffect.drawState;
@@ -669,7 +669,7 @@ public final class GameRound {
                                                 // play. Step 5's settleCarry then sets money to
                                                 // targetMoney + bonusMoney, replacing it.
                                                 coupon.money += bonusEffect.drawState;
-                                                game.renderer.playScene.accountView.topPanel.creditCount = coupon.money;
+                                                game.renderer.playScene.screenHost.topPanel.creditCount = coupon.money;
 
                                                 if (bonusEffect.drawState != 0) {
                                                     game.renderer.playSound(SoundId.SND_MONEY.getCode());
@@ -688,7 +688,7 @@ public final class GameRound {
                             if (effectItemCount == bonusHitCount) {
                                 PlayerState coupon;
 
-                                coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+                                coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
                                 if (coupon != null) {
                                     String message = "Effect Bonus Count " + bonusHitCount + " Money " + coupon.money;
@@ -717,10 +717,10 @@ public final class GameRound {
                 } else if (phaseStep == 7) {
                     // Update UI.
 
-                    game.renderer.playScene.accountView.dialogManager.stop(EffectId.E_EFFECT_MISS);
+                    game.renderer.playScene.screenHost.effectManager.stop(EffectId.E_EFFECT_MISS);
 
                     if (hasBingo) {
-                        game.renderer.playScene.accountView.dialogManager.stop(EffectId.E_EFFECT_ITEM);
+                        game.renderer.playScene.screenHost.effectManager.stop(EffectId.E_EFFECT_ITEM);
                     }
 
                     this.endRound();
@@ -1013,7 +1013,7 @@ public final class GameRound {
         bonusAwardCount = 0;
         bonusHitCount = 0;
 
-        game.renderer.playScene.accountView.topPanel.ticketLeftCount = 0;
+        game.renderer.playScene.screenHost.topPanel.ticketLeftCount = 0;
         pauseTimer = finalWaitTime;
         this.boardState.reset();
         ballState.reset();
@@ -1027,11 +1027,11 @@ public final class GameRound {
     public final void startChange() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+        coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
         if (coupon != null) {
             if (coupon.money < game.statsData.minBets[game.stageIndex]) {
-                game.renderer.playScene.accountView.bottomPanel.exitGame();
+                game.renderer.playScene.screenHost.bottomPanel.exitGame();
                 return;
             } else {
                 int index;
@@ -1056,7 +1056,7 @@ public final class GameRound {
 
             PlayButtons playButtons;
 
-            playButtons = game.renderer.playScene.accountView.bottomPanel;
+            playButtons = game.renderer.playScene.screenHost.bottomPanel;
             playButtons.enableExit();
             playButtons.setChangeEnabled(true);
             playButtons.setBingoEnabled(true);
@@ -1079,7 +1079,7 @@ public final class GameRound {
                 betting = true;
                 ++rebetCount;
 
-                board = game.renderer.playScene.accountView.networkMonitor.boardState;
+                board = game.renderer.playScene.screenHost.gameRound.boardState;
                 board.completed.clear();
                 board.numbers.clear();
             }
@@ -1093,11 +1093,11 @@ public final class GameRound {
     public final void startBall() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+        coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
         if (coupon != null) {
             if (coupon.money < game.statsData.minBets[game.stageIndex]) {
-                game.renderer.playScene.accountView.bottomPanel.exitGame();
+                game.renderer.playScene.screenHost.bottomPanel.exitGame();
                 return;
             } else {
                 this.setState(RuleState.E_RULE_BALL);
@@ -1106,24 +1106,24 @@ public final class GameRound {
 
         int totalBet;
 
-        totalBet = game.renderer.playScene.accountView.statusPanel.sumCellWeights();
-        game.renderer.playScene.accountView.topPanel.payCount = totalBet;
+        totalBet = game.renderer.playScene.screenHost.bingoBoard.sumCellWeights();
+        game.renderer.playScene.screenHost.topPanel.payCount = totalBet;
 
         if (ruleState == RuleState.E_RULE_BALL) {
             // Update UI.
 
             PlayButtons playButtons;
 
-            playButtons = game.renderer.playScene.accountView.bottomPanel;
+            playButtons = game.renderer.playScene.screenHost.bottomPanel;
             playButtons.enableExit();
             playButtons.setChangeEnabled(false);
             playButtons.setBingoEnabled(true);
             boardState.setVisible(false);
             boardState.setAllEnabled(false);
-            game.renderer.playScene.accountView.dialogManager.play(EffectId.E_EFFECT_GAMESTART);
+            game.renderer.playScene.screenHost.effectManager.play(EffectId.E_EFFECT_GAMESTART);
             // ticketLeftCount goes up on each start. resetRound sets it back to 0, but restartRound
             // does not.
-            ++game.renderer.playScene.accountView.topPanel.ticketLeftCount;
+            ++game.renderer.playScene.screenHost.topPanel.ticketLeftCount;
         }
     }
 
@@ -1139,11 +1139,11 @@ public final class GameRound {
             return;
         }
 
-        if (game.renderer.playScene.accountView.networkMonitor.ended) {
+        if (game.renderer.playScene.screenHost.gameRound.ended) {
             return;
         }
 
-        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+        coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
         if (coupon != null && coupon.index != -1) {
             RoomStatusMessage req;
@@ -1161,7 +1161,7 @@ public final class GameRound {
     public final void startResult() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+        coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
         // The result state is entered only when there is an active player. hasBingo must already
         // be set, because it picks the effect that plays.
@@ -1174,16 +1174,16 @@ public final class GameRound {
 
             PlayButtons playButtons;
 
-            playButtons = game.renderer.playScene.accountView.bottomPanel;
+            playButtons = game.renderer.playScene.screenHost.bottomPanel;
             playButtons.enableExit();
             playButtons.setChangeEnabled(false);
             playButtons.setBingoEnabled(false);
             boardState.setVisible(false);
 
             if (hasBingo) {
-                game.renderer.playScene.accountView.dialogManager.play(EffectId.E_EFFECT_BINGO);
+                game.renderer.playScene.screenHost.effectManager.play(EffectId.E_EFFECT_BINGO);
             } else {
-                game.renderer.playScene.accountView.dialogManager.play(EffectId.E_EFFECT_GAMEOVER);
+                game.renderer.playScene.screenHost.effectManager.play(EffectId.E_EFFECT_GAMEOVER);
             }
         }
     }
@@ -1191,7 +1191,7 @@ public final class GameRound {
     public final void settleMoney() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+        coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
         if (coupon != null) {
             // The money sound plays only when the shown amount actually changes. The bet is
@@ -1201,34 +1201,34 @@ public final class GameRound {
             }
             coupon.money = coupon.targetMoney;
             coupon.weight = 0;
-            game.renderer.playScene.accountView.topPanel.creditCount = coupon.money;
+            game.renderer.playScene.screenHost.topPanel.creditCount = coupon.money;
         }
 
-        game.renderer.playScene.accountView.topPanel.payCount = 0;
+        game.renderer.playScene.screenHost.topPanel.payCount = 0;
     }
 
     public final void settleCarry() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+        coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
         if (coupon != null) {
             coupon.money = coupon.targetMoney + coupon.bonusMoney;
-            game.renderer.playScene.accountView.topPanel.creditCount = coupon.money;
+            game.renderer.playScene.screenHost.topPanel.creditCount = coupon.money;
         }
 
-        game.renderer.playScene.accountView.topPanel.payCount = 0;
+        game.renderer.playScene.screenHost.topPanel.payCount = 0;
     }
 
     public final void endRound() {
         PlayerState coupon;
         int couponIndex;
 
-        game.renderer.playScene.accountView.bottomPanel.enableExit();
+        game.renderer.playScene.screenHost.bottomPanel.enableExit();
         boardState.setVisible(false);
         boardState.setAllEnabled(false);
 
-        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+        coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
         if (coupon != null) {
             ScorePacket req;
@@ -1245,7 +1245,7 @@ public final class GameRound {
             // leaves. Otherwise a date request is sent once getLobbyCount() exceeds 104.
             if (coupon.money < game.statsData.minBets[game.stageIndex]) {
                 game.mainActivity.showMessage(R.string.BETTING_MIN);
-                game.renderer.playScene.accountView.bottomPanel.exitGame();
+                game.renderer.playScene.screenHost.bottomPanel.exitGame();
             } else if (game.mainActivity.getLobbyCount() > 104) {
                 HeartbeatPacket beat;
 
@@ -1260,7 +1260,7 @@ public final class GameRound {
     public final void restartRound() {
         PlayerState coupon;
 
-        coupon = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+        coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
         // Clears the per-round counters and the board without changing ruleState. Nothing happens
         // when there is no active player.
@@ -1292,30 +1292,30 @@ public final class GameRound {
                 BingoBoard board;
 
                 // The shown wait count starts at 20, the same as countdownLimit.
-                game.renderer.playScene.accountView.topPanel.coinCount = game.statsData.ballCounts[game.stageIndex];
-                game.renderer.playScene.accountView.topPanel.showRemainCount = 20;
-                game.renderer.playScene.accountView.topPanel.ticketCount = 0;
+                game.renderer.playScene.screenHost.topPanel.coinCount = game.statsData.ballCounts[game.stageIndex];
+                game.renderer.playScene.screenHost.topPanel.showRemainCount = 20;
+                game.renderer.playScene.screenHost.topPanel.ticketCount = 0;
 
-                coupon2 = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+                coupon2 = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
                 if (coupon2 != null) {
-                    game.renderer.playScene.accountView.topPanel.payCount = 0;
-                    game.renderer.playScene.accountView.topPanel.creditCount = coupon2.money;
+                    game.renderer.playScene.screenHost.topPanel.payCount = 0;
+                    game.renderer.playScene.screenHost.topPanel.creditCount = coupon2.money;
                 }
 
-                board = game.renderer.playScene.accountView.statusPanel;
+                board = game.renderer.playScene.screenHost.bingoBoard;
 
                 // Clears the items list held by every player on the board.
                 for (k = 0; k < board.cells.size(); ++k) {
                     ((PlayerState) board.cells.items[k]).items.release();
                 }
 
-                game.renderer.playScene.accountView.dialogManager.hideAll();
+                game.renderer.playScene.screenHost.effectManager.hideAll();
             }
 
             PlayButtons playButtons;
 
-            playButtons = game.renderer.playScene.accountView.bottomPanel;
+            playButtons = game.renderer.playScene.screenHost.bottomPanel;
             playButtons.enableExit();
             playButtons.setChangeEnabled(false);
             playButtons.setBingoEnabled(false);
@@ -1334,14 +1334,14 @@ public final class GameRound {
         BallManager ballMgr;
         BingoCellActionMessage req2;
 
-        if (!(game.renderer.playScene.accountView.networkMonitor.ruleState == RuleState.E_RULE_CHANGE ||
-                game.renderer.playScene.accountView.networkMonitor.ruleState == RuleState.E_RULE_BALL)) {
+        if (!(game.renderer.playScene.screenHost.gameRound.ruleState == RuleState.E_RULE_CHANGE ||
+                game.renderer.playScene.screenHost.gameRound.ruleState == RuleState.E_RULE_BALL)) {
             return;
-        } else if (game.renderer.playScene.accountView.networkMonitor.ended) {
+        } else if (game.renderer.playScene.screenHost.gameRound.ended) {
             return;
         }
 
-        boardState = game.renderer.playScene.accountView.networkMonitor.boardState;
+        boardState = game.renderer.playScene.screenHost.gameRound.boardState;
 
         // Marking needs all 25 cell numbers. rebet() clears numbers, so touches are ignored until
         // the list is filled again.
@@ -1397,7 +1397,7 @@ public final class GameRound {
 
                         // Only numbers among the waiting balls can be marked.
                         targetIndex = ((Integer) board.numbers.items[index]).intValue();
-                        ballMgr = board.m_game.renderer.playScene.accountView.networkMonitor.ballState;
+                        ballMgr = board.m_game.renderer.playScene.screenHost.gameRound.ballState;
                         lastCalled = false;
 
                         for (i = 0; i < ballMgr.waitingBalls.size(); ++i) {
@@ -1413,7 +1413,7 @@ public final class GameRound {
                             EffectManager effects;
                             EffectId effectId;
 
-                            effects = board.m_game.renderer.playScene.accountView.dialogManager;
+                            effects = board.m_game.renderer.playScene.screenHost.effectManager;
                             effectId = EffectId.E_EFFECT_CELL_TOUCH;
                             switch (effectId) {
                                 case E_EFFECT_CELL_TOUCH:
@@ -1437,14 +1437,14 @@ public final class GameRound {
                         // Hiding the cell is what marks it. Step 3 of the result treats cells that
                         // are still visible as unmarked.
                         board.cells[index].visible = false;
-                        board.m_game.renderer.playScene.accountView.dialogManager.showBonus(EffectId.E_EFFECT_NUMBER, index, board.cells[index].x - 2.0f, board.cells[index].y - 0.0f);
+                        board.m_game.renderer.playScene.screenHost.effectManager.showBonus(EffectId.E_EFFECT_NUMBER, index, board.cells[index].x - 2.0f, board.cells[index].y - 0.0f);
                         board.hitNumbers.add(Integer.valueOf(index));
                         board.lineCount = board.countLines();
-                        board.m_game.renderer.playScene.accountView.topPanel.ticketCount = board.lineCount;
+                        board.m_game.renderer.playScene.screenHost.topPanel.ticketCount = board.lineCount;
 
                         // Update server.
 
-                        coupon = board.m_game.renderer.playScene.accountView.statusPanel.findActiveCell();
+                        coupon = board.m_game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
                         if (coupon != null) {
                             couponIndex = coupon.index;

@@ -66,7 +66,7 @@ public final class PlayBoardRenderer {
 		game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO.getCode()].draw(gl);
 		winText.draw(gl, winCount);
 		
-		PlayerState _ps = game.renderer.playScene.accountView.statusPanel.findActiveCell();
+		PlayerState _ps = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 		if(_ps != null)
 		{
 			if(_ps.autoStamp)
@@ -102,7 +102,7 @@ public final class PlayBoardRenderer {
 
 		// The idle and change states show the waiting panel. The ball and result states show the
 		// balls instead, and any other state shows neither.
-		if(game.renderer.playScene.accountView.networkMonitor.ruleState==RuleState.E_RULE_IDLE || game.renderer.playScene.accountView.networkMonitor.ruleState==RuleState.E_RULE_CHANGE)
+		if(game.renderer.playScene.screenHost.gameRound.ruleState==RuleState.E_RULE_IDLE || game.renderer.playScene.screenHost.gameRound.ruleState==RuleState.E_RULE_CHANGE)
 		{
 			game.renderer.drawImage(gl, ImageId.IMG_WAIT_BG.getCode());
 			
@@ -122,9 +122,9 @@ public final class PlayBoardRenderer {
 		}
 		else
 		{
-			if(game.renderer.playScene.accountView.networkMonitor.ruleState==RuleState.E_RULE_BALL || game.renderer.playScene.accountView.networkMonitor.ruleState==RuleState.E_RULE_RESULT)
+			if(game.renderer.playScene.screenHost.gameRound.ruleState==RuleState.E_RULE_BALL || game.renderer.playScene.screenHost.gameRound.ruleState==RuleState.E_RULE_RESULT)
 			{
-				BallManager _mgr = game.renderer.playScene.accountView.networkMonitor.ballState;
+				BallManager _mgr = game.renderer.playScene.screenHost.gameRound.ballState;
 				// The ball background goes first, so both ball passes lie above it.
 				game.renderer.drawImage(gl, ImageId.IMG_BALL_BG.getCode());
 				// First pass draws balls at or before the BIG stage, so the second pass puts
@@ -173,9 +173,9 @@ public final class PlayBoardRenderer {
 			}
 		}
 		
-		game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_BETTING);
+		game.renderer.playScene.screenHost.effectManager.draw(gl, EffectId.E_EFFECT_BETTING);
 		
-		BingoBoard _board = game.renderer.playScene.accountView.statusPanel;
+		BingoBoard _board = game.renderer.playScene.screenHost.bingoBoard;
 		 
 		// winning players are drawn last so they appear on top
 		for(int i = 0; i < _board.cells.size(); ++i)
@@ -196,7 +196,7 @@ public final class PlayBoardRenderer {
 			}
 		}
 		
-		BingoCard _card = game.renderer.playScene.accountView.networkMonitor.boardState;
+		BingoCard _card = game.renderer.playScene.screenHost.gameRound.boardState;
 		 
 		_card.itemMarks.render(gl);
 		// With no numbers dealt, every cell shows the blinking background, offset by (-2, +2).
@@ -222,7 +222,7 @@ public final class PlayBoardRenderer {
 				float x = _card.cells[i].x - 1.0f;
 				float y = _card.cells[i].y;
 				
-				if(_card.m_game.renderer.playScene.accountView.dialogManager.isPlaying(EffectId.E_EFFECT_CELL_TOUCH, i))
+				if(_card.m_game.renderer.playScene.screenHost.effectManager.isPlaying(EffectId.E_EFFECT_CELL_TOUCH, i))
 				{
 					// numberText keeps its scale between calls, so every branch sets it before
 					// drawing.
@@ -250,11 +250,11 @@ public final class PlayBoardRenderer {
 					}
 				}
 			}
-			_card.m_game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_MISS);
+			_card.m_game.renderer.playScene.screenHost.effectManager.draw(gl, EffectId.E_EFFECT_MISS);
 		}
-		_card.m_game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_NUMBER);
+		_card.m_game.renderer.playScene.screenHost.effectManager.draw(gl, EffectId.E_EFFECT_NUMBER);
 		
-		PlayerState _ps1 = _card.m_game.renderer.playScene.accountView.statusPanel.findActiveCell();
+		PlayerState _ps1 = _card.m_game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 		// With no local player, auto-stamp is treated as off.
 		boolean _opMode = _ps1 != null ? _ps1.autoStamp : false;
 		int _img = ImageId.IMG_CELL_BG_SELECT1.getCode();
@@ -270,12 +270,12 @@ public final class PlayBoardRenderer {
 			// (manual mode) has finished.
 			if(_opMode)
 			{
-				if(_card.m_game.renderer.playScene.accountView.dialogManager.isPlaying(EffectId.E_EFFECT_STAMP, index))
+				if(_card.m_game.renderer.playScene.screenHost.effectManager.isPlaying(EffectId.E_EFFECT_STAMP, index))
 				continue;
 			}
 			else
 			{
-				if(_card.m_game.renderer.playScene.accountView.dialogManager.isPlaying(EffectId.E_EFFECT_NUMBER, index))
+				if(_card.m_game.renderer.playScene.screenHost.effectManager.isPlaying(EffectId.E_EFFECT_NUMBER, index))
 				{
 					continue;
 				}
@@ -324,7 +324,7 @@ public final class PlayBoardRenderer {
 			int index = ((Integer)_card.hitNumbers.items[i]).intValue();
 			if(_opMode)
 			{
-				if(_card.m_game.renderer.playScene.accountView.dialogManager.isPlaying(EffectId.E_EFFECT_STAMP, index))
+				if(_card.m_game.renderer.playScene.screenHost.effectManager.isPlaying(EffectId.E_EFFECT_STAMP, index))
 				continue;
 			}
 			
@@ -337,7 +337,7 @@ public final class PlayBoardRenderer {
 			_card.hitNumberText.draw(gl, n, _x, _y);
 		}
 		
-		_card.m_game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_STAMP);
+		_card.m_game.renderer.playScene.screenHost.effectManager.draw(gl, EffectId.E_EFFECT_STAMP);
 		
 		// line indices: 0-4 rows, 5-9 columns, 10 and 11 diagonals
 		for(int i = 0; i < _card.markedIndices.size(); ++i)
@@ -391,11 +391,11 @@ public final class PlayBoardRenderer {
 			_card.m_game.renderer.drawImageAt(gl, _img, x, y);
 		}	
 		
-		_card.m_game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_ITEM);
-		game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_GAMESTART);
-		game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_BINGO);
-		game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_GAMEOVER);
-		game.renderer.playScene.accountView.dialogManager.draw(gl, EffectId.E_EFFECT_BONUS);
+		_card.m_game.renderer.playScene.screenHost.effectManager.draw(gl, EffectId.E_EFFECT_ITEM);
+		game.renderer.playScene.screenHost.effectManager.draw(gl, EffectId.E_EFFECT_GAMESTART);
+		game.renderer.playScene.screenHost.effectManager.draw(gl, EffectId.E_EFFECT_BINGO);
+		game.renderer.playScene.screenHost.effectManager.draw(gl, EffectId.E_EFFECT_GAMEOVER);
+		game.renderer.playScene.screenHost.effectManager.draw(gl, EffectId.E_EFFECT_BONUS);
 
 	}
 	

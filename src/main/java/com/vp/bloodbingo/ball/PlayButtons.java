@@ -46,16 +46,16 @@ public final class PlayButtons {
 			this.game.mainActivity.uiState.touchLocked = false;
 		}
 
-		if (this.game.renderer.playScene.accountView.networkMonitor.ruleState == RuleState.E_RULE_BALL) {
-			PlayerState localPlayerState = this.game.renderer.playScene.accountView.statusPanel.findActiveCell();
+		if (this.game.renderer.playScene.screenHost.gameRound.ruleState == RuleState.E_RULE_BALL) {
+			PlayerState localPlayerState = this.game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 			if (localPlayerState != null)
 				if (localPlayerState.active)
-					if (this.game.renderer.playScene.accountView.networkMonitor.boardState.lineCount > 0)
-						if (!this.game.renderer.playScene.accountView.networkMonitor.ended) {
-							this.game.renderer.playScene.accountView.networkMonitor.boardState.timeOffset += elapsedTime;
-							if (this.game.renderer.playScene.accountView.networkMonitor.boardState.timeOffset > 1.0F) {
-								this.game.renderer.playScene.accountView.networkMonitor.boardState.timeOffset = 0.0F;
-								this.game.renderer.playScene.accountView.networkMonitor.sendBingo();
+					if (this.game.renderer.playScene.screenHost.gameRound.boardState.lineCount > 0)
+						if (!this.game.renderer.playScene.screenHost.gameRound.ended) {
+							this.game.renderer.playScene.screenHost.gameRound.boardState.timeOffset += elapsedTime;
+							if (this.game.renderer.playScene.screenHost.gameRound.boardState.timeOffset > 1.0F) {
+								this.game.renderer.playScene.screenHost.gameRound.boardState.timeOffset = 0.0F;
+								this.game.renderer.playScene.screenHost.gameRound.sendBingo();
 							}
 						}
 		}
@@ -76,10 +76,10 @@ public final class PlayButtons {
 
 	public final void render(GL11 g, float alpha)
 	{
-		if ((this.game.renderer.playScene.accountView.networkMonitor.boardState.lineCount > 0)
+		if ((this.game.renderer.playScene.screenHost.gameRound.boardState.lineCount > 0)
 			&& (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 				.getCode()].enabled))
-			if (!this.game.renderer.playScene.accountView.networkMonitor.ended) {
+			if (!this.game.renderer.playScene.screenHost.gameRound.ended) {
 				// The timer advances by alpha, capped at 1 per frame. The twinkle shows while the
 				// timer is under half of blinkPeriod (0.35) and the timer wraps past 0.7. Example:
 				// alpha 0.1 shows the twinkle for about 4 of every 8 frames.
@@ -125,7 +125,7 @@ public final class PlayButtons {
 
 		iconX = (firstX + 25.0F);
 
-		for (int i = 0; i < this.game.renderer.playScene.accountView.networkMonitor.boardState.maxCount; )
+		for (int i = 0; i < this.game.renderer.playScene.screenHost.gameRound.boardState.maxCount; )
 		{
 			this.game.renderer.drawImageAt(g,
 				ImageId.IMG_PLAY_BINGO_CHECK.getCode(),
@@ -205,11 +205,11 @@ public final class PlayButtons {
 			} else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_CHANGE
 				.getCode()].isClicked()) {
 				this.game.resetState();
-				this.game.renderer.playScene.accountView.networkMonitor.rebet();
+				this.game.renderer.playScene.screenHost.gameRound.rebet();
 			} else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_PLAY_BINGO
 				.getCode()].isClicked()) {
 				this.game.resetState();
-				if (this.game.renderer.playScene.accountView.networkMonitor.ruleState == RuleState.E_RULE_BALL) this.game.renderer.playScene.accountView.networkMonitor
+				if (this.game.renderer.playScene.screenHost.gameRound.ruleState == RuleState.E_RULE_BALL) this.game.renderer.playScene.screenHost.gameRound
 					.sendBingo();
 			}
 		}

@@ -100,7 +100,7 @@ public final class TimedSprite
 			{
 				Sprite sprite = m_game.renderer.images[ index ];
 
-				timer.setFrameTime(sprite.angle);
+				timer.setFrameTime(sprite.fps);
 
 				if(timer.update(curr) && loop < maxLoops)
 				{

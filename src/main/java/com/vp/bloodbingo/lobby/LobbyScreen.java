@@ -78,7 +78,7 @@ public final class LobbyScreen
       {
         getClass().getName();
         GD.resetState();
-        this.game.renderer.playScene.soundPlayer.showHelpPage();
+        this.game.renderer.playScene.lobbyMenu.showHelpPage();
       }
       else if (this.game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_RANK.getCode()].isClicked())
       {

@@ -47,8 +47,8 @@ public final class LoginScene
 			System.arraycopy(temp, 0, game.loginPassword, 0, temp.length);
 	}
 
-	// render
-	public final void renderAt(Painter painter, float ofsX, float ofsY)
+	// dispatchTouch
+	public final void dispatchTouch(Painter painter, float ofsX, float ofsY)
 	{
 		if (game.mainActivity.overlay.visible == false)
 		{
@@ -192,7 +192,7 @@ public final class LoginScene
 							getClass().getName();
 							GD.resetState();
 
-							game.renderer.playScene.soundPlayer.showHelpPage();
+							game.renderer.playScene.lobbyMenu.showHelpPage();
 						}
 					}
 				}

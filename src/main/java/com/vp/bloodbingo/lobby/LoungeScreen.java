@@ -584,7 +584,7 @@ public final class LoungeScreen {
 				.isClicked()) {
 			GD.resetState();
 
-			game.renderer.playScene.soundPlayer.showHelpPage();
+			game.renderer.playScene.lobbyMenu.showHelpPage();
 		} else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_BACK
 				.getCode()].isClicked()) {
 			GD.resetState();

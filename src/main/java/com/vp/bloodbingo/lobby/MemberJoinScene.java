@@ -32,8 +32,8 @@ public final class MemberJoinScene
 		game.renderer.buttons[ButtonId.E_BTNOBJ_MEMBERJOIN_MEMBERJOIN.getCode()].setPosition(278.0f, -184.0f);
 	}
 	
-	// render
-	public final void renderAt(Painter painter, float ofsX, float ofsY)
+	// dispatchTouch
+	public final void dispatchTouch(Painter painter, float ofsX, float ofsY)
 	{
 		if (game.mainActivity.overlay.visible == false)
 		{
@@ -72,7 +72,7 @@ public final class MemberJoinScene
 				getClass().getName();
 				GD.resetState();
 				
-				game.renderer.playScene.soundPlayer.showHelpPage();
+				game.renderer.playScene.lobbyMenu.showHelpPage();
 			}
 			else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isClicked())
 			{

@@ -36,9 +36,9 @@ public final class MoreMenu {
 	}
 	
 	//--------------------------
-	// drawButtons
+	// dispatchTouch
 	//--------------------------
-	public final void drawButtons(Painter painter, float ofsX, float ofsY) {
+	public final void dispatchTouch(Painter painter, float ofsX, float ofsY) {
 		// Buttons take no touches while the web view is loading, matching handleClicks, which
 		// ignores presses in that case.
 		if (!game.mainActivity.webView.loading) {
@@ -95,7 +95,7 @@ public final class MoreMenu {
 			// The else-if chain acts on at most one button per call, checked in this order, and
 			// resetState runs first in every branch.
 			GD.resetState();
-			game.renderer.playScene.soundPlayer.showHelpPage();
+			game.renderer.playScene.lobbyMenu.showHelpPage();
 		}
 		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isClicked()) {
 			

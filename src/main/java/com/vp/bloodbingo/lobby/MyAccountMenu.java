@@ -36,9 +36,9 @@ public final class MyAccountMenu {
 	}
 	
 	//--------------------------
-	// drawButtons
+	// dispatchTouch
 	//--------------------------
-	public final void drawButtons(Painter painter, float ofsX, float ofsY) {
+	public final void dispatchTouch(Painter painter, float ofsX, float ofsY) {
 		if (!game.mainActivity.webView.loading) {
 			// The help and back buttons are not added here. They share slots with other menus, so
 			// those buttons must already be registered before this draws them.
@@ -81,7 +81,7 @@ public final class MyAccountMenu {
 		//----------------------
 		if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_HELP.getCode()].isClicked()) {
 			GD.resetState();
-			game.renderer.playScene.soundPlayer.showHelpPage();
+			game.renderer.playScene.lobbyMenu.showHelpPage();
 		}
 		else if (game.renderer.buttons[ButtonId.E_BTNOBJ_MORE_BACK.getCode()].isClicked()) {
 			GD.resetState();

@@ -29,10 +29,10 @@ public final class ScreenHost {
 	//----------------------------------
 	public PlayBoardRenderer topPanel = null;
 	public PlayButtons bottomPanel = null;
-	public BingoBoard statusPanel = null; 
-	public GameRound networkMonitor = null;
+	public BingoBoard bingoBoard = null; 
+	public GameRound gameRound = null;
 	SpriteState timer = null;
-	public EffectManager dialogManager = null;
+	public EffectManager effectManager = null;
 	
 	//==========================
 	//ScreenHost
@@ -53,17 +53,17 @@ public final class ScreenHost {
 		if (bottomPanel == null) {
 			bottomPanel = new PlayButtons(game);
 		}
-		if (statusPanel == null) {
-			statusPanel = new BingoBoard(game);
+		if (bingoBoard == null) {
+			bingoBoard = new BingoBoard(game);
 		}
-		if (networkMonitor == null) {
-			networkMonitor = new GameRound(game);
+		if (gameRound == null) {
+			gameRound = new GameRound(game);
 		}
 		if (timer == null) {
 			timer = new SpriteState();
 		}
-		if (dialogManager == null) {
-			dialogManager = new EffectManager(game);
+		if (effectManager == null) {
+			effectManager = new EffectManager(game);
 		}
 	}
 	
@@ -91,15 +91,15 @@ public final class ScreenHost {
 		//update play buttons
 		bottomPanel.update(speed);
 		
-		//update status panel
-		statusPanel.update(speed);
+		//update players board
+		bingoBoard.update(speed);
 		
 		//----------------
-		//update network 
-		networkMonitor.update(ticks, speed);
+		//update round
+		gameRound.update(ticks, speed);
 		
 		//----------------
-		dialogManager.update(ticks, speed);
+		effectManager.update(ticks, speed);
 		//----------------
 		if (++tickCounter == 0xFFFFFFF) tickCounter = 0;
 	}
@@ -129,25 +129,25 @@ public final class ScreenHost {
 	public final void release() {
 		
 		// Every field is nulled even if it was already null, so release can run twice.
-		// networkMonitor is reset rather than released.
+		// gameRound is reset rather than released.
 		if (topPanel != null) topPanel.release();
 		topPanel = null;
 		
 		if (bottomPanel != null) bottomPanel.dispose();
 		bottomPanel = null;
 		
-		if (statusPanel != null) statusPanel.releaseAll();
-		statusPanel = null;
+		if (bingoBoard != null) bingoBoard.releaseAll();
+		bingoBoard = null;
 		
-		if (networkMonitor != null) {
-			networkMonitor.reset();
+		if (gameRound != null) {
+			gameRound.reset();
 		}
-		networkMonitor = null;
+		gameRound = null;
 		
 		timer = null;
 		
-		if (dialogManager != null) dialogManager.release();
-		dialogManager = null;
+		if (effectManager != null) effectManager.release();
+		effectManager = null;
 	}
 	
 	//===============================
@@ -158,13 +158,13 @@ public final class ScreenHost {
 		// signal-check interval restarts at 5.0.
 		bottomPanel.resetButtons();
 		
-		statusPanel.resetAll();
-		networkMonitor.resetRound();
+		bingoBoard.resetAll();
+		gameRound.resetRound();
 		
 		// signal check interval
 		timer.setInterval(5.0f);
 		
-		//hide dialogs
-		dialogManager.hideAll();
+		//hide effects
+		effectManager.hideAll();
 	}
 }

@@ -80,7 +80,7 @@ final class MessageHandler
 				IntValueMessage m = new IntValueMessage(app);
 				m.onReceive(data, length);
 				app.saveData.coins = m.value;
-				app.renderer.playScene.soundPlayer.refreshCoins();
+				app.renderer.playScene.lobbyMenu.refreshCoins();
 				break;
 			}
 			case COMM_MSG_NOTICE:
@@ -114,7 +114,7 @@ final class MessageHandler
 				System.arraycopy(s.secondGroup, 0, app.statsData.minBets, 0, 3);
 				System.arraycopy(s.thirdGroup, 0, app.statsData.joinMinimum, 0, 3);
 				System.arraycopy(s.fourthGroup, 0, app.statsData.ballCounts, 0, 3);
-				app.renderer.playScene.soundPlayer.refreshCoins();
+				app.renderer.playScene.lobbyMenu.refreshCoins();
 				if (type == MessageType.CLIENT_MSG_JOIN_LOBBY)
 					app.renderer.playScene.setState(PlayState.E_PLAY_LOUNGE);
 				break;
@@ -124,7 +124,7 @@ final class MessageHandler
 				// length is the number of rooms
 				ItemArrayMessage m = new ItemArrayMessage(app);
 				m.onReceive(data, length);
-				LoungeScreen lounge = app.renderer.playScene.moreView;
+				LoungeScreen lounge = app.renderer.playScene.loungeScreen;
 				app.requestPending = false;
 				lounge.reset();
 				for (int i = 0; i < m.length; i++)
@@ -140,7 +140,7 @@ final class MessageHandler
 				PaddedHeaderMessage m = new PaddedHeaderMessage(app);
 				m.onReceive(data, length);
 				PaddedHeader room = m.getHeader();
-				LoungeScreen lounge = app.renderer.playScene.moreView;
+				LoungeScreen lounge = app.renderer.playScene.loungeScreen;
 				// A room nobody is in is gone: sortRooms drops it.
 				if (!lounge.updateRoom(room) && room.third + room.fourth > 0)
 					lounge.addRoom(room);
@@ -164,7 +164,7 @@ final class MessageHandler
 			case CLIENT_MSG_OUTROOM:
 				new IntValueMessage(app).onReceive(data, length);
 				app.requestPending = false;
-				app.renderer.playScene.soundPlayer.refreshCoins();
+				app.renderer.playScene.lobbyMenu.refreshCoins();
 				app.renderer.playScene.setState(PlayState.E_PLAY_LOUNGE);
 				break;
 			case CLIENT_MSG_OUT_LOBBY:
@@ -178,7 +178,7 @@ final class MessageHandler
 				TimeRecordArrayMessage m = new TimeRecordArrayMessage(app);
 				m.onReceive(data, length);
 				app.startTime = m.timestamp;
-				BingoBoard board = app.renderer.playScene.accountView.statusPanel;
+				BingoBoard board = app.renderer.playScene.screenHost.bingoBoard;
 				for (int i = 0; i < app.itemRecordCount; i++)
 					board.slots[i].deserialize(m.timeRecords[i].serialize());
 				break;
@@ -198,7 +198,7 @@ final class MessageHandler
 				if (m.first == RESULT_OK)
 				{
 					app.saveData.coins = m.second;
-					app.renderer.playScene.soundPlayer.refreshCoins();
+					app.renderer.playScene.lobbyMenu.refreshCoins();
 				}
 				break;
 			}
@@ -243,17 +243,17 @@ final class MessageHandler
 				if (record.block32A[0] == 0)
 				{
 					board().releaseCell(m.seat);
-					app.renderer.playScene.accountView.topPanel.setPlayerNumber(board().countOccupied());
+					app.renderer.playScene.screenHost.topPanel.setPlayerNumber(board().countOccupied());
 					break;
 				}
 				board().setCellFromData(m.seat, record);
-				app.renderer.playScene.accountView.topPanel.setPlayerNumber(board().countOccupied());
+				app.renderer.playScene.screenHost.topPanel.setPlayerNumber(board().countOccupied());
 				PlayerState player = board().getCell(m.seat);
 				player.money = record.first;
 				player.targetMoney = record.first;
 				if (player == board().findActiveCell())
 				{
-					app.renderer.playScene.accountView.topPanel.setMoney(player.money);
+					app.renderer.playScene.screenHost.topPanel.setMoney(player.money);
 					for (int i = 0; i < app.itemRecordCount; i++)
 						player.records[i].deserialize(board().slots[i].serialize());
 					player.applyItems();
@@ -347,18 +347,18 @@ final class MessageHandler
 		app.loginPending = false;
 		app.joinPending = false;
 		if (join)
-			app.renderer.playScene.channelView.gotoChannel();
+			app.renderer.playScene.memberJoinScene.gotoChannel();
 		else
-			app.renderer.playScene.lobbyView.gotoChannel();
+			app.renderer.playScene.loginScene.gotoChannel();
 	}
 
 	private BingoBoard board()
 	{
-		return app.renderer.playScene.accountView.statusPanel;
+		return app.renderer.playScene.screenHost.bingoBoard;
 	}
 
 	private GameRound round()
 	{
-		return app.renderer.playScene.accountView.networkMonitor;
+		return app.renderer.playScene.screenHost.gameRound;
 	}
 }

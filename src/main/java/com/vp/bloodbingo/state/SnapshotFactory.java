@@ -17,7 +17,7 @@ public final class SnapshotFactory {
 
 	/**
 	 * Returns null when imageinfo is null; otherwise a new Sprite gets its name, index, frame
-	 * count, label, position and angle.
+	 * count, label, position and fps.
 	 */
 	public final Sprite createFrom(ImageInfo imageinfo) {
 		Sprite sprite = new Sprite(game);
@@ -28,7 +28,7 @@ public final class SnapshotFactory {
 			sprite.label = imageinfo.fileName;
 			sprite.position.x = imageinfo.x;
 			sprite.position.y = imageinfo.y;
-			sprite.angle = imageinfo.wantFps;
+			sprite.fps = imageinfo.wantFps;
 		} else {
 			sprite = null;
 		}

@@ -77,7 +77,7 @@ public final class SoundManager implements SoundControl
 		{
 			try
 			{
-				float volume = game.renderer.buttonCount.getSound(nIndexID).scale;
+				float volume = game.renderer.resourceCache.getSound(nIndexID).scale;
 				// sampleIds holds the sample id from load; the new playback stream id goes into
 				// playIds for stop, and replaying an id overwrites the earlier one.
 				int stream_id = soundPool.play((Integer)sampleIds.get(nIndexID), volume, volume, 1, (Boolean)loopFlags.get(nIndexID) ? -1 : 0, 1);
@@ -135,7 +135,7 @@ public final class SoundManager implements SoundControl
 	    	int nIndexID = key;
 			try 
 			{
-				ResourceEntry node = game.renderer.buttonCount.getSound(nIndexID);
+				ResourceEntry node = game.renderer.resourceCache.getSound(nIndexID);
 				
 				// A missing resource ends loading for all remaining ids, not just this one.
 				if(node == null)
