@@ -46,7 +46,7 @@ public final class GameEngine
 	public SoundControl sound = null;
 	public SoundEffect[] channels = null;
 	
-	int loadedCount = 0;
+	int loadTotal = 0;
 	int loadedSoFar = 0;
 	String loadingText = "";
 
@@ -78,15 +78,15 @@ public final class GameEngine
 	}
 	
 	/**
-	 * Bar width is width * (1 - loadedSoFar / loadedCount): 3 of 4 loaded leaves 25% of the width.
-	 * loadedCount is clamped to at least 1, so the division never divides by zero.
+	 * Bar width is width * (1 - loadedSoFar / loadTotal): 3 of 4 loaded leaves 25% of the width.
+	 * loadTotal is clamped to at least 1, so the division never divides by zero.
 	 */
 	private final void drawLoadingScreen(GL11 gl) {
 		drawImage(gl, ImageId.IMG_LOADING_BG.getCode());
 		Sprite loadingBar = images[ImageId.IMG_LOADING_BAR.getCode()];
 		if (loadingBar != null) {
-			if (loadedCount <= 0) loadedCount = 1;
-			loadingBar.setBounds(0.f, 0.f, loadingBar.getWidth() * (1.f - ((float) loadedSoFar / (float) loadedCount)), 0f);
+			if (loadTotal <= 0) loadTotal = 1;
+			loadingBar.setBounds(0.f, 0.f, loadingBar.getWidth() * (1.f - ((float) loadedSoFar / (float) loadTotal)), 0f);
 			loadingBar.draw(gl);
 		}
 		
@@ -220,9 +220,9 @@ public final class GameEngine
 				break;
 				
 			case E_PLAY_PLAYING: {
-				ScreenHost account = mgr.screenHost;
-				account.bottomPanel.handleTouch(evt, x, y);
-				account.gameRound.draw(evt, x, y);
+				ScreenHost host = mgr.screenHost;
+				host.bottomPanel.handleTouch(evt, x, y);
+				host.gameRound.handleTouch(evt, x, y);
 				break;
 			}
 				

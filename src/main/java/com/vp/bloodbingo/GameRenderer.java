@@ -190,7 +190,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 				break;
 			}
 
-			boolean loop = nd.enabled;
+			boolean loop = nd.loop;
 			// Progress advances only for entries found in the cache; a missing entry is logged and
 			// skipped.
 			gameState.sound.addSound(ind_id, loop);
@@ -232,7 +232,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			GameEngine engine = gameState;
 			engine.game.renderer = engine;
 			engine.state = GameState.E_GAME_NULL;
-			engine.loadedCount = 0;
+			engine.loadTotal = 0;
 			engine.loadedSoFar = 0;
 			engine.loadingText = "";
 			if (engine.buttons == null)
@@ -268,7 +268,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 				engine.resourceCache = new ResourceCache(engine.game);
 			}
 			// Images and sounds must be loaded into the cache before the counts below are read,
-			// because loadedCount is summed from them.
+			// because loadTotal is summed from them.
 			engine.resourceCache.loadResources(ResourceType.eRESOURCE_IMAGE.getCode());
 			engine.resourceCache.loadResources(ResourceType.eRESOURCE_SOUND.getCode());
 			if (engine.images == null)
@@ -283,14 +283,14 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 			{
 				engine.channels = new SoundEffect[MusicId.MUSIC_MAX.getCode()];
 			}
-			engine.loadedCount = 0;
-			engine.loadedCount += ResourceCache.getTotalFrameCount();
-			engine.loadedCount += ResourceCache.getSoundCount();
-			engine.loadedCount += ResourceCache.getMusicCount();
+			engine.loadTotal = 0;
+			engine.loadTotal += ResourceCache.getTotalFrameCount();
+			engine.loadTotal += ResourceCache.getSoundCount();
+			engine.loadTotal += ResourceCache.getMusicCount();
 			// Total progress is every image frame, sound and music entry plus 20, so 100 frames,
 			// 30 sounds and 5 tracks give 155. The loader sets loadedSoFar to this value when it
 			// finishes, so progress ends full.
-			engine.loadedCount += 20;
+			engine.loadTotal += 20;
 			engine.loadedSoFar = 0;
 			if (engine.spriteList == null)
 			{
@@ -487,9 +487,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 				// only when one of those states is current.
 				if (scene.currentState == PlayState.E_PLAY_LOGIN || scene.currentState == PlayState.E_PLAY_MEMBERJOIN || scene.currentState == PlayState.E_PLAY_CHANNEL)
 				{					
-					scene.game.mainActivity.loginForm.stop();
-					scene.game.mainActivity.joinForm.stop();
-					scene.game.mainActivity.channelScreen.stop();
+					scene.game.mainActivity.loginForm.hide();
+					scene.game.mainActivity.joinForm.hide();
+					scene.game.mainActivity.channelScreen.hide();
 				}
 				scene.lobbyMenu = null;
 				scene.loginScene = null;
@@ -965,7 +965,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 								gameState.loadingText = nd.fileName;
 							}
 							float fVolumeRate = nd.scale;
-							gameState.channels[nIndexID] = new SoundEffect(this.game.mainActivity, nd.directory + nd.fileName, nd.count, fVolumeRate, nd.enabled);
+							gameState.channels[nIndexID] = new SoundEffect(this.game.mainActivity, nd.directory + nd.fileName, nd.count, fVolumeRate, nd.loop);
 						
 							String logText = "loadMusic Id " + nIndexID;
 							GD.logMessage();
@@ -978,10 +978,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 					if (bChk == false)
 					{
 						// Reached only in a frame where images, sounds and music are all done.
-						// loadedSoFar is forced to loadedCount and the state leaves loading.
+						// loadedSoFar is forced to loadTotal and the state leaves loading.
 						gameState.sound.loadSounds();
 						
-						gameState.loadedSoFar = gameState.loadedCount;
+						gameState.loadedSoFar = gameState.loadTotal;
 						gameState.state = GameState.E_GAME_ONEINIT;
 					}
 				}

@@ -328,7 +328,7 @@ public final class MainActivity extends Activity
 	}
 
 	/** Prepares the more screen's ad layout; it stays hidden until setAdVisible(true). */
-	public final void showMore()
+	public final void createAdView()
 	{
 		runOnUiThread(new CreateAdViewRunnable(this));
 	}
@@ -391,7 +391,7 @@ public final class MainActivity extends Activity
 	}
 
 	/** The app's version code; the notice and date requests need a version above 104. */
-	public final int getLobbyCount()
+	public final int getVersionCode()
 	{
 		try
 		{
@@ -540,7 +540,7 @@ public final class MainActivity extends Activity
 		}
 
 		/** Shows the group. */
-		public final void loadFlags()
+		public final void show()
 		{
 			activity.runOnUiThread(new Runnable()
 			{
@@ -559,7 +559,7 @@ public final class MainActivity extends Activity
 		}
 
 		/** Hides the group. */
-		public final void stop()
+		public final void hide()
 		{
 			activity.runOnUiThread(new Runnable()
 			{

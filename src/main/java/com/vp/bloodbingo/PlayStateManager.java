@@ -78,24 +78,24 @@ public final class PlayStateManager
     GD.log();
     if(game.renderer.state == GameState.E_GAME_PLAY)
     {
-     game.mainActivity.loginForm.loadFlags();
-     game.mainActivity.joinForm.stop();
-     game.mainActivity.channelScreen.stop();
+     game.mainActivity.loginForm.show();
+     game.mainActivity.joinForm.hide();
+     game.mainActivity.channelScreen.hide();
     }
     break;
 
    case E_PLAY_MEMBERJOIN:
     GD.log();
-    game.mainActivity.joinForm.loadFlags();
-    game.mainActivity.loginForm.stop();
-    game.mainActivity.channelScreen.stop();
+    game.mainActivity.joinForm.show();
+    game.mainActivity.loginForm.hide();
+    game.mainActivity.channelScreen.hide();
     break;
 
    case E_PLAY_CHANNEL:
     GD.log();
-    game.mainActivity.channelScreen.loadFlags();
-    game.mainActivity.loginForm.stop();
-    game.mainActivity.joinForm.stop();
+    game.mainActivity.channelScreen.show();
+    game.mainActivity.loginForm.hide();
+    game.mainActivity.joinForm.hide();
     game.renderer.playScene.lobbyMenu.loadState();
     game.renderer.playScene.lobbyMenu.loadFlags();
     // Coming from no state counts as coming from login, so the first channel entry also refreshes
@@ -108,12 +108,12 @@ public final class PlayStateManager
      game.renderer.resumeChannel(MusicId.LOBBY_BGM.getCode());
     }
     float f = game.elapsedTime;
-    // elapsedTime resets once it passes 60, even when a lobby count of 104 or less sends no
+    // elapsedTime resets once it passes 60, even when a version code of 104 or less sends no
     // notice.
     if(f > 60F)
     {
      game.elapsedTime = 0F;
-     if(game.mainActivity.getLobbyCount() > 104)
+     if(game.mainActivity.getVersionCode() > 104)
      {
       NoticeMessage noticemessage = new NoticeMessage(game);
       noticemessage.sendNotice();
@@ -124,38 +124,38 @@ public final class PlayStateManager
 
    case E_PLAY_MORE:
     GD.log();
-    game.mainActivity.loginForm.stop();
-    game.mainActivity.joinForm.stop();
-    game.mainActivity.channelScreen.stop();
-    game.mainActivity.showMore();
+    game.mainActivity.loginForm.hide();
+    game.mainActivity.joinForm.hide();
+    game.mainActivity.channelScreen.hide();
+    game.mainActivity.createAdView();
     game.mainActivity.setAdVisible(true);
     break;
 
    case E_PLAY_SHOP:
     GD.log();
-    game.mainActivity.loginForm.stop();
-    game.mainActivity.joinForm.stop();
-    game.mainActivity.channelScreen.stop();
+    game.mainActivity.loginForm.hide();
+    game.mainActivity.joinForm.hide();
+    game.mainActivity.channelScreen.hide();
     game.renderer.playScene.shopPanel.reload();
     break;
 
    case E_PLAY_MYACCOUNT:
     GD.log();
-    game.mainActivity.loginForm.stop();
-    game.mainActivity.joinForm.stop();
-    game.mainActivity.channelScreen.stop();
+    game.mainActivity.loginForm.hide();
+    game.mainActivity.joinForm.hide();
+    game.mainActivity.channelScreen.hide();
     break;
 
    case E_PLAY_LOUNGE:
     GD.log();
-    game.mainActivity.loginForm.stop();
-    game.mainActivity.joinForm.stop();
-    game.mainActivity.channelScreen.loadFlags();
+    game.mainActivity.loginForm.hide();
+    game.mainActivity.joinForm.hide();
+    game.mainActivity.channelScreen.show();
     float f1 = game.elapsedTime;
     if(f1 > 60F)
     {
      game.elapsedTime = 0F;
-     if(game.mainActivity.getLobbyCount() > 104)
+     if(game.mainActivity.getVersionCode() > 104)
      {
       NoticeMessage noticemessage1 = new NoticeMessage(game);
       noticemessage1.sendNotice();
@@ -166,7 +166,7 @@ public final class PlayStateManager
 
    case E_PLAY_PLAYING:
     GD.log();
-    game.mainActivity.channelScreen.stop();
+    game.mainActivity.channelScreen.hide();
     screenHost.reset();
     game.renderer.pauseChannel(MusicId.LOBBY_BGM.getCode());
     game.renderer.resumeChannel(MusicId.MUSIC_BGM.getCode());

@@ -43,7 +43,7 @@ public class StartTest
 		for (int i = 0; i < ImageId.IMG_MAX.getCode(); i++)
 			assertNotNull("image " + i, game.renderer.images[i]);
 		assertEquals(GameState.E_GAME_PLAY, game.renderer.state);
-		assertEquals(game.renderer.loadedCount, game.renderer.loadedSoFar);
+		assertEquals(game.renderer.loadTotal, game.renderer.loadedSoFar);
 		// Icon1_1.png to Icon1_4.png: one texture a frame.
 		Sprite strip = game.renderer.images[ImageId.IMG_PLAYER_ON.getCode()];
 		assertEquals(4, strip.getFrameCount());

@@ -746,7 +746,7 @@ public final class GameRound {
     /**
      * Hands a touch at the given point to the 25 cell buttons, for onNumberSelected to poll.
      */
-    public final void draw(Painter painter, float offsetX, float offsetY) {
+    public final void handleTouch(Painter painter, float offsetX, float offsetY) {
         BingoCard board;
         int i;
 
@@ -1242,11 +1242,11 @@ public final class GameRound {
             game.connection.add(req);
 
             // After reporting the end of the round, a player below the minimum bet is told so and
-            // leaves. Otherwise a date request is sent once getLobbyCount() exceeds 104.
+            // leaves. Otherwise a date request is sent once getVersionCode() exceeds 104.
             if (coupon.money < game.statsData.minBets[game.stageIndex]) {
                 game.mainActivity.showMessage(R.string.BETTING_MIN);
                 game.renderer.playScene.screenHost.bottomPanel.exitGame();
-            } else if (game.mainActivity.getLobbyCount() > 104) {
+            } else if (game.mainActivity.getVersionCode() > 104) {
                 HeartbeatPacket beat;
 
                 beat = new HeartbeatPacket(game);

@@ -112,7 +112,7 @@ public final class PlayerState {
 	
 	/**
 	 * Recomputes bonuses from the records at game.startTime. itemCount counts every recognised
-	 * item, active or not. An item is active for timestamp <= now < elapsed, so its end time is
+	 * item, active or not. An item is active for timestamp <= now < endTime, so its end time is
 	 * excluded.
 	 */
 	public final void applyItems()
@@ -127,7 +127,7 @@ public final class PlayerState {
 			if(records[i].flags == ItemType.E_ITEM_AUTOSTAMP1.getValue())
 			{
 				++itemCount;
-				if(records[i].timestamp <= now && now < records[i].elapsed)
+				if(records[i].timestamp <= now && now < records[i].endTime)
 				{
 					autoStamp = true;
 				}
@@ -137,7 +137,7 @@ public final class PlayerState {
 				if(records[i].flags == ItemType.E_ITEM_AUTOSTAMP2.getValue())
 				{
 					++itemCount;
-					if(records[i].timestamp <= now && now < records[i].elapsed)
+					if(records[i].timestamp <= now && now < records[i].endTime)
 					{
 						autoStamp = true;
 					}
@@ -147,7 +147,7 @@ public final class PlayerState {
 					if(records[i].flags == ItemType.E_ITEM_GOLDBOX50UP.getValue())
 					{
 						++itemCount;
-						if(records[i].timestamp <= now && now < records[i].elapsed)
+						if(records[i].timestamp <= now && now < records[i].endTime)
 						{
 							goldBox50 = true;
 						}
@@ -157,7 +157,7 @@ public final class PlayerState {
 						if(records[i].flags == ItemType.E_ITEM_GOLDBOX100UP.getValue())
 						{
 							++itemCount;
-							if(records[i].timestamp <= now && now < records[i].elapsed)
+							if(records[i].timestamp <= now && now < records[i].endTime)
 							{
 								goldBox100 = true;
 							}
@@ -167,7 +167,7 @@ public final class PlayerState {
 							if(records[i].flags == ItemType.E_ITEM_GOLDBOX10UP.getValue())
 							{
 								++itemCount;
-								if(records[i].timestamp <= now && now < records[i].elapsed)
+								if(records[i].timestamp <= now && now < records[i].endTime)
 								{
 									goldBox10 = true;
 								}

@@ -7,11 +7,11 @@ package com.vp.bloodbingo.data;
 public final class ScrollStep
 {
 	public float spacing;
-	public float speed;
+	public float y;
 
-	public ScrollStep(float spacing, float speed)
+	public ScrollStep(float spacing, float y)
 	{
 		this.spacing = spacing;
-		this.speed = speed;
+		this.y = y;
 	}
 }

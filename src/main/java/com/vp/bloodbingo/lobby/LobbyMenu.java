@@ -312,7 +312,7 @@ public final class LobbyMenu
 					targetPage--;
 					if (targetPage < 0)
 						targetPage = 0;
-					scroll.moveTo(targetPage * game.iconScroll.spacing, game.iconScroll.speed);
+					scroll.moveTo(targetPage * game.iconScroll.spacing, game.iconScroll.y);
 					scroll.moveSpeed = 500F;
 				}
 			} else
@@ -329,7 +329,7 @@ public final class LobbyMenu
 					{
 						targetPage = 4;
 					}
-					scroll.moveTo(targetPage * game.iconScroll.spacing, game.iconScroll.speed);
+					scroll.moveTo(targetPage * game.iconScroll.spacing, game.iconScroll.y);
 					scroll.moveSpeed = 500F;
 				}
 			} else

@@ -8,12 +8,12 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 /**
- * 24-byte layout: flags at offset 0, timestamp at 4, elapsed at 12, count at 20.
+ * 24-byte layout: flags at offset 0, timestamp at 4, endTime at 12, count at 20.
  */
 public final class TimeRecord {
     public int flags;
     public long timestamp;
-    public long elapsed;
+    public long endTime;
     public int count;
     GD game;
 
@@ -25,7 +25,7 @@ public final class TimeRecord {
     public final void reset() {
         this.flags = 0;
         this.timestamp = 0L;
-        this.elapsed = 0L;
+        this.endTime = 0L;
         this.count = 0;
     }
 
@@ -36,7 +36,7 @@ public final class TimeRecord {
         game.textCodec.prepareBuffer(wrap);
         wrap.putInt(this.flags);
         wrap.putLong(this.timestamp);
-        wrap.putLong(this.elapsed);
+        wrap.putLong(this.endTime);
         wrap.putInt(this.count);
         return bytes;
     }
@@ -51,7 +51,7 @@ public final class TimeRecord {
         ((Buffer)wrap).clear();
         this.flags = wrap.getInt();
         this.timestamp = wrap.getLong();
-        this.elapsed = wrap.getLong();
+        this.endTime = wrap.getLong();
         this.count = wrap.getInt();
     }
 

@@ -512,13 +512,13 @@ public final class ResourceCache
 						}
 						else if (column == SoundColumn.eCOLSND_LOOP
 								.getIndex()){
-							// Only the exact token "0" clears enabled; "1", "00" or any other text
+							// Only the exact token "0" clears loop; "1", "00" or any other text
 							// sets it. Every soundTable row gives 0 here, and both musicTable rows
 							// give 1.
 							if (data.equals("0"))
-								gSound.enabled = false;
+								gSound.loop = false;
 							else
-								gSound.enabled = true;
+								gSound.loop = true;
 						}
 						else if (column == SoundColumn.eCOLSND_BUFF_COUNT
 								.getIndex()){
@@ -581,9 +581,9 @@ public final class ResourceCache
 						else if (column == SoundColumn.eCOLSND_LOOP
 								.getIndex()){
 							if (data.equals("0"))
-								gMusic.enabled = false;
+								gMusic.loop = false;
 							else
-								gMusic.enabled = true;
+								gMusic.loop = true;
 						}
 						else if (column == SoundColumn.eCOLSND_BUFF_COUNT
 								.getIndex()){

@@ -6,7 +6,7 @@ package com.vp.bloodbingo.resource;
  */
 public final class ResourceEntry
 {
-    public boolean enabled;
+    public boolean loop;
     
     public String name;
     public String directory;
