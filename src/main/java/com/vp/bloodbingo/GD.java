@@ -77,7 +77,7 @@ public final class GD
 	public Vector3 tableScroll = new Vector3(230.0f, 0.0f, 0.0f);
 
 	/** Lobby tier: 0 normal, 1 expert, 2 premier. */
-	public int stageIndex = 0;
+	public int lobbyTier = 0;
 	/** Antenna bars missing, 0 to 4. */
 	public int connectState = 0;
 	public SessionState sessionState;

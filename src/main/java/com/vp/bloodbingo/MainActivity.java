@@ -275,7 +275,7 @@ public final class MainActivity extends Activity
 	/** A dialog with the current tier's minimum money formatted into the message. */
 	public final void showAlert(int messageId)
 	{
-		showAlert(messageId, game.stageIndex);
+		showAlert(messageId, game.lobbyTier);
 	}
 
 	/** A dialog with that tier's minimum money formatted into the message. */

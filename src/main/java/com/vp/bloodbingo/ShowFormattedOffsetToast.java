@@ -15,7 +15,7 @@ final class ShowFormattedOffsetToast
  {
   // Shows the minimum bet times ten minus one: a minimum bet of 5 prints 49, and 0 prints -1.
   String s = String.format(activity.getString(messageId), new Object[] {
-      java.lang.Integer.valueOf(activity.game.statsData.minBets[activity.game.stageIndex] * 10 - 1)
+      java.lang.Integer.valueOf(activity.game.statsData.minBets[activity.game.lobbyTier] * 10 - 1)
   });
   activity.toast = Toast.makeText(activity.game.mainActivity, s, 0);
   activity.toast.setGravity(16, 0, 0);

@@ -14,7 +14,7 @@ final class ShowFormattedScoreToast
  public final void run()
  {
   String s = String.format(activity.getString(messageId), new Object[] {
-      java.lang.Integer.valueOf(activity.game.statsData.joinMinimum[activity.game.stageIndex])
+      java.lang.Integer.valueOf(activity.game.statsData.joinMinimum[activity.game.lobbyTier])
   });
   // Stored so CancelToastRunnable can cancel it. 0 is LENGTH_SHORT and gravity 16 centres
   // vertically.

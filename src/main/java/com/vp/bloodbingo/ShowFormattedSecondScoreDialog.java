@@ -20,9 +20,9 @@ final class ShowFormattedSecondScoreDialog
   AlertDialog.Builder builder = new AlertDialog.Builder(activity.game.mainActivity);
   builder.setIcon(R.drawable.ic_launcher);
   builder.setTitle(activity.getString(R.string.title_activity_main));
-  // stageIndex must be a tier index.
+  // lobbyTier must be a tier index.
   builder.setMessage(String.format(activity.getString(messageId), new Object[] {
-      java.lang.Integer.valueOf(activity.game.statsData.minBets[activity.game.stageIndex])
+      java.lang.Integer.valueOf(activity.game.statsData.minBets[activity.game.lobbyTier])
   }));
   builder.setPositiveButton(activity.getString(R.string.OK), new ConfirmPlayingLeaveListener(this));
   builder.show();

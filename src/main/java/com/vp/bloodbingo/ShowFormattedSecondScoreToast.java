@@ -13,10 +13,10 @@ final class ShowFormattedSecondScoreToast
 
  public final void run()
  {
-  // Same as ShowFormattedScoreToast but uses the tier's minimum bet. stageIndex must be a tier
+  // Same as ShowFormattedScoreToast but uses the tier's minimum bet. lobbyTier must be a tier
   // index.
   String s = String.format(activity.getString(messageId), new Object[] {
-      java.lang.Integer.valueOf(activity.game.statsData.minBets[activity.game.stageIndex])
+      java.lang.Integer.valueOf(activity.game.statsData.minBets[activity.game.lobbyTier])
   });
   activity.toast = Toast.makeText(activity.game.mainActivity, s, 0);
   activity.toast.setGravity(16, 0, 0);

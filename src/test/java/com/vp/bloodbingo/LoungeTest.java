@@ -93,7 +93,7 @@ public class LoungeTest
 		enter();
 		assertTrue(rooms(), shows("-1/0/0"));
 		GD game = play.game();
-		assertEquals(0, game.stageIndex);
+		assertEquals(0, game.lobbyTier);
 		assertArrayEquals(new int[] { 100, 1000, 10000 }, game.statsData.minBets);
 		assertArrayEquals(new int[] { 0, 10000, 100000 }, game.statsData.joinMinimum);
 
@@ -109,10 +109,10 @@ public class LoungeTest
 			assertEquals(0, lounge.selectedIndex);
 
 			tap(TIER_X, EXPERT_Y);
-			assertEquals(1, game.stageIndex);
+			assertEquals(1, game.lobbyTier);
 			assertEquals("-1/0/0", rooms());
 			tap(TIER_X, NORMAL_Y);
-			assertEquals(0, game.stageIndex);
+			assertEquals(0, game.lobbyTier);
 			assertEquals("0/0/1 -1/0/0", rooms());
 			// the current tier asks for its rooms again: the list comes back unscrolled
 			tap(RIGHT_X, ARROW_Y);
@@ -160,10 +160,10 @@ public class LoungeTest
 		// premier asks 100000: the server refuses the change
 		tap(TIER_X, PREMIER_Y);
 		assertEquals(String.format(text(R.string.JOIN_MIN), 100000), play.answer());
-		assertEquals(0, game.stageIndex);
+		assertEquals(0, game.lobbyTier);
 		// expert asks 10000: after losing down to 5000 play is refused here
 		tap(TIER_X, EXPERT_Y);
-		assertEquals(1, game.stageIndex);
+		assertEquals(1, game.lobbyTier);
 		game.saveData.coins = 5000;
 		tap(PLAY_X, PLAY_Y);
 		assertEquals(String.format(text(R.string.JOIN_MIN), 10000), play.answer());

@@ -55,7 +55,7 @@ public final class BallManager
 
 	public ObjectPool lastCalled = null;
 	
-	NumberText		timer	= null;
+	NumberText		numberText	= null;
 	 
 	public final void addCalled (int pos)
 	{

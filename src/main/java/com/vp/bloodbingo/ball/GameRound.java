@@ -225,10 +225,10 @@ public final class GameRound {
                 ballMgr.lastCalled = null;
             }
 
-            if (ballMgr.timer != null) {
-                ballMgr.timer.release();
+            if (ballMgr.numberText != null) {
+                ballMgr.numberText.release();
 
-                ballMgr.timer = null;
+                ballMgr.numberText = null;
             }
 
             ballState = null;
@@ -595,7 +595,7 @@ public final class GameRound {
                                         // The bonus is the stage's minimum bet times the cell's
                                         // itemNumber. For example, a minimum bet of 100 and
                                         // itemNumber 3 give 300.
-                                        money = game.statsData.minBets[game.stageIndex] * game.renderer.playScene.screenHost.gameRound.boardState.cells[bonusIndex].itemNumber;
+                                        money = game.statsData.minBets[game.lobbyTier] * game.renderer.playScene.screenHost.gameRound.boardState.cells[bonusIndex].itemNumber;
                                         effectX = game.renderer.playScene.screenHost.gameRound.boardState.cells[bonusIndex].x;
                                         effectY = game.renderer.playScene.screenHost.gameRound.boardState.cells[bonusIndex].y;
                                         index = bonusIndex;
@@ -969,11 +969,11 @@ public final class GameRound {
                 ballMgr.lastCalled = new ObjectPool(ballMgr.game, new Integer[75], 75);
             }
 
-            if (ballMgr.timer == null) {
-                ballMgr.timer = new NumberText(ballMgr.game);
+            if (ballMgr.numberText == null) {
+                ballMgr.numberText = new NumberText(ballMgr.game);
             }
 
-            ballMgr.timer.setup(ImageId.IMG_NUMBER_BINGO_W0.getCode(), 1.0f, TextAlign.DT_CENTER.getValue() | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_NORMAL);
+            ballMgr.numberText.setup(ImageId.IMG_NUMBER_BINGO_W0.getCode(), 1.0f, TextAlign.DT_CENTER.getValue() | TextAlign.DT_TOP.getValue(), FontType.E_MYFONT_NORMAL);
 
             ballMgr.reset();
         }
@@ -1030,7 +1030,7 @@ public final class GameRound {
         coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
         if (coupon != null) {
-            if (coupon.money < game.statsData.minBets[game.stageIndex]) {
+            if (coupon.money < game.statsData.minBets[game.lobbyTier]) {
                 game.renderer.playScene.screenHost.bottomPanel.exitGame();
                 return;
             } else {
@@ -1096,7 +1096,7 @@ public final class GameRound {
         coupon = game.renderer.playScene.screenHost.bingoBoard.findActiveCell();
 
         if (coupon != null) {
-            if (coupon.money < game.statsData.minBets[game.stageIndex]) {
+            if (coupon.money < game.statsData.minBets[game.lobbyTier]) {
                 game.renderer.playScene.screenHost.bottomPanel.exitGame();
                 return;
             } else {
@@ -1243,7 +1243,7 @@ public final class GameRound {
 
             // After reporting the end of the round, a player below the minimum bet is told so and
             // leaves. Otherwise a date request is sent once getVersionCode() exceeds 104.
-            if (coupon.money < game.statsData.minBets[game.stageIndex]) {
+            if (coupon.money < game.statsData.minBets[game.lobbyTier]) {
                 game.mainActivity.showMessage(R.string.BETTING_MIN);
                 game.renderer.playScene.screenHost.bottomPanel.exitGame();
             } else if (game.mainActivity.getVersionCode() > 104) {
@@ -1292,7 +1292,7 @@ public final class GameRound {
                 BingoBoard board;
 
                 // The shown wait count starts at 20, the same as countdownLimit.
-                game.renderer.playScene.screenHost.topPanel.coinCount = game.statsData.ballCounts[game.stageIndex];
+                game.renderer.playScene.screenHost.topPanel.coinCount = game.statsData.ballCounts[game.lobbyTier];
                 game.renderer.playScene.screenHost.topPanel.showRemainCount = 20;
                 game.renderer.playScene.screenHost.topPanel.ticketCount = 0;
 

@@ -141,8 +141,8 @@ public final class PlayBoardRenderer {
 							// larger than the ball, so a ball at 1.0 gets text at 1.1.
 							if(_s.colorTint.alpha > 0.0f)
 							{
-								_mgr.timer.setScale(_s.scale.x + 0.1f, _s.scale.y + 0.1f);
-								_mgr.timer.draw(gl, _s.number, _s.pos.x, _s.pos.y);
+								_mgr.numberText.setScale(_s.scale.x + 0.1f, _s.scale.y + 0.1f);
+								_mgr.numberText.draw(gl, _s.number, _s.pos.x, _s.pos.y);
 							}
 						}
 					}
@@ -157,8 +157,8 @@ public final class PlayBoardRenderer {
 							_s.draw(gl);
 							if(_s.colorTint.alpha > 0.0f)
 							{
-								_mgr.timer.setScale(_s.scale.x + 0.1f, _s.scale.y + 0.1f);
-								_mgr.timer.draw(gl, _s.number, _s.pos.x, _s.pos.y);
+								_mgr.numberText.setScale(_s.scale.x + 0.1f, _s.scale.y + 0.1f);
+								_mgr.numberText.draw(gl, _s.number, _s.pos.x, _s.pos.y);
 							}
 						}
 					}

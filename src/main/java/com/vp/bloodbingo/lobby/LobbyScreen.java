@@ -105,7 +105,7 @@ public final class LobbyScreen
         GD.resetState();
         PlayerInfoPacket joinPacket = new PlayerInfoPacket(this.game);
         CountRecord countRecord = new CountRecord(this.game);
-        countRecord.count = this.game.stageIndex;
+        countRecord.count = this.game.lobbyTier;
         // The header is written from messageType before the body, which carries the stage index as a
         // CountRecord.
         joinPacket.messageType = MessageType.CLIENT_MSG_JOIN_LOBBY.getCode();

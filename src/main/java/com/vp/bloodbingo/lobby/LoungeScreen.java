@@ -271,7 +271,7 @@ public final class LoungeScreen {
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_BACK.getCode()].draw(gl);
 
 		// A tier shows its focus image only while it is the current stage and requestPending is false.
-		if (game.stageIndex == 0 && !game.requestPending) {
+		if (game.lobbyTier == 0 && !game.requestPending) {
 			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_NORMAL_BUTTON_FOCUS.getCode());
 		} else {
@@ -280,7 +280,7 @@ public final class LoungeScreen {
 		}
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_NORMAL.getCode()].draw(gl);
 
-		if (game.stageIndex == 1 && !game.requestPending) {
+		if (game.lobbyTier == 1 && !game.requestPending) {
 			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_EXPERT_BUTTON_FOCUS.getCode());
 		} else {
@@ -289,7 +289,7 @@ public final class LoungeScreen {
 		}
 		game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT.getCode()].draw(gl);
 
-		if (game.stageIndex == 2 && !game.requestPending) {
+		if (game.lobbyTier == 2 && !game.requestPending) {
 			game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER.getCode()]
 					.setImage(ImageId.IMG_LOUNGE_PREMIER_BUTTON_FOCUS
 							.getCode());
@@ -595,7 +595,7 @@ public final class LoungeScreen {
 			// Choosing a different tier sends a lobby change with that tier's index. Choosing the
 			// current tier asks for its room info again.
 			if (holdTime > 0.5f) {				
-				if (game.stageIndex != 0) {
+				if (game.lobbyTier != 0) {
 					GD.resetState();
 					ChangeLobbyRequest req = new ChangeLobbyRequest(game);
 					CountRecord rec = new CountRecord(game);
@@ -607,7 +607,7 @@ public final class LoungeScreen {
 				} else {
 					RoomInfoRequest msg = new RoomInfoRequest(game);
 					CountRecord rec = new CountRecord(game);
-					rec.count = game.stageIndex;
+					rec.count = game.lobbyTier;
 					msg.requestRoomInfo(rec);
 					game.connection.add(msg);
 
@@ -622,7 +622,7 @@ public final class LoungeScreen {
 		} else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_EXPERT
 				.getCode()].isClicked()) {
 			if (holdTime > 0.5f) {
-				if (game.stageIndex != 1) {
+				if (game.lobbyTier != 1) {
 					GD.resetState();
 					ChangeLobbyRequest req = new ChangeLobbyRequest(game);
 					CountRecord rec = new CountRecord(game);
@@ -634,7 +634,7 @@ public final class LoungeScreen {
 				} else {
 					RoomInfoRequest msg = new RoomInfoRequest(game);
 					CountRecord rec = new CountRecord(game);
-					rec.count = game.stageIndex;
+					rec.count = game.lobbyTier;
 					msg.requestRoomInfo(rec);
 					game.connection.add(msg);
 
@@ -649,7 +649,7 @@ public final class LoungeScreen {
 		} else if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOUNGE_PREMIER
 				.getCode()].isClicked()) {
 			if (holdTime > 0.5f) {
-				if (game.stageIndex != 2) {
+				if (game.lobbyTier != 2) {
 					GD.resetState();
 					ChangeLobbyRequest req = new ChangeLobbyRequest(game);
 					CountRecord rec = new CountRecord(game);
@@ -661,7 +661,7 @@ public final class LoungeScreen {
 				} else {
 					RoomInfoRequest msg = new RoomInfoRequest(game);
 					CountRecord rec = new CountRecord(game);
-					rec.count = game.stageIndex;
+					rec.count = game.lobbyTier;
 					msg.requestRoomInfo(rec);
 					game.connection.add(msg);
 
@@ -680,8 +680,8 @@ public final class LoungeScreen {
 						.getCode()].isClicked()) {
 			GD.resetState();
 
-			// stageIndex indexes joinMinimum, so it must stay a valid tier index.
-			if (game.saveData.coins < game.statsData.joinMinimum[game.stageIndex]) {
+			// lobbyTier indexes joinMinimum, so it must stay a valid tier index.
+			if (game.saveData.coins < game.statsData.joinMinimum[game.lobbyTier]) {
 				game.mainActivity
 						.showAlert(R.string.JOIN_MIN);
 				return;
@@ -773,7 +773,7 @@ public final class LoungeScreen {
 		// cleared.
 		OutLobbyMessage msg = new OutLobbyMessage(game);
 		SingleRecord rec = new SingleRecord(game);
-		rec.value = game.stageIndex;
+		rec.value = game.lobbyTier;
 		msg.sendOutLobby(rec);
 		game.connection.add(msg);
 

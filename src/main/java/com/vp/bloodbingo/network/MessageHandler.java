@@ -109,7 +109,7 @@ final class MessageHandler
 					app.mainActivity.showAlert(R.string.JOIN_MIN, s.firstGroup[1]);
 					break;
 				}
-				app.stageIndex = s.firstGroup[1];
+				app.lobbyTier = s.firstGroup[1];
 				app.saveData.coins = s.firstGroup[2];
 				System.arraycopy(s.secondGroup, 0, app.statsData.minBets, 0, 3);
 				System.arraycopy(s.thirdGroup, 0, app.statsData.joinMinimum, 0, 3);
