@@ -344,7 +344,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.bingohd");
 					} else
 					{
-						game.mainActivity.openUrl("market://details?id=" + "com.vp.bingohd");
+						game.mainActivity.openUrl("market://details?id=com.vp.bingohd");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BADUGI.getCode()].isClicked())
@@ -356,7 +356,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.badugi");
 					} else
 					{
-						game.mainActivity.openUrl("market://details?id=" + "com.vp.badugi");
+						game.mainActivity.openUrl("market://details?id=com.vp.badugi");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BACCARAT2.getCode()].isClicked())
@@ -368,7 +368,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.baccarat2");
 					} else
 					{
-						game.mainActivity.openUrl("market://details?id=" + "com.vp.baccarat2");
+						game.mainActivity.openUrl("market://details?id=com.vp.baccarat2");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_ROULETTE.getCode()].isClicked())
@@ -380,7 +380,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.roulette");
 					} else
 					{
-						game.mainActivity.openUrl("market://details?id=" + "com.vp.roulette");
+						game.mainActivity.openUrl("market://details?id=com.vp.roulette");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_VIDEOPOKER.getCode()].isClicked())
@@ -392,7 +392,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.videopoker");
 					} else
 					{
-						game.mainActivity.openUrl("market://details?id=" + "com.vp.videopoker");
+						game.mainActivity.openUrl("market://details?id=com.vp.videopoker");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BACCARAT.getCode()].isClicked())
@@ -404,7 +404,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vp.baccarat");
 					} else
 					{
-						game.mainActivity.openUrl("market://details?id=" + "com.vp.baccarat");
+						game.mainActivity.openUrl("market://details?id=com.vp.baccarat");
 					}
 				} else
 				if (game.renderer.buttons[ButtonId.E_BTNOBJ_LOBBY_BLACKJACK.getCode()].isClicked())
@@ -416,7 +416,7 @@ public final class LobbyMenu
 						game.mainActivity.launchApp("com.vanilla.blackjack200");
 					} else
 					{
-						game.mainActivity.openUrl("market://details?id=" + "com.vanilla.blackjack200");
+						game.mainActivity.openUrl("market://details?id=com.vanilla.blackjack200");
 					}
 				}
 			return;
